@@ -1,0 +1,35 @@
+package app.descriptors
+
+import app.descriptors.core.ModuleCapability
+import app.descriptors.core.PackageViewDescriptor
+import app.names.FqName
+import app.storage.StorageManager
+
+interface PackageViewDescriptorFactory {
+    fun createPackageViewDescriptor(
+        module: ModuleDescriptorImpl,
+        fqName: FqName,
+        storageManager: StorageManager
+    ): PackageViewDescriptor
+
+    /**
+     * Default implementation; the descriptor it returns is lazy, deferring work to the storage
+     * manager.
+     */
+    object DefaultPackageViewDescriptorFactory : PackageViewDescriptorFactory {
+        override fun createPackageViewDescriptor(
+            module: ModuleDescriptorImpl,
+            fqName: FqName,
+            storageManager: StorageManager
+        ): PackageViewDescriptor {
+            return LazyPackageViewDescriptorImpl(module, fqName, storageManager)
+        }
+    }
+
+    companion object {
+        /**
+         * Key under which a module can be given its own factory in place of the default.
+         */
+        val FACTORY_KEY = ModuleCapability<PackageViewDescriptorFactory>("PackageViewDescriptorFactory")
+    }
+}

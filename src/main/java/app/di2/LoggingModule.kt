@@ -1,0 +1,49 @@
+package app.di2
+
+import android.content.Context
+import app.identity2.OwnerRepository
+import app.logging.AbstractFcLogger
+import app.logging.ErrorReporter
+import app.logging.LogLevel
+import app.sentry.SentryConfigStore
+import app.sentry.SentryErrorReporter
+import app.sentry.SentryFcLogger
+import app.sentry.SentryOptions
+import serverconfig.Environment
+import serverconfig.ServerConfigSource
+
+internal object LoggingModule {
+
+    /**
+     * The logger is built from the same options that provideSentryOptions produces.
+     */
+    fun provideLogger(app: Context, loggingOptions: SentryOptions): AbstractFcLogger = SentryFcLogger(app, loggingOptions)
+
+    fun provideErrorReporter(
+        userAndIdentityStore: OwnerRepository,
+        logger: AbstractFcLogger,
+    ): ErrorReporter {
+        return SentryErrorReporter(userAndIdentityStore, logger)
+    }
+
+    fun provideSentryOptions(
+        sentryConfigStore: SentryConfigStore,
+        coreServerConfigProvider: ServerConfigSource,
+    ): SentryOptions {
+        // FOLLOW_BUILD_TYPE reports as "prod", so only an explicit STAGING environment is labelled
+        // staging.
+        val environmentLabel = when (coreServerConfigProvider.environment()) {
+            Environment.STAGING -> "staging"
+            Environment.PRODUCTION, Environment.FOLLOW_BUILD_TYPE -> "prod"
+        }
+        // The app host is passed without a trailing slash, unlike the Retrofit base URL.
+        return SentryOptions(
+            dsn = sentryConfigStore.dsn,
+            environment = environmentLabel,
+            appHost = coreServerConfigProvider.serverConfig.appHostname(),
+            tracesSampleRate = LogLevel.Error,
+            profilingSampleRate = LogLevel.Info,
+            anrFinding = true,
+        )
+    }
+}

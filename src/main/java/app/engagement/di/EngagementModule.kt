@@ -1,0 +1,97 @@
+package app.engagement.di
+
+import android.content.Context
+import androidx.room.Room
+import app.data.templates.MessageTemplateDao
+import app.engagement.api.EngagementApi
+import app.engagement.api.InboxStatsApi
+import app.templates.api.CampaignService
+import app.templates.api.MessageTemplatesService
+import com.sylaria.mobile.engagement.data.room.EngagementDatabase
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import engagement.dao.EngagementItemDao
+import engagement.dao.EngagementItemDao2
+import engagement.repository.inboxfeed.InboxFeedRepository
+import engagement.repository.inboxfeed.InboxFeedRepositoryImpl
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import network.ApiResultCallAdapterFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import serverconfig.ServerConfigSource
+
+object EngagementModule {
+
+    /**
+     * Lenient parsing keeps the client working when the server adds fields or sends unquoted
+     * values. coerceInputValues replaces nulls or unknown enum values with the property's default
+     * where one exists.
+     */
+    private val json = Json { configureJson() }
+
+    private fun JsonBuilder.configureJson() {
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
+    }
+
+    private val jsonConverterFactory = json.asConverterFactory("application/json".toMediaType())
+
+
+    /**
+     * The base URL is read once here. A later change in server config needs a new Retrofit
+     * instance to take effect.
+     */
+    fun provideRetrofit(okhttp: OkHttpClient,
+                        serverConfigProvider: ServerConfigSource
+    ): Retrofit =
+        Retrofit.Builder()
+            .baseUrl(serverConfigProvider.serverConfig.baseUrl)
+            .client(okhttp)
+            .addConverterFactory(jsonConverterFactory)
+            .addCallAdapterFactory(ApiResultCallAdapterFactory.create())
+            .build()
+
+    fun provideApiService(retrofit: Retrofit): EngagementApi {
+        return retrofit.create(EngagementApi::class.java)
+    }
+    fun provideConfigService(retrofit: Retrofit): InboxStatsApi{
+        return retrofit.create(InboxStatsApi::class.java)
+    }
+
+    fun provideCampaignService(retrofit: Retrofit): CampaignService{
+        return retrofit.create(CampaignService::class.java)
+    }
+
+    fun provideProfileService(retrofit: Retrofit): MessageTemplatesService{
+        return retrofit.create(MessageTemplatesService::class.java)
+    }
+
+
+
+    fun provideEngagementDatabase(applicationContext: Context): EngagementDatabase{
+
+        // The database file is named "engagement". Renaming it orphans existing on-device data.
+        return Room.databaseBuilder(
+            applicationContext,
+            EngagementDatabase::class.java, "engagement"
+        ).e().build()
+    }
+
+    fun provideLocalStore(context: Context):InboxFeedRepository{
+        return InboxFeedRepositoryImpl(context)
+    }
+
+    fun provideContactDao(engagementDatabase: EngagementDatabase): EngagementItemDao {
+        return engagementDatabase.getContactDao()
+    }
+
+    fun provideAttachmentDao(engagementDatabase: EngagementDatabase): EngagementItemDao2 {
+        return engagementDatabase.getAttachmentDao()
+    }
+
+    fun provideRewardDao(engagementDatabase: EngagementDatabase): MessageTemplateDao {
+        return engagementDatabase.getRewardDao()
+    }
+}

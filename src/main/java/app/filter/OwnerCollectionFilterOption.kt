@@ -1,0 +1,14 @@
+package app.filter
+
+import n4.x_2
+
+/**
+ * Operator and comparison values for filtering collections of
+ * Owner type objects.
+ */
+data class OwnerCollectionFilterOption(
+  val name: List<OwnerFilterField>,
+  val type: FilterOp,
+  val value: x_2<List<String>> = x_2.a_2,
+  val valueIn: x_2<List<List<String>>> = x_2.a_2,
+)

@@ -1,0 +1,78 @@
+package app.media
+
+import V4.g_2
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import com.bumptech.glide.Glide
+import k7.k_2
+
+/**
+ * Builds one view per item; the view itself is used as the page key object.
+ */
+internal class MediaPagerAdapter(
+    private val mediaItems: Array<FCMediaItem>,
+    val fragment: MediaViewerFragment
+) : PagerAdapter() {
+
+    override fun getCount(): Int = mediaItems.size
+
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
+        return view == obj
+    }
+
+    /**
+     * The Glide request result is deliberately unused, which this suppression covers.
+     */
+    @SuppressLint("CheckResult")
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        return when (mediaItems[position].type) {
+            MediaType.VIDEO -> {
+                VideoItemView(container.context)
+                    .apply {
+                        // Video pages use wrap-content size, given as -2 for both dimensions.
+                        container.addView(this, -2, -2)
+                        mediaItems[position].url?.let { setContent(it) }
+                        // The position tag lets the page listener find this view and pause it.
+                        tag = position
+                        onOutsideVideoTouchListener = object : VideoItemView.OutsideTouchListener {
+                            override fun onOutsideTouch() {
+                                fragment.r()
+                            }
+                        }
+                    }
+            }
+            MediaType.IMAGE -> {
+                k_2(container.context)
+                    .apply {
+                        container.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                        // A URL takes priority; the bitmap is only used when url is null.
+                        mediaItems[position].url?.let { url ->
+                            Glide.with(container)
+                                .load(url)
+                                .apply(
+                                    g_2()
+                                        .Y(Int.MIN_VALUE, Int.MIN_VALUE)
+                                )
+                                .into(this)
+
+                        } ?: run {
+                            setImageBitmap(mediaItems[position].bitmap)
+                        }
+                        setOnOutsidePhotoTapListener {
+                            fragment.r()
+                        }
+                    }
+            }
+        }
+    }
+
+    /**
+     * Video pages also free their player when the pager drops them.
+     */
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
+        (obj as? VideoItemView)?.release()
+    }
+}

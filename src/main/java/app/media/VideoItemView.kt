@@ -1,0 +1,156 @@
+package app.media
+
+import F7.d1_2
+import F7.s_2
+import F7.x0_2
+import a2.b_2
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.ItemVideoBinding
+import g8.E_2
+
+/**
+ * Page view that plays one video and reports taps outside the video surface.
+ */
+internal class VideoItemView(context: Context) : ConstraintLayout(context) {
+    interface OutsideTouchListener {
+        fun onOutsideTouch()
+    }
+    var onOutsideVideoTouchListener: OutsideTouchListener? = null
+    private val binding = ItemVideoBinding.inflate(LayoutInflater.from(context), this, true)
+    /**
+     * A tap counts as outside when it falls beyond the surface's on-screen rectangle; if there is
+     * no surface, the rectangle stays empty, so every tap counts as outside.
+     */
+    private val gestureDetector: GestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            val outSideView = binding.playerView.videoSurfaceView
+            val outsideRect = Rect()
+            outSideView?.getGlobalVisibleRect(outsideRect)
+            if (!outsideRect.contains(e.x.toInt(), e.y.toInt())) {
+                onOutsideVideoTouchListener?.onOutsideTouch()
+                return true
+            } else {
+                return false
+            }
+        }
+    })
+
+    private fun onTouch(view: View, event: MotionEvent): Boolean {
+        return gestureDetector.onTouchEvent(event)
+    }
+
+    lateinit var videoPlayer: s_2
+
+    fun pause() {
+        if (::videoPlayer.isInitialized) {
+            videoPlayer.A(false)
+        }
+    }
+
+    /**
+     * Frees the player when the view leaves the window, even if destroyItem never ran.
+     */
+    override fun onDetachedFromWindow() {
+        release()
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * Does nothing if setContent was never called.
+     */
+    fun release() {
+        if (::videoPlayer.isInitialized) {
+            videoPlayer.A(false)
+            videoPlayer.a()
+        }
+    }
+
+    fun setContent(url: String) {
+        // Reuses the existing player if setContent runs again.
+        if (!::videoPlayer.isInitialized) {
+            videoPlayer = s_2.b_2(context).g()
+        }
+        val dataSourceFactory = z8.s_2.b_2().d("Example Client")
+        // Adds each configured header to the data source one entry at a time.
+        MediaConfig.headers.forEach {
+            dataSourceFactory.c(mapOf(it.key to (it.value ?: "")))
+        }
+        val mediaItem = x0_2.d(Uri.parse(url))
+        val mediaSource = E_2.b_2(dataSourceFactory)
+            .b(mediaItem)
+
+        videoPlayer.b(mediaSource)
+        videoPlayer.g()
+        binding.playerView.setPlayer(videoPlayer)
+        videoPlayer.d0(object : d1_2.d_2 {
+            lateinit var pulseAnimator: ObjectAnimator
+
+            // Any state other than buffering while playing stops the pulse and hides the
+            // indicator.
+            override fun H(playWhenReady: Boolean, playbackState: Int) {
+                // Playback state 2 is buffering, 4 is ended.
+                if (playbackState != 2 || !playWhenReady) {
+                    if (::pulseAnimator.isInitialized && pulseAnimator.isRunning) {
+                        pulseAnimator.end()
+                        binding.bufferingIndicator.alpha = 0f
+                    }
+                }
+                when (playbackState) {
+                    4 -> {
+                        // On end, seeks back to the start and pauses, so the video can be
+                        // replayed.
+                        videoPlayer.y(0)
+                        videoPlayer.A(false)
+                    }
+                    2 -> {
+                        if (playWhenReady) {
+                            // Starts a pulse only if none is running, so repeated buffering states
+                            // do not stack animators.
+                            if (!::pulseAnimator.isInitialized || !pulseAnimator.isRunning) {
+                                pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
+                                    /* target = */ binding.bufferingIndicator,
+                                    /* ...values = */ PropertyValuesHolder.ofFloat("alpha", .4f)
+                                )
+                                // Fades to 0.4 alpha and back every 500 ms, repeating until ended.
+                                pulseAnimator.duration = 500
+                                pulseAnimator.repeatCount = ValueAnimator.INFINITE
+                                pulseAnimator.repeatMode = ValueAnimator.REVERSE
+                                pulseAnimator.interpolator = b_2()
+
+                                pulseAnimator.start()
+                            }
+                        }
+                    }
+                }
+                super.z(playbackState)
+                super.K(playWhenReady, playbackState)
+            }
+        })
+        val shouldConvertTextView = binding.playerView.findViewById<TextView>(q5.l_2.q)
+        shouldConvertTextView?.setShadowLayer(
+            /* radius = */ 12f,
+            /* dx = */ 0f,
+            /* dy = */ 0f,
+            /* color = */ context.getColor(a7.m_2.R)
+        )
+        binding.placeholder.visibility = View.GONE
+        background = ColorDrawable(Color.TRANSPARENT)
+        binding.contentLayout.background = ColorDrawable(Color.TRANSPARENT)
+        binding.playerView.background = ColorDrawable(Color.TRANSPARENT)
+        // Taps are sent through the gesture detector from this text view only.
+        shouldConvertTextView?.setOnTouchListener { v, event -> onTouch(v, event) }
+    }
+}

@@ -1,0 +1,6 @@
+package app.operations
+
+/**
+ * Singleton action with no fields, so every use is the same instance.
+ */
+object Idle : Action

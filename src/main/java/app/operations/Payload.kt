@@ -1,0 +1,10 @@
+package app.operations
+
+/**
+ * The map and its values may be null; the id is always null.
+ */
+class Payload(
+    val payload: Map<String, Any?>?,
+) : Identified {
+    override val id: String? = null
+}

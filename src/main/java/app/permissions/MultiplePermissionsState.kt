@@ -1,0 +1,11 @@
+package app.permissions
+
+/**
+ * Sealed, so implementations must live in this module and package.
+ */
+sealed interface MultiplePermissionsState {
+    val isAllPermissionsGranted: Boolean
+
+    fun launchMultiplePermissionRequest()
+    val shouldShowRationale: Boolean
+}

@@ -1,0 +1,70 @@
+package app.settings.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.identity2.OwnerRepository
+import app.theme.AppTheme
+import app.theme.ThemeConfigStore
+import app.tracking.Tracker
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class SettingsFragment : Fragment() {
+
+    @Inject
+    lateinit var tracker: Tracker
+
+    @Inject
+    lateinit var userAndIdentityStore: OwnerRepository
+
+    @Inject
+    lateinit var themeConfigStore: ThemeConfigStore
+
+    /**
+     * Not read anywhere in this fragment.
+     */
+    var text: String = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The settings UI is entirely Compose; the fragment only hosts it and owns its own nav
+        // controller.
+        val composeView = ComposeView(requireContext())
+        composeView.setContent {
+            // rememberNavController keeps this controller across recompositions, separate from the
+            // fragment's navigation.
+            val navController = rememberNavController()
+            AppTheme(config = themeConfigStore) {
+                Scaffold {
+                    NavHost(
+                        navController = navController,
+                        startDestination = "user_settings",
+                        Modifier.padding(it)
+                    ) {
+                        // Back from the settings overview goes to the parent fragment manager,
+                        // because this inner NavHost has nothing behind its start screen.
+                        addUserSettingsGraph(navController) {
+                            this@SettingsFragment.parentFragmentManager.l1()
+                        }
+                    }
+                }
+            }
+        }
+        return composeView
+    }
+
+    companion object
+}

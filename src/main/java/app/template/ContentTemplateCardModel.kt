@@ -1,0 +1,33 @@
+package template
+
+import com.sylaria.mobile.core.model.SocialMediaPlatform
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.FacebookPost
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.InstagramShare
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.LinkedinPost
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.MediaItemXXX
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.TwitterTweet
+
+/**
+ * The optional per-platform posts and socialMediaPlatformList default to empty, so a card can
+ * exist with only title, caption and creation time.
+ */
+data class ContentTemplateCardModel(
+    val templateTitle: String,
+    val caption: String,
+    val createdAt: String,
+    val endDate: String? = null,
+    val socialMediaPlatformList: Map<SocialMediaPlatform, Boolean> = emptyMap(),
+    var selectedMediaPlatform: SocialMediaPlatform? = null,
+    val imageList: List<MediaItemXXX> = emptyList(),
+    val instagramShare: InstagramShare? = null,
+    val facebookPost: FacebookPost? = null,
+    val linkedInPost: LinkedinPost? = null,
+    val twitterTweet: TwitterTweet? = null
+) {
+    /**
+     * Returns true for an empty imageList, since all() on no items is true.
+     */
+    fun isAllMediaVideo(): Boolean {
+        return imageList.all { it.type == "video" }
+    }
+}

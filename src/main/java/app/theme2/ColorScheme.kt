@@ -1,0 +1,60 @@
+package app.theme2
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Built with positional arguments in SurfaceComponent, so reordering or inserting parameters
+ * silently moves colors between roles.
+ */
+class ColorScheme(
+    text: Color,
+    subtext: Color,
+    secondaryText: Color,
+    background: Color,
+    surface: Color,
+    scrim: Color,
+    divider: Color,
+    card: Color,
+    cardVariant: Color,
+    container: Color,
+    containerVariant: Color,
+    screenBackground: Color,
+    accent: Color,
+    border: Color,
+    isDark: Boolean
+) {
+    /**
+     * Each value lives in Compose state, so composables reading a getter are snapshot-tracked;
+     * only text, subtext, accent and border have public getters.
+     */
+    private val textState: MutableState<Color> = mutableStateOf(text)
+    val textColor: Color
+        get() = textState.value
+
+    private val subtextState: MutableState<Color> = mutableStateOf(subtext)
+    val subtextColor: Color
+        get() = subtextState.value
+
+    private val secondaryTextState: MutableState<Color> = mutableStateOf(secondaryText)
+    private val backgroundState: MutableState<Color> = mutableStateOf(background)
+    private val surfaceState: MutableState<Color> = mutableStateOf(surface)
+    private val scrimState: MutableState<Color> = mutableStateOf(scrim)
+    private val dividerState: MutableState<Color> = mutableStateOf(divider)
+    private val cardState: MutableState<Color> = mutableStateOf(card)
+    private val cardVariantState: MutableState<Color> = mutableStateOf(cardVariant)
+    private val containerState: MutableState<Color> = mutableStateOf(container)
+    private val containerVariantState: MutableState<Color> = mutableStateOf(containerVariant)
+    private val screenBackgroundState: MutableState<Color> = mutableStateOf(screenBackground)
+
+    private val accentState: MutableState<Color> = mutableStateOf(accent)
+    val accentColor: Color
+        get() = accentState.value
+
+    private val borderState: MutableState<Color> = mutableStateOf(border)
+    val borderColor: Color
+        get() = borderState.value
+
+    private val isDarkState: MutableState<Boolean> = mutableStateOf(isDark)
+}

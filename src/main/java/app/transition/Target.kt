@@ -1,0 +1,13 @@
+package app.transition
+
+import android.graphics.drawable.Drawable
+import app.target.ImageTarget
+
+/**
+ * A target that exposes the drawable it currently shows.
+ */
+interface Target : ImageTarget {
+
+    /** Gets the current [Drawable] for this [Target]. */
+    val drawable: Drawable?
+}

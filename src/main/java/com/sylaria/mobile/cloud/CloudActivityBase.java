@@ -1,0 +1,125 @@
+package com.sylaria.mobile.cloud;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import generated.GeneratedComponentManager;
+
+import generated.UnsafeCasts;
+
+import contextaware.ContextAvailableListener;
+
+import managers.ActivityComponentManager;
+
+import managers.ViewModelLifecycle;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Base for MainActivity: it injects on context availability and creates the component manager
+ * lazily.
+ */
+public abstract class CloudActivityBase extends AppCompatActivity implements GeneratedComponentManager {
+  /**
+   * volatile so that double-checked locking publishes a fully built manager.
+   */
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Not synchronized; it relies on injection happening on the main thread.
+   */
+  private boolean injected = false;
+
+  /**
+   * Registered in the constructor so the listener fires before onCreate, giving injection ahead of
+   * any field use.
+   */
+  CloudActivityBase() {
+    setupContextListener();
+  }
+
+  private void setupContextListener() {
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        CloudActivityBase.this.inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandles() {
+    // Skips this when the application does not provide a generated component.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getViewModelLifecycle();
+      // The extras are set only while the lifecycle is active.
+      if (savedStateHandleHolder.isActive()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  /** Injects the activity's fields, only on the first call. */
+  protected void inject() {
+    // Ensures fields are injected once even if the context becomes available again.
+    if (!injected) {
+      injected = true;
+      ((MainActivityInjector) getGeneratedComponent()).injectMainActivity((MainActivity) UnsafeCasts.<MainActivity>cast(this));
+    }
+  }
+
+  @Override
+  public final Object getGeneratedComponent() {
+    return getComponentManager().getGeneratedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so view models can get their dependencies.
+    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private ViewModelLifecycle savedStateHandleHolder;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    // Runs after super.onCreate, when the view model creation extras are available.
+    super.onCreate(savedInstanceState);
+
+    initSavedStateHandles();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null if initSavedStateHandles never ran or skipped the assignment.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.release();
+    }
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    // Double-checked locking builds exactly one manager; the lock object is private so callers
+    // cannot contend on it.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Override to supply a different manager; it is called at most once per instance.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+}

@@ -1,0 +1,7 @@
+package com.sylaria.mobile.cloud;
+
+/**
+ * Holds no members, so it declares no bindings of its own.
+ */
+public final class CloudAppModule {
+}

@@ -1,0 +1,75 @@
+package com.sylaria.mobile.cloud;
+
+import profiles.ProfileRepository;
+
+import scheduling.Scheduler;
+
+import app.identity2.OwnerRepository;
+
+import app.integrations.AppIntegrationRepository;
+
+import app.theme.ThemeConfigStore;
+
+import app.update.AppUpdateHandler;
+
+import analytics.FcAnalytics;
+
+import logging.LoggerUserIdentifier;
+
+import navigation.NavigationState;
+
+/**
+ * Static setters that assign each injectable field of a MainActivity, one per field.
+ */
+public final class MainActivityFieldInjector {
+  /**
+   * The parameter and field names do not match the declared types, so go by the type when wiring a
+   * value.
+   */
+  public static void setNavigator(MainActivity instance, AppIntegrationRepository navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void setSessionManager(MainActivity instance, AppUpdateHandler sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+
+  public static void setProfileRepository(MainActivity instance,
+      ProfileRepository profileRepository) {
+    instance.profileRepository = profileRepository;
+  }
+
+  /**
+   * Takes an FcAnalytics even though the field is called accountStore.
+   */
+  public static void setAccountStore(MainActivity instance, FcAnalytics accountStore) {
+    instance.accountStore = accountStore;
+  }
+
+  public static void setMediaUploader(MainActivity instance, NavigationState mediaUploader) {
+    instance.mediaUploader = mediaUploader;
+  }
+
+  public static void setScheduler(MainActivity instance, Scheduler scheduler) {
+    instance.scheduler = scheduler;
+  }
+
+  /**
+   * Takes a LoggerUserIdentifier even though the field is called analytics.
+   */
+  public static void setAnalytics(MainActivity instance,
+      LoggerUserIdentifier analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void setPreferences(MainActivity instance, ThemeConfigStore preferences) {
+    instance.preferences = preferences;
+  }
+
+  /**
+   * Takes an OwnerRepository even though the field is called featureFlags.
+   */
+  public static void setFeatureFlags(MainActivity instance, OwnerRepository featureFlags) {
+    instance.featureFlags = featureFlags;
+  }
+}

@@ -1,0 +1,82 @@
+package com.sylaria.mobile.components
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import databinding.TagViewBinding
+import design.ThemeColors
+import design.inContext
+import design.isDarkMode
+import res.IdRes
+
+/**
+ * A tag chip built from TagViewBinding, exposing the card, title and user icon so callers can
+ * style them directly.
+ */
+class TagView : ConstraintLayout {
+    private val viewBinding: TagViewBinding
+
+    val tagBackground: CardView
+    val tagTitle: TextView
+    val userTagIcon: TextView
+
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
+        viewBinding = TagViewBinding.inflate(LayoutInflater.from(context), this)
+
+        // Element references
+        tagBackground = viewBinding.tagCard
+        tagTitle = viewBinding.tagText
+        userTagIcon = viewBinding.userTagIcon
+
+        // In dark mode the card tint and text colours are overridden with theme colours instead of
+        // keeping the inflated layout's styling.
+        if (context.isDarkMode()) {
+            viewBinding.tagCard.backgroundTintList = ColorStateList.valueOf(inContext(context, ThemeColors.cardBackground))
+            viewBinding.tagText.setTextColor(inContext(context, ThemeColors.textPrimary))
+            viewBinding.userTagIcon.setTextColor(inContext(context, ThemeColors.textPrimary))
+        }
+    }
+
+    /**
+     * Passing false does nothing, so a tag cannot be switched back from fixed width once set.
+     */
+    fun setFixedWidth(set: Boolean) {
+        if (set) {
+            // Every level from the card's parent down to the inner layout is made MATCH_PARENT, so
+            // the tag fills the width its container gives it.
+            viewBinding.tagCard.layoutParams.width = LayoutParams.MATCH_PARENT
+
+            (viewBinding.tagCard.parent as ConstraintLayout).layoutParams.width = LayoutParams.MATCH_PARENT
+
+            (viewBinding.tagCard.getChildAt(0) as ConstraintLayout).let { constraintHolder ->
+                constraintHolder.layoutParams.width = LayoutParams.MATCH_PARENT
+                // Padding is removed so the centred title spans the full card width.
+                constraintHolder.setPadding(0, 0, 0, 0)
+
+                // Constraints are copied from the inner layout, the title is pinned to both sides,
+                // then applied back.
+                ConstraintSet().also { constraintSet ->
+                    constraintSet.p(constraintHolder)
+                    constraintSet.t(IdRes.tagText, ConstraintSet.START, 0, ConstraintSet.START, 0)
+                    constraintSet.t(IdRes.tagText, ConstraintSet.END, 0, ConstraintSet.END, 0)
+                    constraintSet.v(IdRes.tagText, 0)
+                    constraintSet.i(constraintHolder)
+                }
+            }
+        }
+    }
+
+    fun setUserTag(set: Boolean) {
+        if (set) {
+            viewBinding.userTagIcon.visibility = View.VISIBLE
+        } else {
+            viewBinding.userTagIcon.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.sylaria.mobile.core
+
+import app.graphql.adapter.OwnersAdapter
+import app.graphql.adapter.OwnersQueryVariablesAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import app.filter.OwnerCollectionFilterOption
+
+/**
+ * Absent arguments are left out of the variables, so the server applies its own defaults for limit
+ * and filter.
+ */
+data class GetOwnersQuery(
+    val limit: Optional<Int> = Optional.Absent,
+    val filter: Optional<List<OwnerCollectionFilterOption>> = Optional.Absent,
+) : Query<GetOwnersQuery.Data> {
+    /**
+     * Hash that identifies this operation for persisted queries; it must change whenever DOCUMENT
+     * changes.
+     */
+    override fun id(): String = "ce2c706540d730190c14b8be28b5ab3882557a6f789e5d11e1ad54cfdf9b8aa4"
+
+    override fun name(): String = "GetOwners"
+
+    override fun document(): String = DOCUMENT
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        OwnersQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    override fun adapter(): Adapter<Data> = OwnersAdapter.obj()
+
+    companion object {
+        val DOCUMENT: String
+            get() = "query GetOwners(\$limit: Int, \$filter: [OwnerCollectionFilterOption]) { owners(limit: \$limit, filter: \$filter) { data { id display_name user_identity { img } } } }"
+    }
+
+    data class Data(
+        val owners: Owners?,
+    ) : Operation.Data
+
+    /**
+     * The list itself is non-null, but each entry's fields may be null.
+     */
+    data class Owners(
+        val data: List<Data1>,
+    )
+
+    data class Data1(
+        val id: String?,
+        val display_name: String?,
+        val user_identity: User_identity?,
+    )
+
+    data class User_identity(
+        val img: String?,
+    )
+}

@@ -1,0 +1,51 @@
+package com.sylaria.mobile.core
+
+import app.graphql.adapter.AuthorizationListAdapter
+import app.graphql.adapter.ObjectTypeAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import app.filter.ObjectType
+
+/**
+ * objectType is required because the document declares it non-null.
+ */
+data class GetProfileOwnerRelationsQuery(
+    val objectType: ObjectType,
+) : Query<GetProfileOwnerRelationsQuery.Data> {
+    /**
+     * Operation hash; regenerate it together with DOCUMENT or the server will not match the query.
+     */
+    override fun id(): String = "1e7ed39835f62a02f5eb96845f2ab812d28d4625e8b871d3e6dc754112957abc"
+
+    override fun name(): String = "GetProfileOwnerRelations"
+
+    override fun document(): String = DOCUMENT
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        // Writes objectType as the only variable.
+        ObjectTypeAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    override fun adapter(): Adapter<Data> = AuthorizationListAdapter.obj()
+
+    companion object {
+        val DOCUMENT: String
+            get() = "query GetProfileOwnerRelations(\$objectType: AcmObjectType!) { acm_object_user_authorization(object_type: \$objectType) { object_id owner_ids } }"
+    }
+
+    data class Data(
+        val acm_object_user_authorization: List<Acm_object_user_authorization>?,
+    ) : Operation.Data
+
+    /**
+     * owner_ids can be null as a whole and may contain null entries, so callers handle both.
+     */
+    data class Acm_object_user_authorization(
+        val object_id: Int?,
+        val owner_ids: List<Int?>?,
+    )
+}

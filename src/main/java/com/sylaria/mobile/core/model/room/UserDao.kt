@@ -1,0 +1,26 @@
+package com.sylaria.mobile.core.model.room
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.identity.DbUser
+import Ld.f_2
+
+@Dao
+interface UserDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUser(user: DbUser)
+
+    /**
+     * The table is treated as holding one user, and without ORDER BY any row may be returned.
+     */
+    @Query("SELECT * FROM User LIMIT 1")
+    suspend fun getUser() : DbUser
+
+    @Query("SELECT * FROM User LIMIT 1")
+    fun observeUser() : f_2<DbUser>
+
+    @Query("DELETE FROM User")
+    suspend fun deleteAll()
+}

@@ -1,0 +1,72 @@
+package com.sylaria.mobile.custommodules
+
+import android.content.Context
+import com.sylaria.mobile.core.CloudRequestClient
+import com.sylaria.mobile.core.StringResourceIds
+import k4.p_2
+import k4.u_2
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.serialization.json.Json
+import org.json.JSONObject
+
+class CustomMenuLoader(context: Context): CloudRequestClient(context) {
+
+    companion object
+
+    private object ErrorListener : p_2.a_2 {
+        override fun a(error: u_2) {}
+    }
+
+    suspend fun fetchCustomMenuItems(): List<CustomMenuItem> {
+        // This turns the callback request into a suspend call that resumes once with the parsed
+        // list.
+        return suspendCoroutine { continuation ->
+
+            fun parseMenuItems(response: JSONObject) {
+                val menuItems = mutableListOf<CustomMenuItem>()
+
+                try {
+                    // The expected response shape is data.custom_links.data, an array of item
+                    // objects.
+                    val data = response.getJSONObject("data").getJSONObject("custom_links").getJSONArray("data")
+
+                    (0 until data.length()).forEach { idx ->
+                        val itemJson = data.getString(idx)
+                        val item = Json {
+                            ignoreUnknownKeys = true
+                        }.decodeFromString(CustomMenuItem.serializer(), itemJson)
+                        menuItems.add(item)
+                    }
+                } catch (ex: Exception) {
+                    // On a parse error, return whatever was parsed so far.
+                }
+
+                continuation.resume(menuItems)
+            }
+
+            val listener = object : p_2.b_2<JSONObject> {
+                override fun a(response: JSONObject) {
+                    parseMenuItems(response)
+                }
+            }
+
+            // Only enabled links are requested, at most 10. The \n, \t and \" here are literal
+            // backslash sequences in a raw string, so they become valid JSON escapes when embedded
+            // in the body below.
+            val query = """\n{\n\tcustom_links(limit: 10, filter: [{name: MOBILE_ENABLED, type: EQUALS, value: \"1\"}]) {\n    data {\n      id,\n      title,\n      target,\n      url,\n      icon,\n      mobile_enabled\n    }\n  }  \n}"""
+
+            sendAuthenticatedJsonRequest(
+                1, // POST
+                context.getString(StringResourceIds.graphqlUrl),
+                JSONObject(
+                    """
+            {"query":"$query","variables":null,"operationName":null}
+        """
+                ),
+                listener,
+                ErrorListener
+            )
+        }
+    }
+}

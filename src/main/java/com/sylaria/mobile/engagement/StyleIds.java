@@ -1,0 +1,147 @@
+package com.sylaria.mobile.engagement;
+
+/**
+ * Resource id holders whose field names repeat their own numeric values. The fields are not final,
+ * so any code can reassign an id at runtime.
+ */
+public final class StyleIds {
+  /**
+   * Each value must match the style resource it names. A renamed field with an unchanged value
+   * still resolves to the same style.
+   */
+  public static int style2132017329 = 2132017329;
+
+  public static int style2132017330 = 2132017330;
+
+  public static int style2132017405 = 2132017405;
+
+  public static int style2132017406 = 2132017406;
+
+  public static int style2132017484 = 2132017484;
+
+  public static int style2132017485 = 2132017485;
+
+  public static int style2132017486 = 2132017486;
+
+  public static int style2132017487 = 2132017487;
+
+  public static int style2132017488 = 2132017488;
+
+  public static int style2132017489 = 2132017489;
+
+  public static int style2132017513 = 2132017513;
+
+  public static int style2132018032 = 2132018032;
+
+  public static int style2132018033 = 2132018033;
+
+  public static int style2132018038 = 2132018038;
+
+  public static int style2132018039 = 2132018039;
+
+  public static int style2132018154 = 2132018154;
+
+  public static int style2132018231 = 2132018231;
+
+  public static int style2132018246 = 2132018246;
+
+  public static int style2132018257 = 2132018257;
+
+  public static int style2132018258 = 2132018258;
+
+  public static int style2132018323 = 2132018323;
+
+  public static int style2132018325 = 2132018325;
+
+  public static int style2132018330 = 2132018330;
+
+  public static int style2132018375 = 2132018375;
+
+  public static int style2132018377 = 2132018377;
+
+  public static int style2132018402 = 2132018402;
+
+  /**
+   * Declaration order is not numeric order, and nothing here relies on the ids being sorted or
+   * contiguous.
+   */
+  public static int style2132017152 = 2132017152;
+
+  public static int style2132018403 = 2132018403;
+
+  public static int style2132017188 = 2132017188;
+
+  public static int style2132018411 = 2132018411;
+
+  public static int style2132017190 = 2132017190;
+
+  public static int style2132018416 = 2132018416;
+
+  public static int style2132017199 = 2132017199;
+
+  public static int style2132018417 = 2132018417;
+
+  public static int style2132017205 = 2132017205;
+
+  public static int style2132018418 = 2132018418;
+
+  public static int style2132017206 = 2132017206;
+
+  public static int style2132018419 = 2132018419;
+
+  public static int style2132017207 = 2132017207;
+
+  public static int style2132018420 = 2132018420;
+
+  public static int style2132017243 = 2132017243;
+
+  public static int style2132018421 = 2132018421;
+
+  public static int style2132017270 = 2132017270;
+
+  public static int style2132018422 = 2132018422;
+
+  public static int style2132017271 = 2132017271;
+
+  public static int style2132018423 = 2132018423;
+
+  public static int style2132017272 = 2132017272;
+
+  public static int style2132018430 = 2132018430;
+
+  public static int style2132017273 = 2132017273;
+
+  public static int style2132018431 = 2132018431;
+
+  public static int style2132017274 = 2132017274;
+
+  public static int style2132017275 = 2132017275;
+
+  public static int style2132017276 = 2132017276;
+
+  public static int style2132017277 = 2132017277;
+
+  public static int style2132017278 = 2132017278;
+
+  public static int style2132017279 = 2132017279;
+
+  public static int style2132017280 = 2132017280;
+
+  public static int style2132017281 = 2132017281;
+
+  public static int style2132017282 = 2132017282;
+
+  public static int style2132017299 = 2132017299;
+
+  public static int style2132017300 = 2132017300;
+
+  public static int style2132017301 = 2132017301;
+
+  public static int style2132017321 = 2132017321;
+
+  /**
+   * New entries keep the same pattern: a public static int whose name is the literal value
+   * prefixed by "style".
+   */
+  public static int style2132017322 = 2132017322;
+}

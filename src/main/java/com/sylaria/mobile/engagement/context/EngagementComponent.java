@@ -1,0 +1,6 @@
+package com.sylaria.mobile.engagement.context;
+
+/**
+ * Empty final class with no members.
+ */
+public final class EngagementComponent {}

@@ -1,0 +1,24 @@
+package com.sylaria.mobile.engagement.context;
+
+import app.identity2.OwnerRepository;
+import theme.ThemeConfigurationStore;
+
+/**
+ * Static setters that assign injected dependencies straight to InboxDetails fields.
+ */
+public final class InboxDetailsFieldInjector {
+  /**
+   * This overwrites the theme store on each call, with no null check.
+   */
+  public static void injectThemeConfigurationStore(InboxDetails instance,
+      ThemeConfigurationStore themeConfigurationStore) {
+    instance.themeConfigurationStore = themeConfigurationStore;
+  }
+
+  /**
+   * This assigns the owner repository to the userStore field.
+   */
+  public static void injectUserStore(InboxDetails instance, OwnerRepository userStore) {
+    instance.userStore = userStore;
+  }
+}

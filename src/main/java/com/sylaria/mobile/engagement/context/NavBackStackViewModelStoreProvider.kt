@@ -1,0 +1,22 @@
+package com.sylaria.mobile.engagement.context
+
+import androidx.fragment.app.b0_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Supplies the [ViewModelStore] of the lazily resolved [owner].
+ */
+class NavBackStackViewModelStoreProvider(
+    private val owner: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+
+    /**
+     * @return the owner's [ViewModelStore].
+     */
+    override operator fun invoke(): ViewModelStore {
+        // The owner is resolved through the lazy only when the store is first requested, not at
+        // construction.
+        return b0_2.a(owner).viewModelStore
+    }
+}

@@ -1,0 +1,21 @@
+package com.sylaria.mobile.engagement.context;
+
+import app.identity2.OwnerRepository;
+import analytics.AnalyticsTracker;
+
+/**
+ * Static setters for the tracker and userStore fields of ReplySettingsSelector.
+ */
+public final class ReplySettingsSelectorFieldInjector {
+  /**
+   * Each setter overwrites its field without a null check, and order between the two does not
+   * matter.
+   */
+  public static void injectTracker(ReplySettingsSelector instance, AnalyticsTracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  public static void injectUserStore(ReplySettingsSelector instance, OwnerRepository userStore) {
+    instance.userStore = userStore;
+  }
+}

@@ -1,0 +1,125 @@
+package com.sylaria.mobile.engagement.views
+
+import ui.UiUtils
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintSet
+import app.engagement.binding.StatsBinding
+import com.sylaria.mobile.engagement.ViewResourceIds
+import com.sylaria.mobile.engagement.data.model.inboxfeed.Reaction
+
+/**
+ * Shows up to three reaction icons, ordered by count, plus the total reaction count.
+ */
+class ReactionsView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+    /**
+     * Callers write into this map directly; setIcons must be called afterwards to refresh the
+     * display.
+     */
+    val reactions: MutableMap<Reaction, Int> = mutableMapOf()
+
+    private val binding = StatsBinding.inflate(LayoutInflater.from(context), this, true)
+    private var facebookOrYoutube = false
+
+    private fun hideIcons(vararg icons: TextView) {
+        icons.forEach { icon -> icon.visibility = View.GONE }
+    }
+
+    private fun showReaction(iconView: TextView, reaction: Reaction) {
+        // Outside Facebook and YouTube a like is shown as love
+        if (!facebookOrYoutube && reaction == Reaction.LIKE) {
+            with(Reaction.LOVE) {
+                iconView.text = context.getString(labelRes)
+                iconView.setTextColor(context.getColor(colorRes))
+            }
+        } else {
+            iconView.text = context.getString(reaction.labelRes)
+            iconView.setTextColor(context.getColor(reaction.colorRes))
+        }
+        // Dislike uses the same glyph turned upside down.
+        iconView.rotation = if (reaction == Reaction.DISLIKE) 180f else 0f
+        iconView.visibility = View.VISIBLE
+    }
+
+    fun clearReactions() {
+        reactions.clear()
+        setIcons()
+    }
+
+    fun setFacebookOrYoutube(v: Boolean) {
+        facebookOrYoutube = v
+    }
+
+    fun setIconBackgroundColor(color: Int) {
+        binding.mostReactions.backgroundTintList = ColorStateList.valueOf(color)
+        binding.secMostReactions.backgroundTintList = ColorStateList.valueOf(color)
+        binding.thirdMostReactions.backgroundTintList = ColorStateList.valueOf(color)
+    }
+
+    fun setIcons(animated: Boolean = true) {
+        // Sorted by count, highest first. sortedByDescending is stable, so tied reactions keep the
+        // map's iteration order.
+        val sortedReactions = reactions.map { it.toPair() }.sortedByDescending { it.second }
+        if (sortedReactions.isNotEmpty()) {
+            val firstReaction = sortedReactions[0].first
+            showReaction(binding.mostReactions, firstReaction)
+
+            if (sortedReactions.size > 1) {
+                val secondReaction = sortedReactions[1].first
+                showReaction(binding.secMostReactions, secondReaction)
+
+                if (sortedReactions.size > 2) {
+                    val thirdReaction = sortedReactions[2].first
+                    showReaction(binding.thirdMostReactions, thirdReaction)
+                } else {
+                    hideIcons(binding.thirdMostReactions)
+                }
+
+            } else {
+                hideIcons(binding.secMostReactions, binding.thirdMostReactions)
+            }
+
+            // The total covers all reactions, including those beyond the three shown.
+            val reactionCount = sortedReactions.sumOf { it.second }
+            binding.valueText.text = UiUtils.formatCount(reactionCount)
+
+            if (animated) {
+                // Fades in only on first appearance, so repeated calls do not restart the
+                // animation.
+                if (binding.valueText.visibility != View.VISIBLE) {
+                    binding.valueText.alpha = 0f
+                    binding.valueText.visibility = View.VISIBLE
+                    binding.valueText.translationX = -10f
+                    binding.valueText.animate().alpha(1f).translationX(0f).setDuration(600)
+                }
+                binding.reactionContainer.requestLayout()
+                UiUtils.fadeIn(binding.reactionContainer, 600)
+            } else {
+                binding.valueText.visibility = View.VISIBLE
+                binding.reactionContainer.visibility = View.VISIBLE
+            }
+
+            // With fewer than three icons, the leftmost visible icon is pinned to the container's
+            // start edge, because the icons it would normally chain from are hidden.
+            if (sortedReactions.size < 3) {
+                ConstraintSet().run {
+                    clone(binding.reactionContainer)
+                    connect(
+                        if (sortedReactions.size < 2) ViewResourceIds.mostReactions else ViewResourceIds.secMostReactions,
+                        ConstraintSet.START, ViewResourceIds.reactionContainer, ConstraintSet.START, 0
+                    )
+                    applyTo(binding.reactionContainer)
+                }
+            }
+        } else {
+            // With no reactions, the icons and total are hidden. reactionContainer keeps whatever
+            // visibility it already had.
+            hideIcons(binding.mostReactions, binding.secMostReactions, binding.thirdMostReactions, binding.valueText)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.sylaria.mobile.evsara_data.local
+
+import Ld.f_2
+import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+
+interface PostDetailsDao {
+    fun observeById(id: Int): f_2<PostDetails>
+
+    fun insert(details: PostDetails)
+
+    /**
+     * Non-suspending one-shot read; observeById gives the observed form for the same id.
+     */
+    fun getById(id: Int): PostDetails
+}

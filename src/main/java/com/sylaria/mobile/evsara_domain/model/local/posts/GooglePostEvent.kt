@@ -1,0 +1,23 @@
+package com.sylaria.mobile.evsara_domain.model.local.posts
+
+import com.sylaria.mobile.core.ApiDateSerializer
+import java.util.Date
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing start or end dates default to the moment of decoding; present ones go through
+ * ApiDateSerializer.
+ */
+@Serializable
+class GooglePostEvent (
+    var id: Int = 0,
+    @SerialName("title") var eventTitle: String? = "",
+    @SerialName("start_date_time")
+    @Serializable(with = ApiDateSerializer::class)
+    var eventStartDateTime: Date? = Date(),
+    @SerialName("end_date_time")
+    @Serializable(with = ApiDateSerializer::class)
+    var eventEndDateTime: Date? = Date(),
+    @SerialName("with_time") var withTime: Boolean? = false
+)

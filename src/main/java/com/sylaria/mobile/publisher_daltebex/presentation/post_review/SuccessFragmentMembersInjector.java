@@ -1,0 +1,33 @@
+package com.sylaria.mobile.publisher_daltebex.presentation.post_review;
+
+import analytics.AnalyticsTracker;
+
+import profile.ProfileRepository;
+
+import app.theme.ThemeConfigStore;
+
+/**
+ * Sets the injected fields of SuccessFragment.
+ */
+public final class SuccessFragmentMembersInjector {
+    /**
+     * The field is named appConfig but holds an AnalyticsTracker.
+     */
+    public static void injectN(SuccessFragment instance, AnalyticsTracker appConfig) {
+        instance.appConfig = appConfig;
+    }
+
+    /**
+     * Each setter assigns one field on the fragment; the injector calls them during inject.
+     */
+    public static void injectO(SuccessFragment instance, ProfileRepository profileRepository) {
+        instance.profileRepository = profileRepository;
+    }
+
+    /**
+     * Fields must be visible within this package for these assignments to compile.
+     */
+    public static void injectM(SuccessFragment instance, ThemeConfigStore themeConfigStore) {
+        instance.themeConfigStore = themeConfigStore;
+    }
+}

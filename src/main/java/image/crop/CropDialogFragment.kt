@@ -1,0 +1,140 @@
+package image.crop
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.theme2.ColorResources
+import app.ui.binding.CropDetailBinding
+import com.canhub.cropper.CropImageView
+
+class CropDialogFragment(private val listener: OnCropResultListener, private val uri: Uri, private val bitmap: Bitmap,
+                         private val selection: Rect?, private val selectedAspectRatioMode: Int) : DialogFragment() {
+    private var binding: CropDetailBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; anywhere else the !! throws.
+     */
+    private val viewBinding: CropDetailBinding
+        get() = binding!!
+
+    private var savedCropRect: Rect? = null
+    private var aspectRatioMode: Int = 0
+
+    interface OnCropResultListener {
+        fun onCropResult(uri: Uri?, oldUri: Uri, bitmap: Bitmap?, selection: Rect?, aspectRatioMode: Int, oldBitmap: Bitmap)
+    }
+
+    companion object {
+        fun show(fragmentManger: FragmentManager,
+                 listener: OnCropResultListener,
+                 bitmap: Bitmap,
+                 selection: Rect?,
+                 aspectRatioMode: Int,
+                 uri: Uri) {
+            CropDialogFragment(listener, uri, bitmap, selection, aspectRatioMode).H(fragmentManger, null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = CropDetailBinding.inflate(inflater, container, false)
+
+        viewBinding.actionButton.setOnClickListener {
+            r()
+        }
+        viewBinding.rotateButton.setOnClickListener {
+            // The listener is set on every click before the call. On completion it reports the
+            // result and then calls r().
+            viewBinding.fccropperCropper.setOnCropImageCompleteListener(CropCompleteListener(this@CropDialogFragment))
+            viewBinding.fccropperCropper.e()
+        }
+
+        viewBinding.fccropperCropper.setFixedAspectRatio(true)
+        viewBinding.fccropperCropper.setImageBitmap(bitmap)
+        viewBinding.fccropperCropper.setAutoZoomEnabled(false)
+        if (selection != null) {
+            // Taken before the selection is applied, so reset goes back to the rect the cropper
+            // had for this bitmap. Without a selection it stays null, and reset passes null.
+            savedCropRect = viewBinding.fccropperCropper.cropRect
+            viewBinding.fccropperCropper.setCropRect(selection)
+            // The incoming mode is used only along with a selection; otherwise the dialog starts
+            // square.
+            aspectRatioMode = selectedAspectRatioMode
+        }
+
+        // Modes: 0 is 1:1, 1 is 5:4 landscape, 2 is 4:5 portrait. Each listener also recolors all
+        // three icons so only the chosen one is selected.
+        val squareClickListener = View.OnClickListener {
+            viewBinding.fccropperCropper.o(1, 1)
+            viewBinding.fccropperSquareIcon.setColorFilter(resources.getColor(ColorResources.colorSelected))
+            viewBinding.fccropperLandscapeIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
+            viewBinding.fccropperPortraitIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
+            aspectRatioMode = 0
+        }
+        val resetClickListener = View.OnClickListener {
+            viewBinding.fccropperCropper.setCropRect(savedCropRect)
+            // Delegating to the square listener also sets the 1:1 ratio and recolors the icons.
+            squareClickListener.onClick(view)
+            aspectRatioMode = 0
+        }
+        val landscapeClickListener = View.OnClickListener {
+            viewBinding.fccropperCropper.o(5, 4)
+            viewBinding.fccropperSquareIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
+            viewBinding.fccropperLandscapeIcon.setColorFilter(resources.getColor(ColorResources.colorSelected))
+            viewBinding.fccropperPortraitIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
+            aspectRatioMode = 1
+        }
+        val portraitClickListener = View.OnClickListener {
+            viewBinding.fccropperCropper.o(4, 5)
+            viewBinding.fccropperSquareIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
+            viewBinding.fccropperLandscapeIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
+            viewBinding.fccropperPortraitIcon.setColorFilter(resources.getColor(ColorResources.colorSelected))
+            aspectRatioMode = 2
+        }
+
+        setClickListeners(resetClickListener, viewBinding.fccropperResetIcon, viewBinding.fccropperResetLabel, viewBinding.fccropperResetDescription, viewBinding.fccropperResetClickarea)
+        setClickListeners(squareClickListener, viewBinding.fccropperSquareIcon, viewBinding.fccropperSquareLabel, viewBinding.fccropperSquareDescription, viewBinding.fccropperSquareClickarea)
+        setClickListeners(landscapeClickListener, viewBinding.fccropperLandscapeIcon, viewBinding.fccropperLandscapeLabel, viewBinding.fccropperLandscapeDescription, viewBinding.fccropperLandscapeClickarea)
+        setClickListeners(portraitClickListener, viewBinding.fccropperPortraitIcon, viewBinding.fccropperPortraitLabel, viewBinding.fccropperPortraitDescription, viewBinding.fccropperPortraitClickarea)
+
+        // Runs after every listener is built so the icons match the starting mode. The view passed
+        // here is still null, which the listeners ignore.
+        when (aspectRatioMode) {
+            1 -> landscapeClickListener.onClick(view)
+            2 -> portraitClickListener.onClick(view)
+            else -> squareClickListener.onClick(view)
+        }
+
+        return viewBinding.root
+    }
+
+    private fun setClickListeners(listener: View.OnClickListener, vararg views: View) {
+        for (view in views) {
+            view.setOnClickListener(listener)
+        }
+    }
+
+    private class CropCompleteListener(private val fragment: CropDialogFragment) : CropImageView.OnCropImageCompleteListener {
+        override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
+            // The mode sent is the one active when cropping ends; the original uri and bitmap go
+            // along as the old values.
+            fragment.listener.onCropResult(result.s(), fragment.uri, result.a(), result.d(), fragment.aspectRatioMode, fragment.bitmap)
+            fragment.r()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped so the destroyed view hierarchy is not held past the view's lifetime.
+        binding = null
+    }
+}

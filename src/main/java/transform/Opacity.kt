@@ -1,0 +1,10 @@
+package transform
+
+/**
+ * Returned by CanvasTransformation.transform to describe the drawn result.
+ */
+enum class Opacity {
+    UNCHANGED,
+    TRANSLUCENT,
+    OPAQUE,
+}
