@@ -26,8 +26,7 @@ class ColorScheme(
     isDark: Boolean
 ) {
     /**
-     * Each value lives in Compose state, so composables reading a getter are snapshot-tracked;
-     * only text, subtext, accent and border have public getters.
+     * Each value lives in Compose state, so composables reading a getter are snapshot-tracked.
      */
     private val textState: MutableState<Color> = mutableStateOf(text)
     val textColor: Color
@@ -57,4 +56,43 @@ class ColorScheme(
         get() = borderState.value
 
     private val isDarkState: MutableState<Boolean> = mutableStateOf(isDark)
+
+    // The names the app's composables read (AppTheme.colors), each mapped onto one role above.
+    val textPrimary get() = textColor
+    val text get() = textColor
+    val title get() = textColor
+    val body get() = textColor
+    val primaryText get() = textColor
+    val onBackground get() = textColor
+    val onSurface get() = textColor
+    val textSecondary get() = subtextColor
+    val secondaryText get() = subtextColor
+    val onSurfaceVariant get() = subtextColor
+    val iconTint get() = subtextColor
+    val textDisabled get() = secondaryTextState.value
+    val primary get() = accentColor
+    val accent get() = accentColor
+    val brand get() = accentColor
+    val secondary get() = subtextColor
+    val badgeDefault get() = accentColor
+    val onPrimary get() = Color.White
+    val background get() = backgroundState.value
+    val surface get() = surfaceState.value
+    val scrim get() = scrimState.value
+    val divider get() = dividerState.value
+    val outline get() = dividerState.value
+    val handle get() = dividerState.value
+    val border get() = borderColor
+    val cardBackground get() = cardState.value
+    val sectionBackground get() = cardVariantState.value
+    val surfaceVariant get() = containerState.value
+    val fieldBackground get() = containerState.value
+    val inputBackground get() = containerState.value
+    val buttonBackground get() = containerState.value
+    val iconBackground get() = containerVariantState.value
+    val selectedSurface get() = containerVariantState.value
+    val screenBackground get() = screenBackgroundState.value
+    val isDark get() = isDarkState.value
+    val isLight get() = !isDarkState.value
+    val icons get() = this
 }

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.staticCompositionLocalOf
+import app.theme.ThemeConfigStore
+import app.theme.ThemeMode
 
 /**
  * Falls back to AUTO when no ThemeProvider is above the caller.
@@ -19,7 +21,7 @@ private val LocalStore = staticCompositionLocalOf<ThemeConfigStore> {
 fun ThemeProvider(content: @Composable () -> Unit) {
     val store = LocalStore.current
     // Seeded with the saved mode so the first frame is already correct before the LiveData emits.
-    val dark = store.modeFlow.observeAsState(store.currentMode)
+    val dark = store.modeFlow.observeAsState(store.readMode())
     CompositionLocalProvider(LocalThemeMode provides dark.value, content = content)
 }
 
@@ -28,11 +30,13 @@ fun StoreProvider(store: ThemeConfigStore, content: @Composable () -> Unit) {
     CompositionLocalProvider(LocalStore provides store, content = content)
 }
 
-fun isDarkTheme(context: Context): Boolean {
-    // Builds a fresh store on each call and reads preferences directly; AUTO follows this
-    // context's configuration.
-    val store = ThemeConfigStore(context)
-    return store.isDarkMode
+object DeviceUtils {
+    fun isDarkTheme(context: Context): Boolean {
+        // Builds a fresh store on each call and reads preferences directly; AUTO follows this
+        // context's configuration.
+        val store = ThemeConfigStore(context)
+        return store.isDarkMode()
+    }
 }
 
 @Composable

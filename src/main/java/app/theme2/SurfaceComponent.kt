@@ -7,6 +7,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import app.theme.ProvideTheme
+import app.theme.ThemeConfigStore
+import app.theme.isDarkTheme
+import app.theme.provideThemeWithStore
 
 /**
  * Arguments follow ColorScheme's parameter order, with text first and isDark last.
@@ -56,7 +60,7 @@ val LocalColors: ProvidableCompositionLocal<ColorScheme> = staticCompositionLoca
 }
 
 @Composable
-fun ColorSurface(isDark: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
+fun SurfaceComponent(isDark: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
 
     val colorScheme = if (isDark) darkColors else lightColors
     ColorProvider(colorScheme) {
@@ -65,13 +69,13 @@ fun ColorSurface(isDark: Boolean = isSystemInDarkTheme(), content: @Composable (
 }
 
 @Composable
-fun ThemedSurface(store: ThemeConfigStore, content: @Composable () -> Unit) {
+fun SurfaceComponent(store: ThemeConfigStore, content: @Composable () -> Unit) {
 
-    // StoreProvider must wrap ThemeProvider, which reads LocalStore, and ThemeProvider must wrap
-    // isDarkComposable, which reads LocalThemeMode.
-    StoreProvider(store) {
-        ThemeProvider {
-            ColorSurface(isDarkComposable(), content)
+    // provideThemeWithStore must wrap ProvideTheme, which reads the store, and ProvideTheme must
+    // wrap isDarkTheme, which reads the saved mode.
+    provideThemeWithStore(store) {
+        ProvideTheme {
+            SurfaceComponent(isDarkTheme(), content)
         }
     }
 }

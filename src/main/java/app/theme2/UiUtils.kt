@@ -66,3 +66,14 @@ fun Int.formatCount(): String {
         else -> String.format("%.1f M", this / 1000000.0)
     }
 }
+
+// The same helpers for the view code that calls them through UiUtils.
+object UiUtils {
+    fun resolveThemeAttr(context: Context, attr: Int): Int = context.resolveThemeAttr(attr)
+
+    fun darken(color: Int, factor: Float): Int = color.darkenColor(factor)
+
+    fun formatCount(count: Int): String = count.formatCount()
+
+    fun fadeIn(view: View, duration: Long) = view.fadeIn(duration)
+}

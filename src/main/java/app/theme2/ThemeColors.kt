@@ -1,0 +1,21 @@
+package app.theme2
+
+import app.R
+
+// Theme attribute ids that the view-based screens resolve (values in the app theme, themes_theme.xml).
+object ThemeColors {
+    val colorPrimary = R.attr.colorPrimary
+    val alertButtonDefaultBgColor = R.attr.themeAlertButtonDefaultBg
+    val alertButtonSpecialBgColor = R.attr.themeAlertButtonSpecialBg
+    val alertDialogPadding = R.attr.themeAlertDialogPadding
+    val cardBackground = R.attr.themeCardBackground
+    val neutralLabelColor = R.attr.themeNeutralLabel
+    val highlight = R.attr.themeHighlight
+    val highlightColor = R.attr.themeHighlight
+    val defaultBackground = R.attr.themeDefaultBackground
+    val backgroundColor = R.attr.themeDefaultBackground
+    val alternateBackground = R.attr.themeAlternateBackground
+    val selectedBackgroundColor = R.attr.themeSelectedBackground
+    val selectedTextColor = R.attr.themeSelectedText
+    val textColor = R.attr.themeText
+}
