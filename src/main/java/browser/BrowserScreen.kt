@@ -30,7 +30,7 @@ import com.google.accompanist.web.WebViewState
 import com.google.accompanist.web.rememberWebViewState
 import com.google.accompanist.web.rememberWebViewStateWithHTMLData
 import app.theme.AppTheme
-import app.ui.components.LabeledAction
+import app.ui.components.drawLabeledAction
 
 private val TopBarHeight = 45.dp
 private val ContentPadding = 8.dp
@@ -46,10 +46,10 @@ fun BrowserScreen(
             .background(AppTheme.colors.background)
             .statusBarsPadding()
     ) {
-        LabeledAction.drawLabeledAction(
-            title = browserConfiguration.centralTitle,
-            backAction = onBack,
-            backLabel = "Back"
+        drawLabeledAction(
+            label = browserConfiguration.centralTitle,
+            onClick = onBack,
+            description = "Back"
         )
         Spacer(
             modifier = Modifier

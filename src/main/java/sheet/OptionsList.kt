@@ -1,5 +1,6 @@
 package sheet
 
+import app.theme.AppTheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -55,7 +56,7 @@ private fun OptionsBadge(count: Int, color: Color) {
  */
 @Composable
 fun OptionsList(
-    options: List<OptionsItem>,
+    options: List<SheetOption>,
     title: String? = null,
     subtitle: String? = null,
     onDismiss: () -> Unit = {},
@@ -92,9 +93,9 @@ fun OptionsList(
 }
 
 @Composable
-private fun OptionsListEntry(option: OptionsItem, onDismiss: () -> Unit) {
+private fun OptionsListEntry(option: SheetOption, onDismiss: () -> Unit) {
     Row(
-        modifier = Modifier.fillMaxWidth().clickable { if (!option.isDisabled) { option.onClick(); onDismiss() } },
+        modifier = Modifier.fillMaxWidth().clickable { if (!option.isSelected) { option.callback(); onDismiss() } },
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
@@ -102,13 +103,13 @@ private fun OptionsListEntry(option: OptionsItem, onDismiss: () -> Unit) {
         Box(modifier = Modifier.padding(16.dp).size(32.dp), contentAlignment = Alignment.Center) {
             // A custom view takes priority over iconText. If neither is set, the 32dp slot stays
             // empty so titles stay aligned.
-            if (option.view != null) {
+            if (option.iconView != null) {
                 // The factory returns the same View instance on every composition. A view already
                 // attached to another parent can't be added here.
-                AndroidView(factory = { option.view }, modifier = Modifier.size(32.dp))
-            } else if (option.iconText != null) {
+                AndroidView(factory = { option.iconView }, modifier = Modifier.size(32.dp))
+            } else if (option.icon != null) {
                 Text(
-                    text = option.iconText,
+                    text = option.icon,
                     fontFamily = FontFamily(AppTheme.iconFont),
                     fontSize = with(LocalDensity.current) { 24.dp.toSp() },
                     color = AppTheme.colors.textDisabled
@@ -118,9 +119,9 @@ private fun OptionsListEntry(option: OptionsItem, onDismiss: () -> Unit) {
 
         // title
         Text(
-            text = option.title,
+            text = option.caption,
             modifier = Modifier.padding(end = 16.dp).weight(1f),
-            color = if (option.isDisabled) AppTheme.colors.textDisabled else AppTheme.colors.textPrimary,
+            color = if (option.isSelected) AppTheme.colors.textDisabled else AppTheme.colors.textPrimary,
             fontSize = 18.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -128,10 +129,10 @@ private fun OptionsListEntry(option: OptionsItem, onDismiss: () -> Unit) {
 
         // badge
         if (option.badgeCount > 0) {
-            // badgeColorRes is passed straight to Color(Int), so it must hold a packed ARGB color
+            // badgeColor is passed straight to Color(Int), so it must hold a packed ARGB color
             // value; a resource ID would give a wrong color. When it is null, the theme's default
             // badge color is used.
-            val bgColor = option.badgeColorRes?.let { Color(it) } ?: AppTheme.colors.badgeDefault
+            val bgColor = option.badgeColor?.let { Color(it) } ?: AppTheme.colors.badgeDefault
             OptionsBadge(option.badgeCount, bgColor)
         }
     }

@@ -1,7 +1,7 @@
 package sheet
 
 import app.theme2.SurfaceComponent
-import theme.ThemeConfigurationStore
+import app.theme.ThemeConfigStore
 import app.ui.binding.SearchListBinding
 import components.R
 
@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.SearchView
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.c1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
@@ -37,7 +37,7 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
      * here.
      */
     fun dismiss() {
-        bottomSheet?.r()
+        bottomSheet?.dismiss()
         dialog?.dismiss()
     }
 
@@ -59,7 +59,7 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
             binding.loadingBar.visibility = visibility
         } else {
             binding.firstButton.text = text
-            binding.firstButton.visibility = visibility
+            binding.spinner.visibility = visibility
         }
     }
 
@@ -85,7 +85,7 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
     ) {
         // One sheet at a time across all instances, because sheetShowing lives in the companion. A
         // second show() while one is up returns before touching the layout.
-        synchronized(sheetShowing) {
+        synchronized(UpdateBottomSheet) {
             if (sheetShowing) return
             binding.bodyLayout.addView(content)
             // A button with an empty caption is hidden. Captions must be set before show(),
@@ -98,8 +98,8 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
                         // This is the only button, so it is tied to the parent on both sides with
                         // zero margins and spans the full width.
                         val params = layoutParams as ConstraintLayout.LayoutParams
-                        params.t = ConstraintLayout.LayoutParams.PARENT_ID
-                        params.v = ConstraintLayout.LayoutParams.PARENT_ID
+                        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                         params.marginStart = 0
                         params.marginEnd = 0
                         layoutParams = params
@@ -116,8 +116,8 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
                     setOnClickListener(negativeListener ?: View.OnClickListener { this@UpdateBottomSheet.dismiss() })
                     if (positiveCaption.isEmpty()) {
                         val params = layoutParams as ConstraintLayout.LayoutParams
-                        params.t = ConstraintLayout.LayoutParams.PARENT_ID
-                        params.v = ConstraintLayout.LayoutParams.PARENT_ID
+                        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                         params.marginStart = 0
                         params.marginEnd = 0
                         layoutParams = params
@@ -146,7 +146,7 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
             // With a FragmentManager the sheet is a fragment, which clears the flag through
             // onDismiss. Otherwise a plain dialog clears it from its dismiss listener.
             if (fragmentManager != null) {
-                bottomSheet = ContentSheetDialog(binding.root, maxHeight) { setSheetShowing(false) }.apply { C(isCancelable) }
+                bottomSheet = ContentSheetDialog(binding.root, maxHeight) { setSheetShowing(false) }.apply { setCancelable(isCancelable) }
             } else {
                 dialog =
                     BottomSheetDialog(context).apply {
@@ -156,13 +156,13 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
                         }
                         setCancelable(isCancelable)
                         BottomSheetBehavior.from((binding.root.parent as View)).apply {
-                            O0(false)
-                            R0(maxHeight)
+                            isHideable = false
+                            peekHeight = maxHeight
                         }
                         (binding.root.parent as View).setBackgroundColor(Color.TRANSPARENT)
                     }
             }
-            bottomSheet?.H(fragmentManager!!, null)
+            bottomSheet?.show(fragmentManager!!, null)
             dialog?.show()
             // Set last, after the sheet has been handed off to be shown.
             sheetShowing = true
@@ -171,7 +171,7 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
 
     /**
      * Reuses the view built by UpdateBottomSheet instead of inflating one. onDismiss only clears
-     * the shared flag, so running it from both onDetach and r() is harmless.
+     * the shared flag, so running it from both onDetach and dismiss() is harmless.
      */
     class ContentSheetDialog(private val content: View, private val maxHeight: Int, private val onDismiss: () -> Unit) : BottomSheetDialogFragment() {
         override fun onCreateView(
@@ -192,17 +192,17 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
             savedInstanceState: Bundle?,
         ) {
             with((dialog as BottomSheetDialog).behavior) {
-                O0(false)
-                R0(maxHeight)
+                isHideable = false
+                peekHeight = maxHeight
             }
             (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
             super.onViewCreated(view, savedInstanceState)
         }
 
-        override fun r() {
+        override fun dismiss() {
             onDismiss.invoke()
-            super.r()
+            super.dismiss()
         }
     }
 
@@ -214,7 +214,7 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
             options: List<SheetOption>,
             title: String? = null,
             subtitle: String? = null,
-            themeConfigurationStore: ThemeConfigurationStore,
+            themeConfigurationStore: ThemeConfigStore,
             searchQuery: String = "",
             searchCallback: ((query: String) -> Unit)? = null,
         ): UpdateBottomSheet {
@@ -222,7 +222,7 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
             // The sheet exists before setContent, so an option's handler can dismiss it.
             val sheet = UpdateBottomSheet(context, content)
             content.apply {
-                setViewCompositionStrategy(c1_2.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 setContent {
                     SurfaceComponent(themeConfigurationStore) {
                         OptionsList(

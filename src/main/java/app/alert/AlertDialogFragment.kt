@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.res.Drawables
+import app.resources.Drawables
 import app.theme2.ThemeColors
 import app.ui.binding.InfoRowBinding
 import app.ui.binding.ScrollCardBinding
@@ -135,18 +135,18 @@ class AlertDialogFragment(private val content: View? = null) : DialogFragment() 
         // Fixes the card at 700 pixels wide with a 700 pixel cap.
         if (fullWidth) {
             binding.card.layoutParams.width = 700
-            binding.card.setMaxWidth(700)
+            binding.card.maxWidth = 700
         }
 
         if (content == null) {
             val infoRow = InfoRowBinding.inflate(inflater, binding.content, true)
 
-            infoRow.detail.text = title
+            infoRow.title.text = title
             // Spanned text takes precedence over the plain string.
             if (spannedText != null) {
-                infoRow.title.text = spannedText
+                infoRow.detail.text = spannedText
             } else {
-                infoRow.title.text = text
+                infoRow.detail.text = text
             }
 
             // Icon priority is bitmap, then drawable, then GIF; with none of them the icon is

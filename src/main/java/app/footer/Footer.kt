@@ -33,7 +33,7 @@ import app.settings.screenPadding
 import app.settings.sectionPadding as settingsSectionPadding
 import app.theme.AppTheme
 import app.ui.components.ComponentIcons
-import app.ui.components.LabeledAction
+import app.ui.components.drawLabeledAction
 import app.settings.ui.StringKeys
 import com.sylaria.mobile.core.StringResourceIds
 
@@ -64,10 +64,10 @@ fun Footer(
     ) {
         // The header sits outside the scrolling column, so it stays fixed while the sections below
         // scroll.
-        LabeledAction(
+        drawLabeledAction(
             label = stringResource(StringResourceIds.headerTitle),
-            action = onSettingsClick,
-            contentDescription = stringResource(StringResourceIds.headerActionDescription)
+            onClick = onSettingsClick,
+            description = stringResource(StringResourceIds.headerActionDescription)
         )
 
         Divider(color = AppTheme.colors.divider)

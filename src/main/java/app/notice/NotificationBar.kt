@@ -1,6 +1,6 @@
 package app.notice
 
-import app.theme.ColorResources
+import app.theme2.ColorResources
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -54,7 +54,7 @@ class NotificationBar(
     fun display(): SingleLiveEvent<Boolean> {
         val showNext = SingleLiveEvent<Boolean>()
         if (context is Activity) {
-            val group = context.findViewById<ViewGroup>(android.R.id.content)
+            val group = context.findViewById<ViewGroup>(android.R.id.content)!!
             val binding = TwoLineBinding.inflate(LayoutInflater.from(context), group, false)
             group.addView(binding.root)
             binding.subtitleText.text = title

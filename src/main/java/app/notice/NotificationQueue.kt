@@ -26,7 +26,7 @@ object NotificationQueue {
                 showNext()
             }
         } else {
-            synchronized(processing) {
+            synchronized(this) {
                 processing = false
             }
         }
@@ -54,7 +54,7 @@ object NotificationQueue {
                 queue.add(model)
             }
         }
-        synchronized(processing) {
+        synchronized(this) {
             if (!processing) {
                 processing = true
                 showNext()

@@ -3,6 +3,7 @@ package app.ui.components
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -23,23 +24,23 @@ import androidx.compose.ui.window.DialogProperties
 import app.theme.AppTheme
 
 /* Displays an alert dialog with an optional title, message and up to three buttons.
-*  onDismiss -> defaults to no-op
+*  onDismissRequest -> defaults to no-op
 */
 @Composable
 fun showDialog(
     title: String? = null,
-    message: String? = null,
-    icon: StatusIcon? = null,
-    secondaryIcon: StatusIcon? = null,
-    textIcon: StatusIcon? = null,
-    onDismiss: () -> Unit = {}
+    description: String? = null,
+    confirm: DialogButton? = null,
+    dismiss: DialogButton? = null,
+    textIcon: DialogButton? = null,
+    onDismissRequest: () -> Unit = {}
 ) {
     // Any of the three buttons may be null; with all null the buttons slot still draws an empty
     // padded row.
     AlertDialog(
-        onDismissRequest = onDismiss,
+        onDismissRequest = onDismissRequest,
         buttons = {
-            drawStatusIcons(icon, secondaryIcon, textIcon)
+            drawStatusIcons(confirm, dismiss, textIcon)
         },
         title = {
             if (title != null) {
@@ -49,8 +50,8 @@ fun showDialog(
             }
         },
         text = {
-            if (message != null) {
-                Text(text = message, modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.onSurfaceVariant)
+            if (description != null) {
+                Text(text = description, modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.onSurfaceVariant)
             }
         },
         shape = RoundedCornerShape(24.dp),
@@ -59,14 +60,17 @@ fun showDialog(
     )
 }
 
+// One dialog button: its label content and its click action.
+class DialogButton(val content: @Composable RowScope.() -> Unit, val onClick: () -> Unit)
+
 /* Renders up to three optional buttons in a row aligned to the end, with spacing between them.
 *  null slots are skipped; the first parameter is the filled button and is rendered last
 */
 @Composable
 private fun drawStatusIcons(
-    icon: StatusIcon?,
-    secondaryIcon: StatusIcon?,
-    textIcon: StatusIcon?
+    icon: DialogButton?,
+    secondaryIcon: DialogButton?,
+    textIcon: DialogButton?
 ) {
     // Arrangement.End only matters when the weighted buttons are absent; any weight(1f) child
     // takes the remaining width.
