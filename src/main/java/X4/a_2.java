@@ -24,7 +24,7 @@ public class a_2<R> implements b_2<R> {
      */
     public static class a_3<R> implements c_2<R> {
         @Override
-        public b_2<R> a(D4.a_2 abisolver, boolean isScand) {
+        public b_2<R> a(com.bumptech.glide.load.DataSource abisolver, boolean isScand) {
             return (b_2<R>) X4.a_2.a;
         }
     }

@@ -2,7 +2,7 @@ package X4;
 
 public interface c_2<R> {
     /**
-     * Builds a b_2 from a D4.a_2 and a flag.
+     * Builds a b_2 from a com.bumptech.glide.load.DataSource and a flag.
      */
-    b_2<R> a(D4.a_2 abisOrder, boolean hasScannableOption);
+    b_2<R> a(com.bumptech.glide.load.DataSource abisOrder, boolean hasScannableOption);
 }

@@ -6,8 +6,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import androidx.core.graphics.createBitmap
-import f4.Size
-import j4.safeConfig
+import coil.size.Size
 
 class CircleCropTransformation : Transformation {
 
@@ -19,7 +18,7 @@ class CircleCropTransformation : Transformation {
         // 300x200 gives 200x200.
         val size = minOf(input.width, input.height)
         val radius = size / 2f
-        val output = createBitmap(size, size, input.safeConfig)
+        val output = createBitmap(size, size, input.config ?: Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         canvas.drawCircle(radius, radius, radius, paint)
         // SRC_IN keeps the bitmap only where the circle was drawn, so the corners stay

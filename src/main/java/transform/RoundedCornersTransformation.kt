@@ -11,13 +11,12 @@ import android.graphics.RectF
 import android.graphics.Shader
 import androidx.core.graphics.applyCanvas
 import androidx.core.graphics.createBitmap
-import f4.Dimension
-import f4.Scale
-import f4.Size
-import f4.isOriginal
-import j4.safeConfig
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
+import coil.size.isOriginal
 import kotlin.math.roundToInt
-import V3.DecodeUtils
+import coil.decode.DecodeUtils
 
 class RoundedCornersTransformation(
     private val topLeft: Float = 0f,
@@ -102,7 +101,7 @@ class RoundedCornersTransformation(
         val (outputWidth, outputHeight) = computeTargetSize(input, size)
 
         // Create the output bitmap.
-        val output = createBitmap(outputWidth, outputHeight, input.safeConfig)
+        val output = createBitmap(outputWidth, outputHeight, input.config ?: Bitmap.Config.ARGB_8888)
         val output2 = output.applyCanvas {
             // Clears the new bitmap so everything outside the rounded path stays transparent.
             drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)

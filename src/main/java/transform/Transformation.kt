@@ -1,7 +1,7 @@
 package transform
 
 import android.graphics.Bitmap
-import f4.Size
+import coil.size.Size
 
 /**
  * Applies a specific transformation to [input] and returns the resulting bitmap.

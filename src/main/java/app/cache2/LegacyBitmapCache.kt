@@ -1,6 +1,8 @@
 package app.cache2
 
 import android.graphics.Bitmap
+import coil.memory.MemoryCache.Key
+import coil.memory.MemoryCache.Value as Result
 
 /**
  * Interface for storing decoded bitmaps.

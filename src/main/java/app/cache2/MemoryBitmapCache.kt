@@ -3,6 +3,8 @@ package app.cache2
 import android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW
 import android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
 import android.graphics.Bitmap
+import coil.memory.MemoryCache.Key
+import coil.memory.MemoryCache.Value as Result
 
 import java.lang.ref.WeakReference
 

@@ -1,6 +1,6 @@
 package app.connection
 
-import qe.I_2
+import okio.Source
 
 /**
  * Implementations expose the stream to read from until close is called.
@@ -8,5 +8,5 @@ import qe.I_2
 interface Connection {
     fun close()
 
-    val stream: I_2
+    val stream: Source
 }

@@ -1,5 +1,7 @@
 package app.fontscale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as FontScaler
+import androidx.compose.ui.unit.fontscaling.MathUtils
 import kotlin.math.absoluteValue
 import kotlin.math.sign
 
@@ -22,9 +24,9 @@ class FontScaleConverter(
         }
     }
 
-    override fun dpToSp(dp: Float) = convertValue(dp, toDpValues, fromSpValues)
+    override fun convertDpToSp(dp: Float) = convertValue(dp, toDpValues, fromSpValues)
 
-    override fun spToDp(sp: Float) = convertValue(sp, fromSpValues, toDpValues)
+    override fun convertSpToDp(sp: Float) = convertValue(sp, fromSpValues, toDpValues)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -97,7 +99,7 @@ class FontScaleConverter(
                         val upperIndex = insertionPoint
 
                         // Interpolate between the current and the previous data points.
-                        Interpolator.interpolate(
+                        MathUtils.constrainedMap(
                             prevOutput,
                             targetValues[upperIndex],
                             prevInput,

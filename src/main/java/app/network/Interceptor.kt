@@ -1,9 +1,10 @@
 package app.network
 
 import kotlinx.coroutines.flow.Flow
-import n4.f_2
-import n4.g_2
-import n4.v_2
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain as Chain
 
 /**
  * An interface for classes that want to be notified every time a request is executed.
@@ -15,8 +16,8 @@ public interface Interceptor {
      * Returns the flow of responses for request; an implementation may call chain to hand the
      * request on.
      */
-    public fun <D : v_2.a_2> intercept(
-        request: f_2<D>,
+    public fun <D : Operation.Data> intercept(
+        request: ApolloRequest<D>,
         chain: Chain,
-    ): Flow<g_2<D>>
+    ): Flow<ApolloResponse<D>>
 }

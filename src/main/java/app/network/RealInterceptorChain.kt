@@ -1,9 +1,10 @@
 package app.network
 
 import kotlinx.coroutines.flow.Flow
-import n4.f_2
-import n4.g_2
-import n4.v_2
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain as Chain
 
 /**
  * Chain that walks interceptors in list order, each one getting a chain positioned at the next
@@ -13,9 +14,9 @@ internal class RealInterceptorChain(
     private val interceptors: List<Interceptor>,
     private val index: Int,
 ) : Chain {
-    override fun <D : v_2.a_2> proceed(
-        request: f_2<D>
-    ): Flow<g_2<D>> {
+    override fun <D : Operation.Data> proceed(
+        request: ApolloRequest<D>
+    ): Flow<ApolloResponse<D>> {
         // Fails if the last interceptor calls proceed, since there is nothing left to run.
         check(index < interceptors.size)
         return interceptors[index].intercept(request, RealInterceptorChain(interceptors, index + 1))

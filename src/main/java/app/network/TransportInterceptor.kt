@@ -3,30 +3,31 @@ package app.network
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import n4.f_2
-import n4.g_2
-import n4.v_2
-import n4.z_2
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain as Chain
+import com.apollographql.apollo.api.Query
 
 /**
  * An interceptor that calls into the transport
  */
 internal class TransportInterceptor(
-    private val networkTransport: x4.a_2,
-    private val subscriptionNetworkTransport: x4.a_2,
+    private val networkTransport: com.apollographql.apollo.network.NetworkTransport,
+    private val subscriptionNetworkTransport: com.apollographql.apollo.network.NetworkTransport,
     private val dispatcher: CoroutineDispatcher,
 ) : Interceptor {
     /**
      * Ends the chain: it never calls chain.proceed and goes straight to the transport.
      */
-    override fun <D : v_2.a_2> intercept(
-        request: f_2<D>,
+    override fun <D : Operation.Data> intercept(
+        request: ApolloRequest<D>,
         chain: Chain,
-    ): Flow<g_2<D>> {
-        // Only requests whose f() is a z_2 are accepted; anything else throws
+    ): Flow<ApolloResponse<D>> {
+        // Only requests whose operation is a Query are accepted; anything else throws
         // IllegalStateException.
-        check(request.f() is z_2<*>) { "" }
+        check(request.operation is Query<*>) { "" }
         // The transport flow is collected on dispatcher rather than the caller's context.
-        return networkTransport.a(request).flowOn(dispatcher)
+        return networkTransport.execute(request).flowOn(dispatcher)
     }
 }

@@ -1,6 +1,5 @@
 package app.random
 
-import app.platform.Platforms
 import java.io.Serializable
 
 abstract class RandomBase {
@@ -42,7 +41,7 @@ abstract class RandomBase {
     }
 
     companion object Default : RandomBase(), Serializable {
-        private val defaultRandom: RandomBase = Platforms.current.defaultRandom()
+        private val defaultRandom: RandomBase = ThreadLocalRandom()
 
         override fun nextBits(bitCount: Int): Int {
             return defaultRandom.nextBits(bitCount)

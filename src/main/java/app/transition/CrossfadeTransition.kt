@@ -1,14 +1,14 @@
 package app.transition
 
-import app.drawable.CrossfadeDrawable
-import app.request.ErrorResult
-import app.request.RequestResult
-import app.request.SuccessResult
-import app.source.ResultSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.decode.DataSource
 
 internal class CrossfadeTransition(
     private val target: Target,
-    private val result: RequestResult,
+    private val result: ImageResult,
     val durationMillis: Int,
     val preferExactIntrinsicSize: Boolean,
 ) : Transition {
@@ -26,9 +26,9 @@ internal class CrossfadeTransition(
      */
     override fun transition() {
         val metadata = CrossfadeDrawable(
-            drawable = target.drawable,
-            current = result.drawable,
-            fit = result.request.scale,
+            start = target.drawable,
+            end = result.drawable,
+            scale = result.request.scale,
             durationMillis = durationMillis,
             fadeStart = (result !is SuccessResult) || !result.isPlaceholderCached,
             preferExactIntrinsicSize = preferExactIntrinsicSize,
@@ -49,10 +49,10 @@ internal class CrossfadeTransition(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(target: Target, result: RequestResult): Transition {
+        override fun create(target: Target, result: ImageResult): Transition {
             // Errors and memory-cache hits skip the crossfade and are delivered at once through
             // INSTANT.
-            if (result !is SuccessResult || result.source == ResultSource.MEMORY_CACHE) {
+            if (result !is SuccessResult || result.dataSource == DataSource.MEMORY_CACHE) {
                 return Transition.Factory.INSTANT.create(target, result)
             }
             return CrossfadeTransition(target, result, durationMillis, preferExactIntrinsicSize)

@@ -1,12 +1,12 @@
 package app.transition
 
-import app.request.ErrorResult
-import app.request.RequestResult
-import app.request.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 internal class InstantTransition(
     private val target: Target,
-    private val result: RequestResult,
+    private val result: ImageResult,
 ) : Transition {
 
     override fun transition() {
@@ -19,7 +19,7 @@ internal class InstantTransition(
 
     class InstantFactory : Transition.Factory {
 
-        override fun create(target: Target, result: RequestResult): Transition {
+        override fun create(target: Target, result: ImageResult): Transition {
             return InstantTransition(target, result)
         }
 

@@ -1,7 +1,7 @@
 package app.transition
 
 import android.graphics.drawable.Drawable
-import app.target.ImageTarget
+import coil.target.Target as ImageTarget
 
 /**
  * A target that exposes the drawable it currently shows.

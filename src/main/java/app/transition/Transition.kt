@@ -1,6 +1,6 @@
 package app.transition
 
-import app.request.RequestResult
+import coil.request.ImageResult
 
 /**
  * A transition that delivers a request's result to a [Target].
@@ -17,7 +17,7 @@ fun interface Transition {
         /**
          * Create a new [Transition] instance to run.
          */
-        fun create(target: Target, result: RequestResult): Transition
+        fun create(target: Target, result: ImageResult): Transition
 
         // INSTANT is one shared factory; InstantFactory equality is by type, so any two instances
         // compare equal.

@@ -1,18 +1,18 @@
 package json.writer
 
-import json.model.JsonElement
-import json.core.JsonValue
-import json.core.JsonWriter
+import com.apollographql.apollo.api.Upload
+import com.apollographql.apollo.api.json.JsonNumber
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
- * Forwards everything to the wrapped writer, but records each [JsonElement] under its
+ * Forwards everything to the wrapped writer, but records each [Upload] under its
  * current path and writes a null in its place.
  */
 class ValueCapturingJsonWriter(private val wrappedWriter: JsonWriter) : JsonWriter {
     /**
      * Keyed by the path string, so a second element written at the same path replaces the first.
      */
-    private val values = mutableMapOf<String, JsonElement>()
+    private val values = mutableMapOf<String, Upload>()
 
     override fun beginArray(): ValueCapturingJsonWriter {
         wrappedWriter.beginArray()
@@ -68,12 +68,17 @@ class ValueCapturingJsonWriter(private val wrappedWriter: JsonWriter) : JsonWrit
         return this
     }
 
-    override fun path(): String = wrappedWriter.path()
+    override val path: String
+        get() = wrappedWriter.path
 
-    override fun value(value: JsonElement): ValueCapturingJsonWriter {
+    override fun flush() {
+        wrappedWriter.flush()
+    }
+
+    override fun value(value: Upload): ValueCapturingJsonWriter {
         // The key is read before the null is written, so it names the slot this element fills, not
         // whatever path the wrapped writer reports after writing.
-        values[wrappedWriter.path()] = value
+        values[wrappedWriter.path] = value
         wrappedWriter.nullValue()
         return this
     }
@@ -81,12 +86,12 @@ class ValueCapturingJsonWriter(private val wrappedWriter: JsonWriter) : JsonWrit
     /**
      * Returns the live map, not a copy, so later element writes show up in it.
      */
-    fun getValues(): Map<String, JsonElement> = values
+    fun getValues(): Map<String, Upload> = values
 
     /**
-     * A JsonValue goes straight through; only JsonElement is captured and replaced by null.
+     * A JsonNumber goes straight through; only Upload is captured and replaced by null.
      */
-    override fun value(value: JsonValue): ValueCapturingJsonWriter {
+    override fun value(value: JsonNumber): ValueCapturingJsonWriter {
         wrappedWriter.value(value)
         return this
     }

@@ -1,10 +1,10 @@
 package com.bumptech.glide.load;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.ReusableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import buffer.ByteBufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
@@ -28,15 +28,15 @@ public final class a_2 {
         int a(ImageHeaderParser parser) throws IOException;
     }
 
-    public static int a(List<ImageHeaderParser> parsers, ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ByteArrayPool byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> parsers, ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ArrayPool byteArrayPool) throws IOException {
         return d(parsers, new g_2() {
             @Override // com.bumptech.glide.load.a_2.g_2
             public int a(ImageHeaderParser parser) throws IOException {
-                ReusableBufferedInputStream reusableStream = null;
+                RecyclableBufferedInputStream reusableStream = null;
                 try {
                     // The descriptor is rewound before each parser so every parser starts reading
                     // at byte zero.
-                    reusableStream = new ReusableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    reusableStream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getOrientation(reusableStream, byteArrayPool);
                 } finally {
                     if (reusableStream != null) {
@@ -50,13 +50,13 @@ public final class a_2 {
         });
     }
 
-    public static int b(List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static int b(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         // Parsers read ahead and the stream is reset between them, so a stream without mark
         // support is wrapped in a pooled buffered stream that has it.
-        final InputStream is2 = is.markSupported() ? is : new ReusableBufferedInputStream(is, byteArrayPool);
+        final InputStream is2 = is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool);
         // The 5242880-byte (5 MiB) read limit bounds how far any parser may read before reset()
         // can no longer return to this mark.
         is2.mark(5242880);
@@ -74,7 +74,7 @@ public final class a_2 {
         });
     }
 
-    public static int c(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int c(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ArrayPool byteArrayPool) throws IOException {
         if (buffer == null) {
             return -1;
         }
@@ -85,7 +85,7 @@ public final class a_2 {
                     return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
                     // Runs after every parser attempt, including one that throws.
-                    ByteBufferUtils.release(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });
@@ -112,13 +112,13 @@ public final class a_2 {
         ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
     }
 
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, ArrayPool byteArrayPool) throws IOException {
         return h(parsers, new h_2() {
             @Override // com.bumptech.glide.load.a_2.h_2
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                ReusableBufferedInputStream reusableStream = null;
+                RecyclableBufferedInputStream reusableStream = null;
                 try {
-                    reusableStream = new ReusableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    reusableStream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getType(reusableStream);
                 } finally {
                     if (reusableStream != null) {
@@ -132,11 +132,11 @@ public final class a_2 {
         });
     }
 
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        final InputStream is2 = is.markSupported() ? is : new ReusableBufferedInputStream(is, byteArrayPool);
+        final InputStream is2 = is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool);
         // Same 5 MiB mark limit as the orientation path; a parser that reads past it makes the
         // reset() below fail.
         is2.mark(5242880);
@@ -162,7 +162,7 @@ public final class a_2 {
                 try {
                     return parser.getType(buffer);
                 } finally {
-                    ByteBufferUtils.release(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });
