@@ -3,6 +3,6 @@ package app.operations
 /**
  * Same shape as QueryAction; only the type tells the two apart.
  */
-class MutationAction<D : n4.v_2.a_2>(
-    val request: n4.f_2<D>,
+class MutationAction<D : com.apollographql.apollo.api.Operation.Data>(
+    val request: com.apollographql.apollo.api.ApolloRequest<D>,
 ) : Action

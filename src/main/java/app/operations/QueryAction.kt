@@ -3,6 +3,6 @@ package app.operations
 /**
  * Wraps a request for reading data, typed by its data class D.
  */
-class QueryAction<D : n4.v_2.a_2>(
-    val request: n4.f_2<D>,
+class QueryAction<D : com.apollographql.apollo.api.Operation.Data>(
+    val request: com.apollographql.apollo.api.ApolloRequest<D>,
 ) : Action
