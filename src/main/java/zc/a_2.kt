@@ -1,43 +1,43 @@
 package zc
 
-import Dc.b0_2
-import Mc.A_2
-import Mc.B_2
-import Vc.s_2
-import cd.b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object a_2 {
     /**
      * Insertion order is kept by the LinkedHashSet; duplicates collapse.
      */
-    private val b: Set<b_2> = listOf(
-        B_2.a,
-        B_2.k,
-        B_2.l,
-        B_2.d,
-        B_2.f,
-        B_2.i,
-    ).mapTo(LinkedHashSet(), b_2::m)
+    private val b: Set<ClassId> = listOf(
+        JvmAnnotationNames.METADATA_FQ_NAME,
+        JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+        JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+        JvmAnnotationNames.TARGET_ANNOTATION,
+        JvmAnnotationNames.RETENTION_ANNOTATION,
+        JvmAnnotationNames.DOCUMENTED_ANNOTATION,
+    ).mapTo(LinkedHashSet(), ClassId::topLevel)
 
     /**
      * Built once at load and returned by a().
      */
-    private val c: b_2 = b_2.m(B_2.j)
+    private val c: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
-    fun a(): b_2 = c
+    fun a(): ClassId = c
 
-    fun b(): Set<b_2> = b
+    fun b(): Set<ClassId> = b
 
     // Visits the class annotations and reports whether the marker class id is among them.
-    fun c(klass: s_2): Boolean {
+    fun c(klass: KotlinJvmBinaryClass): Boolean {
         // Set from inside the visitor callback, so it is read only after the visit returns.
         var found = false
-        klass.d(
-            object : s_2.c_2 {
-                override fun a() {}
+        klass.loadClassAnnotations(
+            object : KotlinJvmBinaryClass.AnnotationVisitor {
+                override fun visitEnd() {}
 
-                override fun c(classId: b_2, source: b0_2): s_2.a_2? {
-                    if (classId == A_2.a.a()) {
+                override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+                    if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                         found = true
                     }
                     // Returning null declines to visit the annotation's arguments.

@@ -1,9 +1,11 @@
 package app.descriptors
 
-import app.descriptors.core.ModuleCapability
-import app.descriptors.core.PackageViewDescriptor
-import app.names.FqName
-import app.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.LazyPackageViewDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 interface PackageViewDescriptorFactory {
     fun createPackageViewDescriptor(

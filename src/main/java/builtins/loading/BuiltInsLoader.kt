@@ -1,18 +1,22 @@
 package builtins.loading
 
-import Dc.H_2
-import Dc.M_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.ClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import java.util.ServiceLoader
 
 public interface BuiltInsLoader {
     public fun createPackageFragmentProvider(
-        storageManager: td.n_2,
-        moduleDescriptor: H_2,
-        classDescriptorFactories: Iterable<Fc.b_2>,
-        platformDependentDeclarationFilter: Fc.c_2,
-        additionalClassPartsProvider: Fc.a_2,
+        storageManager: StorageManager,
+        moduleDescriptor: ModuleDescriptor,
+        classDescriptorFactories: Iterable<ClassDescriptorFactory>,
+        platformDependentDeclarationFilter: PlatformDependentDeclarationFilter,
+        additionalClassPartsProvider: AdditionalClassPartsProvider,
         isFallback: Boolean
-    ): M_2
+    ): PackageFragmentProvider
 
     public companion object {
         // The first implementation registered through META-INF/services is used

@@ -1,10 +1,13 @@
 package builtins.loading
 
-public class DefaultBuiltIns(initialize: Boolean = true) : Ac.h_2(td.f_2("DefaultBuiltIns")) {
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+
+public class DefaultBuiltIns(initialize: Boolean = true) : KotlinBuiltIns(LockBasedStorageManager("DefaultBuiltIns")) {
     init {
         if (initialize) {
             // Skipped when initialize is false, leaving setup to the caller.
-            f(false)
+            createBuiltInsModule(false)
         }
     }
 

@@ -1,13 +1,17 @@
 package builtins.loading
 
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
 public object SpecialClassIds {
     /**
      * Joins all ids into one mutable set, which drops duplicates.
      */
-    public val classIds: Set<cd.b_2> = (
-            Ac.i_2.v.map(Ac.k_2::c) + Ac.k_2.a_2.h.l() +
-                Ac.k_2.a_2.j.l() + Ac.k_2.a_2.s.l()
+    public val classIds: Set<ClassId> = (
+            PrimitiveType.NUMBER_TYPES.map(StandardNames::getPrimitiveFqName) + StandardNames.FqNames.string.toSafe() +
+                StandardNames.FqNames._boolean.toSafe() + StandardNames.FqNames._enum.toSafe()
         )
-        .mapTo(mutableSetOf(), cd.b_2::m)
-    public val allClassIds: Set<cd.b_2> get() = classIds
+        .mapTo(mutableSetOf(), ClassId::topLevel)
+    public val allClassIds: Set<ClassId> get() = classIds
 }
