@@ -10,6 +10,13 @@ class ServerConfigStore(
     companion object {
         private const val PREFS_NAME = "server_config_prefs"
         private const val KEY_ENVIRONMENT = "key_environment"
+
+        /**
+         * System property naming a server that stands in for all hosts, e.g. http://127.0.0.1:8080.
+         * Each host's URLs move under a path named for the host's first label, so
+         * https://settings.platform.example/api/... becomes http://127.0.0.1:8080/settings/api/...
+         */
+        const val SERVER_URL_PROPERTY = "sylaria.server"
     }
 
     private val preferences: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -45,7 +52,7 @@ class ServerConfigStore(
         // The environment is reread on every call, so a changed selection takes effect without
         // recreating the store.
         val currentEnvironment = getEnvironment()
-        return when (currentEnvironment) {
+        val config = when (currentEnvironment) {
             Environment.PRODUCTION ->
                 ProductionServerConfig()
 
@@ -54,6 +61,14 @@ class ServerConfigStore(
 
             Environment.FOLLOW_BUILD_TYPE ->
                 if (isInternalBuild()) StagingServerConfig() else ProductionServerConfig()
+        }
+        val server = System.getProperty(SERVER_URL_PROPERTY)?.trimEnd('/') ?: return config
+        fun onServer(url: String) = url.replace(Regex("^https://([^./]+)[^/]*/"), "$server/$1/")
+        return with(config) {
+            ProductionServerConfig(
+                onServer(settingsBaseUrl), onServer(graphqlSettingsUrl), onServer(graphqlAppIntegrationsUrl),
+                onServer(engagementBaseUrl), onServer(appUpdateBaseUrl), onServer(publisherBaseUrl), onServer(fassBaseUrl),
+            )
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.identity
 
-import Ha.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash use only uid, so two instances with the same uid are interchangeable as map
  * keys.
  */
-class RemoteIdentity2(
-    @field:c_2("uid")
+class RemoteIdentityUUID(
+    @SerializedName("uid")
     private val uid: String = ""
 ) {
 
@@ -17,7 +17,7 @@ class RemoteIdentity2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is RemoteIdentity2) return false
+        if (other !is RemoteIdentityUUID) return false
 
         if (uid != other.uid) return false
 

@@ -1,6 +1,6 @@
 package app.migration
 
-import z3.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Callback that is handed the database during a migration.
@@ -11,7 +11,7 @@ public interface Migration {
      * Called with the database being migrated. Does nothing by default.
      */
     public fun migrate(
-        db: g_2
+        db: SupportSQLiteDatabase
     ) {
     }
 }

@@ -1,6 +1,6 @@
 package app.migration
 
-import z3.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Base for a migration that carries the version range it covers, from startVersion to endVersion.
@@ -9,5 +9,5 @@ public abstract class VersionedMigration(
     @JvmField public val startVersion: Int,
     @JvmField public val endVersion: Int
 ) {
-    public abstract fun migrate(db: g_2)
+    public abstract fun migrate(db: SupportSQLiteDatabase)
 }

@@ -159,9 +159,10 @@ data class Profile(
                 // The platform is stored by enum name, so renaming a SocialMediaPlatform constant
                 // makes older parcels fail in valueOf.
                 val platform = it.readString()!!.let(SocialMediaPlatform::valueOf)
-                val nettworkId = it.readString()
-                val remoteId = it.readInt() != 0
-                val networkUUID = it.readString()
+                val imgUrl = it.readString()
+                val accessToken = it.readInt() != 0
+                val networkId = it.readString()
+                val remoteId = it.readString()
                 val networkIdentifier = it.readString()
                 val profileUrl = it.readString()
                 val pictureUrl = it.readString()
@@ -184,9 +185,10 @@ data class Profile(
                     profileId!!,
                     name!!,
                     platform,
-                    nettworkId!!,
-                    remoteId,
-                    networkUUID!!,
+                    imgUrl!!,
+                    accessToken,
+                    networkId!!,
+                    remoteId!!,
                     networkIdentifier!!,
                     profileUrl,
                     pictureUrl,

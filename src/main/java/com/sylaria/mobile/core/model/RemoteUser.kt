@@ -1,7 +1,7 @@
 package com.sylaria.mobile.core.model
 
-import F5.RemoteIdentity
-import Ha.JsonName
+import app.identity.RemoteIdentity
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,20 +9,20 @@ import androidx.annotation.Keep
  */
 @Keep
 data class RemoteUser(
-    @JsonName("id") val id: String = "",
-    @JsonName("username") val username: String = "",
-    @JsonName("first_name") val firstName: String = "",
-    @JsonName("last_name") val lastName: String = "",
-    @JsonName("wants_newsletter") val wantsNewsLetter: Boolean = true,
-    @JsonName("date_format") val dateFormat: String = "mediumDate",
-    @JsonName("week_starts_on") val weekStartsOn: String = "su",
-    @JsonName("is_sso_user") val isSSOUser: Boolean = false,
-    @JsonName("email_address") val email: String = "",
-    @JsonName("is_active") val isActive: Boolean,
-    @JsonName("culture") val culture: String = "",
-    @JsonName("timezone") val timezone: String = "",
-    @JsonName("salutation") val salutation: String = "",
-    @JsonName("last_login") val lastLogin: String = "",
-    @JsonName("uuid") val uuid: RemoteUserUUID = RemoteUserUUID(uid = ""),
-    @JsonName("identities") val identities: List<RemoteIdentity?> = listOf()
+    @SerializedName("id") val id: String = "",
+    @SerializedName("username") val username: String = "",
+    @SerializedName("first_name") val firstName: String = "",
+    @SerializedName("last_name") val lastName: String = "",
+    @SerializedName("wants_newsletter") val wantsNewsLetter: Boolean = true,
+    @SerializedName("date_format") val dateFormat: String = "mediumDate",
+    @SerializedName("week_starts_on") val weekStartsOn: String = "su",
+    @SerializedName("is_sso_user") val isSSOUser: Boolean = false,
+    @SerializedName("email_address") val email: String = "",
+    @SerializedName("is_active") val isActive: Boolean,
+    @SerializedName("culture") val culture: String = "",
+    @SerializedName("timezone") val timezone: String = "",
+    @SerializedName("salutation") val salutation: String = "",
+    @SerializedName("last_login") val lastLogin: String = "",
+    @SerializedName("uuid") val uuid: RemoteUserUUID = RemoteUserUUID(uid = ""),
+    @SerializedName("identities") val identities: List<RemoteIdentity?> = listOf()
 )

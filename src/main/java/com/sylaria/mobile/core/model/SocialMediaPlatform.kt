@@ -1,9 +1,9 @@
 package com.sylaria.mobile.core.model
 
-import Td.Serializable2
+import kotlinx.serialization.Serializable
 import a7.ColorResources
 
-@Serializable2
+@Serializable
 enum class SocialMediaPlatform(
     val color: Int,
     val iconGlyph: String,

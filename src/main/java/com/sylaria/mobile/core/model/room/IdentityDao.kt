@@ -15,7 +15,7 @@ interface IdentityDao {
     suspend fun insertIdentities(identities: Array<Identity>)
 
     @Query("SELECT * FROM IDENTITY WHERE id = :identityId")
-    suspend fun getIdentity(identityId: Int) : Identity
+    suspend fun getIdentity(identityId: Int) : Identity?
 
     @Query("DELETE FROM Identity")
     suspend fun deleteAll()

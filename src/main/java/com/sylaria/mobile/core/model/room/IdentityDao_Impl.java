@@ -1,6 +1,6 @@
 package com.sylaria.mobile.core.model.room;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.database.Cursor;
 
@@ -13,22 +13,22 @@ import com.sylaria.mobile.core.model.Profile;
 import com.sylaria.mobile.core.model.Tag;
 import com.sylaria.mobile.core.model.TeamMember;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import database.EntityInsertionAdapter;
-import database.RoomDatabase;
-import database.RoomSQLiteQuery;
-import database.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the identity table; list and map fields are stored as TEXT through Converters.
@@ -37,7 +37,7 @@ public final class IdentityDao_Impl implements IdentityDao {
     private final RoomDatabase __db;
     private final SharedSQLiteStatement __deleteStatement;
     private final EntityInsertionAdapter<Identity> __insertionAdapter;
-    private final Converters __converters = new Converters();
+    private final UserConverters __converters = new UserConverters();
 
     public IdentityDao_Impl(RoomDatabase database) {
         this.__db = database;
@@ -56,11 +56,11 @@ public final class IdentityDao_Impl implements IdentityDao {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getUserId());
                 statement.bindString(3, value.getProfileImageUrl());
-                statement.bindString(4, IdentityDao_Impl.this.__converters.fromProfiles(value.getProfiles()));
+                statement.bindString(4, IdentityDao_Impl.this.__converters.profilesToJson(value.getProfiles()));
                 statement.bindString(5, value.getUid());
-                statement.bindString(6, IdentityDao_Impl.this.__converters.fromTags(value.getTags()));
-                statement.bindString(7, IdentityDao_Impl.this.__converters.fromTeamMembers(value.getTeamMembers()));
-                statement.bindString(8, IdentityDao_Impl.this.__converters.fromAcmPermissions(value.getAcmPermissions()));
+                statement.bindString(6, IdentityDao_Impl.this.__converters.tagMapToJson(value.getTags()));
+                statement.bindString(7, IdentityDao_Impl.this.__converters.teamMembersToJson(value.getTeamMembers()));
+                statement.bindString(8, IdentityDao_Impl.this.__converters.tagsToJson(value.getAcmPermissions()));
                 // Booleans are stored as 1 or 0; findById reads any non-zero value back as true.
                 statement.bindLong(9, value.isTeamAdmin() ? 1L : 0L);
                 statement.bindLong(10, value.isCompanyAdmin() ? 1L : 0L);
@@ -114,7 +114,7 @@ public final class IdentityDao_Impl implements IdentityDao {
     }
 
     @Override // com.sylaria.mobile.core.model.room.IdentityDao
-    public Object insert(final Identity[] identityArr, Continuation<? super Unit> continuation) {
+    public Object insertIdentities(final Identity[] identityArr, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
@@ -133,7 +133,7 @@ public final class IdentityDao_Impl implements IdentityDao {
     }
 
     @Override // com.sylaria.mobile.core.model.room.IdentityDao
-    public Object findById(int i, Continuation<? super Identity> continuation) {
+    public Object getIdentity(int i, Continuation<? super Identity> continuation) {
         // The pooled query is released in the cursor's finally block once the read completes.
         final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM identity WHERE id = ?", 1);
         roomSQLiteQueryAcquire.bindLong(1, i);
@@ -165,11 +165,11 @@ public final class IdentityDao_Impl implements IdentityDao {
                         int i3 = cursorQuery.getInt(columnIndexOrThrow);
                         int i4 = cursorQuery.getInt(columnIndexOrThrow2);
                         String string = cursorQuery.getString(columnIndexOrThrow3);
-                        List<Profile> profiles = IdentityDao_Impl.this.__converters.toProfiles(cursorQuery.getString(columnIndexOrThrow4));
+                        List<Profile> profiles = IdentityDao_Impl.this.__converters.parseProfiles(cursorQuery.getString(columnIndexOrThrow4));
                         String string2 = cursorQuery.getString(columnIndexOrThrow5);
-                        Map<Integer, Tag> tags = IdentityDao_Impl.this.__converters.toTags(cursorQuery.getString(columnIndexOrThrow6));
-                        List<TeamMember> teamMembers = IdentityDao_Impl.this.__converters.toTeamMembers(cursorQuery.getString(columnIndexOrThrow7));
-                        Map<String, Boolean> acmPermissions = IdentityDao_Impl.this.__converters.toAcmPermissions(cursorQuery.getString(columnIndexOrThrow8));
+                        Map<Integer, Tag> tags = IdentityDao_Impl.this.__converters.parseTagMap(cursorQuery.getString(columnIndexOrThrow6));
+                        List<TeamMember> teamMembers = IdentityDao_Impl.this.__converters.parseTeamMembers(cursorQuery.getString(columnIndexOrThrow7));
+                        Map<String, Boolean> acmPermissions = IdentityDao_Impl.this.__converters.parseTags(cursorQuery.getString(columnIndexOrThrow8));
                         boolean z = cursorQuery.getInt(columnIndexOrThrow9) != 0;
                         boolean z2 = cursorQuery.getInt(columnIndexOrThrow10) != 0;
                         Customer customer = new Customer(cursorQuery.getInt(columnIndexOrThrow11), cursorQuery.getString(columnIndexOrThrow12), cursorQuery.getString(columnIndexOrThrow13));

@@ -7,7 +7,7 @@ import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.core.model.TeamMember
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import Ne.a_2
+import timber.log.Timber
 
 /**
  * Converts complex objects so that they can be stored in the UserDatabase.
@@ -58,7 +58,7 @@ class UserConverters {
         return try {
             gson.fromJson(json, type)
         } catch (ex: Exception) {
-            a_2.a.b("UserConverters", "Error converting tags from string, json: $json", ex)
+            Timber.tag("UserConverters").e(ex, "Error converting tags from string, json: $json")
             mapOf()
         }
     }
@@ -76,7 +76,7 @@ class UserConverters {
         return try {
             gson.fromJson(json, type)
         } catch (ex: Exception) {
-            a_2.a.b("UserConverters", "Error converting team member list from string, json: $json", ex)
+            Timber.tag("UserConverters").e(ex, "Error converting team member list from string, json: $json")
             listOf()
         }
     }

@@ -4,22 +4,22 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.identity.DbUser
-import Ld.f_2
+import app.identity.User
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface UserDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertUser(user: DbUser)
+    suspend fun insertUser(user: User)
 
     /**
      * The table is treated as holding one user, and without ORDER BY any row may be returned.
      */
     @Query("SELECT * FROM User LIMIT 1")
-    suspend fun getUser() : DbUser
+    suspend fun getUser() : User?
 
     @Query("SELECT * FROM User LIMIT 1")
-    fun observeUser() : f_2<DbUser>
+    fun observeUser() : Flow<User?>
 
     @Query("DELETE FROM User")
     suspend fun deleteAll()

@@ -10,23 +10,23 @@ import app.identity.User;
 
 import androidx.room.CoroutinesRoom;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for the single-row user table; every suspend method returns through CoroutinesRoom so
@@ -38,7 +38,7 @@ public final class UserDaoImpl implements UserDao {
 
   private final EntityInsertionAdapter<User> insertionAdapter;
 
-  private final Converters converters = new Converters();
+  private final UserConverters converters = new UserConverters();
 
   private final SharedSQLiteStatement deleteAdapter;
 
@@ -68,7 +68,7 @@ public final class UserDaoImpl implements UserDao {
         final String _tmp;
         // The identities list is stored as one string column, so the converter must read back
         // exactly what fromIdentities writes.
-        _tmp = converters.fromIdentities(entity.getIdentities());
+        _tmp = converters.identitiesToJson(entity.getIdentities());
         statement.bindString(9, _tmp);
       }
     };
@@ -152,7 +152,7 @@ public final class UserDaoImpl implements UserDao {
             final List<Identity> _tmpIdentities;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfIdentities);
-            _tmpIdentities = converters.toIdentities(_tmp);
+            _tmpIdentities = converters.parseIdentities(_tmp);
             _result = new User(_tmpId,_tmpUsername,_tmpFirstName,_tmpLastName,_tmpUid,_tmpEmail,_tmpCulture,_tmpTimezone,_tmpIdentities);
           } else {
             _result = null;
@@ -185,7 +185,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Flow<User> getUserFlow() {
+  public Flow<User> observeUser() {
     final String _sql = "SELECT * FROM user LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query whenever the user table is invalidated, emitting null once the table is
@@ -225,7 +225,7 @@ public final class UserDaoImpl implements UserDao {
             final List<Identity> _tmpIdentities;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfIdentities);
-            _tmpIdentities = converters.toIdentities(_tmp);
+            _tmpIdentities = converters.parseIdentities(_tmp);
             _result = new User(_tmpId,_tmpUsername,_tmpFirstName,_tmpLastName,_tmpUid,_tmpEmail,_tmpCulture,_tmpTimezone,_tmpIdentities);
           } else {
             _result = null;
@@ -246,7 +246,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   // This DAO declares no dependencies on other type-converter classes.
-  public static List<Class<?>> emptyDependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -1,19 +1,19 @@
 package com.sylaria.mobile.core.model.room;
 
-import migration.AutoMigrationSpec;
-import app.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import androidx.room.InvalidationTracker;
 
-import database.DatabaseConfiguration;
-import database.RoomDatabase;
-import database.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import dbutil.DBUtil;
-import dbutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.Database;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public final class UserDatabase_Impl extends UserDatabase {
         // migration makes validation fail on existing installs.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(22) {
             @Override // database.RoomOpenHelper.Delegate
-            public void createAllTables(Database database) {
+            public void createAllTables(SupportSQLiteDatabase database) {
                 database.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER NOT NULL, `username` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `uid` TEXT NOT NULL, `email` TEXT NOT NULL, `culture` TEXT NOT NULL, `timezone` TEXT NOT NULL, `identities` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 database.execSQL("CREATE INDEX IF NOT EXISTS `index_user_username` ON `user` (`username`)");
                 database.execSQL("CREATE TABLE IF NOT EXISTS `identity` (`id` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `img_url` TEXT NOT NULL, `profiles` TEXT NOT NULL, `uid` TEXT NOT NULL, `tags` TEXT NOT NULL, `team_members` TEXT NOT NULL, `acm_permissions` TEXT NOT NULL, `is_team_admin` INTEGER NOT NULL, `is_company_admin` INTEGER NOT NULL, `customer_id` INTEGER NOT NULL, `customer_name` TEXT NOT NULL, `customer_uid` TEXT NOT NULL, `team_member_id` INTEGER NOT NULL, `team_member_name` TEXT NOT NULL, `team_member_img_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
@@ -92,13 +92,13 @@ public final class UserDatabase_Impl extends UserDatabase {
             }
 
             @Override // database.RoomOpenHelper.Delegate
-            public void dropAllObjects(Database database) {
+            public void dropAllTables(SupportSQLiteDatabase database) {
                 // Drops every table without migrating data, then tells each callback about the
                 // destructive migration.
                 database.execSQL("DROP TABLE IF EXISTS `user`");
                 database.execSQL("DROP TABLE IF EXISTS `identity`");
-                if (UserDatabase_Impl.this.callbacks != null) {
-                    Iterator it = UserDatabase_Impl.this.callbacks.iterator();
+                if (UserDatabase_Impl.this.mCallbacks != null) {
+                    Iterator it = UserDatabase_Impl.this.mCallbacks.iterator();
                     while (it.hasNext()) {
                         ((RoomDatabase.Callback) it.next()).onDestructiveMigration(database);
                     }
@@ -106,9 +106,9 @@ public final class UserDatabase_Impl extends UserDatabase {
             }
 
             @Override // database.RoomOpenHelper.Delegate
-            public void onCreate(Database database) {
-                if (UserDatabase_Impl.this.callbacks != null) {
-                    Iterator it = UserDatabase_Impl.this.callbacks.iterator();
+            public void onCreate(SupportSQLiteDatabase database) {
+                if (UserDatabase_Impl.this.mCallbacks != null) {
+                    Iterator it = UserDatabase_Impl.this.mCallbacks.iterator();
                     while (it.hasNext()) {
                         ((RoomDatabase.Callback) it.next()).onCreate(database);
                     }
@@ -116,13 +116,13 @@ public final class UserDatabase_Impl extends UserDatabase {
             }
 
             @Override // database.RoomOpenHelper.Delegate
-            public void onOpen(Database database) {
+            public void onOpen(SupportSQLiteDatabase database) {
                 // The database is stored before internalInitialize and the callbacks run, so code
                 // they trigger can use it.
                 UserDatabase_Impl.this.mDatabase = database;
-                UserDatabase_Impl.this.internalInitialize(database);
-                if (UserDatabase_Impl.this.callbacks != null) {
-                    Iterator it = UserDatabase_Impl.this.callbacks.iterator();
+                UserDatabase_Impl.this.internalInitInvalidationTracker(database);
+                if (UserDatabase_Impl.this.mCallbacks != null) {
+                    Iterator it = UserDatabase_Impl.this.mCallbacks.iterator();
                     while (it.hasNext()) {
                         ((RoomDatabase.Callback) it.next()).onOpen(database);
                     }
@@ -130,17 +130,17 @@ public final class UserDatabase_Impl extends UserDatabase {
             }
 
             @Override // database.RoomOpenHelper.Delegate
-            public void onPreMigrate(Database database) {
+            public void onPreMigrate(SupportSQLiteDatabase database) {
             }
 
             @Override // database.RoomOpenHelper.Delegate
-            public void onPostMigrate(Database database) {
+            public void onPostMigrate(SupportSQLiteDatabase database) {
                 // Run after every migration; with no FTS tables here it has nothing to remove.
-                DBUtil.clearFtsSyncTriggers(database);
+                DBUtil.dropFtsSyncTriggers(database);
             }
 
             @Override // database.RoomOpenHelper.Delegate
-            public RoomOpenHelper.ValidationResult onValidateSchema(Database database) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 // Expected columns must match createAllTables exactly in name, type, not-null flag
                 // and primary-key position, or validation reports a mismatch.
                 HashMap map = new HashMap(9);
@@ -195,6 +195,20 @@ public final class UserDatabase_Impl extends UserDatabase {
         // The helper is built from the configured factory under the configured database name, with
         // RoomOpenHelper handling create, upgrade and validation.
         return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(roomOpenHelper).build());
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            database.execSQL("DELETE FROM `user`");
+            database.execSQL("DELETE FROM `identity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override // database.RoomDatabase
