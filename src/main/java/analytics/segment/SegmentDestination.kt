@@ -1,89 +1,99 @@
 package analytics.segment
 
 import com.segment.analytics.kotlin.core.AliasEvent
+import com.segment.analytics.kotlin.core.Analytics
 import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.GroupEvent
 import com.segment.analytics.kotlin.core.IdentifyEvent
 import com.segment.analytics.kotlin.core.ScreenEvent
 import com.segment.analytics.kotlin.core.Settings
 import com.segment.analytics.kotlin.core.TrackEvent
+import com.segment.analytics.kotlin.core.platform.DestinationPlugin
+import com.segment.analytics.kotlin.core.platform.EventPipeline
+import com.segment.analytics.kotlin.core.platform.Plugin
+import com.segment.analytics.kotlin.core.platform.plugins.DestinationMetadataPlugin
 import com.segment.analytics.kotlin.core.platform.plugins.SegmentSettings
+import com.segment.analytics.kotlin.core.platform.policies.CountBasedFlushPolicy
+import com.segment.analytics.kotlin.core.platform.policies.FlushPolicy
+import com.segment.analytics.kotlin.core.platform.policies.FrequencyFlushPolicy
+import com.segment.analytics.kotlin.core.utilities.LenientJson
+import com.segment.analytics.kotlin.core.utilities.safeJsonObject
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import kotlin.reflect.typeOf
 
-public class SegmentDestination : Ra.a_2() {
+public class SegmentDestination : DestinationPlugin() {
 
     /**
-     * Returned by n(), which also indexes settings.a() when reading this destination's settings.
+     * Also indexes settings.integrations when reading this destination's settings.
      */
-    private val key: String = "Segment.io"
+    override val key: String = "Segment.io"
 
-    private var flushPolicies: List<Ua.b_2> = emptyList()
+    private var flushPolicies: List<FlushPolicy> = emptyList()
 
-    private lateinit var pipeline: Ra.b_2
+    private lateinit var pipeline: EventPipeline
 
-    public fun getFlushPolicies(): List<Ua.b_2> = flushPolicies
+    public fun getFlushPolicies(): List<FlushPolicy> = flushPolicies
 
     private fun enqueue(payload: BaseEvent) {
-        pipeline.n(payload)
+        pipeline.put(payload)
     }
 
     /**
-     * pipeline must already be set by e(), or the lateinit access throws.
+     * pipeline must already be set by setup(), or the lateinit access throws.
      */
-    override fun c(settings: Settings, type: Ra.e_2.c_2) {
-        super.c(settings, type)
+    override fun update(settings: Settings, type: Plugin.UpdateType) {
+        super.update(settings, type)
 
-        if (settings.c(this)) {
-            val serializer = Td.w_2.c(Xd.b_2.d.a(), typeOf<SegmentSettings>()) as KSerializer<SegmentSettings>
-            val _settings = settings.a()[n()]
-                ?.let { Va.e_2.e(it) }
-                ?.let { Va.e_2.c().d(serializer, it) }
-            // If the entry or its a() value is missing, pipeline.q is not called.
-            _settings?.a()?.let { writeKey ->
-                pipeline.q(writeKey)
+        if (settings.hasIntegrationSettings(this)) {
+            val serializer = Json.Default.serializersModule.serializer(typeOf<SegmentSettings>()) as KSerializer<SegmentSettings>
+            val _settings = settings.integrations[key]
+                ?.let { it.safeJsonObject }
+                ?.let { LenientJson.decodeFromJsonElement(serializer, it) }
+            // If the entry or its apiHost is missing, the pipeline keeps its host.
+            _settings?.apiHost?.let { apiHost ->
+                pipeline.apiHost = apiHost
             }
         }
     }
 
-    override fun e(analytics: Qa.a_2) {
-        super.e(analytics)
+    override fun setup(analytics: Analytics) {
+        super.setup(analytics)
 
         // Configured policies are used as given; only an empty list falls back to two defaults,
-        // with h() scaled by 1000, so 30 becomes 30000.
-        flushPolicies = with(analytics.l()) {
-            i().takeIf(List<Ua.b_2>::isNotEmpty)
-                ?: listOf(Ua.a_2(g()), Ua.c_2(h() * 1000L))
+        // with the flush interval scaled by 1000, so 30 becomes 30000.
+        flushPolicies = with(analytics.configuration) {
+            flushPolicies.takeIf(List<FlushPolicy>::isNotEmpty)
+                ?: listOf(CountBasedFlushPolicy(flushAt), FrequencyFlushPolicy(flushInterval * 1000L))
         }
 
-        d(SegmentDestinationPlugin())
+        add(DestinationMetadataPlugin())
 
-        pipeline = Ra.b_2(
+        pipeline = EventPipeline(
             analytics,
-            this.n(),
-            analytics.l().n(),
+            key,
+            analytics.configuration.writeKey,
             flushPolicies,
-            analytics.l().a()
+            analytics.configuration.apiHost
         )
-        pipeline.r()
+        pipeline.start()
     }
 
     /**
      * Each handler queues the event and hands the same payload back unchanged.
      */
-    override fun f(payload: GroupEvent): BaseEvent = payload.also { enqueue(it) }
+    override fun group(payload: GroupEvent): BaseEvent = payload.also { enqueue(it) }
 
     override fun flush() {
-        pipeline.i()
+        pipeline.flush()
     }
 
-    override fun g(payload: ScreenEvent): BaseEvent = payload.also { enqueue(it) }
+    override fun screen(payload: ScreenEvent): BaseEvent = payload.also { enqueue(it) }
 
-    override fun h(payload: TrackEvent): BaseEvent = payload.also { enqueue(it) }
+    override fun track(payload: TrackEvent): BaseEvent = payload.also { enqueue(it) }
 
-    override fun i(payload: AliasEvent): BaseEvent = payload.also { enqueue(it) }
+    override fun alias(payload: AliasEvent): BaseEvent = payload.also { enqueue(it) }
 
-    override fun k(payload: IdentifyEvent): BaseEvent = payload.also { enqueue(it) }
-
-    override fun n(): String = key
+    override fun identify(payload: IdentifyEvent): BaseEvent = payload.also { enqueue(it) }
 }

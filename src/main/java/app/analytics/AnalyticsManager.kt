@@ -1,7 +1,7 @@
 package app.analytics
 
-import Na.Analytics
-import Qa.Analytics
+import com.segment.analytics.kotlin.android.Analytics
+import com.segment.analytics.kotlin.core.Analytics
 import android.content.Context
 import app.analytics2.AnalyticsEvent
 

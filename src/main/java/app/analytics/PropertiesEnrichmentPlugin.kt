@@ -1,13 +1,13 @@
 package app.analytics
 
-import Qa.Analytics
-import Ra.Plugin
-import Va.putAll
-import Xd.JsonArrayBuilder
-import Xd.JsonObjectBuilder
-import Xd.JsonPrimitive
-import Xd.add
-import Xd.put
+import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.platform.Plugin
+import com.segment.analytics.kotlin.core.utilities.putAll
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.put
 import com.google.gson.Gson
 import com.segment.analytics.kotlin.core.BaseEvent
 import com.segment.analytics.kotlin.core.ScreenEvent
@@ -32,34 +32,33 @@ class PropertiesEnrichmentPlugin(analytics: Analytics,
     /**
      * Copies [current], then writes each new property over any existing key with the same name.
      */
-    private fun mergeProperties(current: JsonObject, newProperties: Map<String, Any>): JsonObject {
-        val builder = JsonObjectBuilder()
-        builder.putAll(current)
+    private fun mergeProperties(current: JsonObject, newProperties: Map<String, Any>): JsonObject =
+        buildJsonObject {
+        putAll(current)
         for(e in newProperties) {
             // Numbers, booleans and strings stay JSON primitives. Any other value is serialized by
             // Gson and stored as a JSON string, not as a nested object.
             when(e.value) {
-                is Number -> builder.put(e.key, e.value as Number)
-                is Boolean -> builder.put(e.key, e.value as Boolean)
-                is String -> builder.put(e.key, e.value as String)
+                is Number -> put(e.key, e.value as Number)
+                is Boolean -> put(e.key, e.value as Boolean)
+                is String -> put(e.key, e.value as String)
                 is List<*> -> {
-                    val array = JsonArrayBuilder()
+                    put(e.key, buildJsonArray {
                     for(item in e.value as List<*>) {
                         when(item) {
-                            is Number -> array.add(JsonPrimitive(item))
-                            is Boolean -> array.add(JsonPrimitive(item))
-                            is String -> array.add(JsonPrimitive(item))
-                            else -> array.add(gson.toJson(item))
+                            is Number -> add(JsonPrimitive(item))
+                            is Boolean -> add(JsonPrimitive(item))
+                            is String -> add(JsonPrimitive(item))
+                            else -> add(gson.toJson(item))
                         }
                     }
-                    builder.put(e.key, array.build())
+                    })
                 }
                 else -> {
-                    builder.put(e.key, gson.toJson(e.value))
+                    put(e.key, gson.toJson(e.value))
                 }
             }
         }
-        return builder.build()
     }
 
     override fun execute(event: BaseEvent): BaseEvent? {
@@ -71,6 +70,7 @@ class PropertiesEnrichmentPlugin(analytics: Analytics,
             is ScreenEvent -> {
                 event.properties = mergeProperties(event.properties, eventProperties)
             }
+            else -> {}
         }
         // The event is always returned, so this plugin never drops one.
         return event

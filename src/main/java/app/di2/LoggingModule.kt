@@ -5,10 +5,10 @@ import app.identity2.OwnerRepository
 import app.logging.AbstractFcLogger
 import app.logging.ErrorReporter
 import app.logging.LogLevel
-import app.sentry.SentryConfigStore
-import app.sentry.SentryErrorReporter
 import app.sentry.SentryFcLogger
 import app.sentry.SentryOptions
+import app.sentry2.SentryConfigStore
+import app.sentry2.SentryUserProvider
 import serverconfig.Environment
 import serverconfig.ServerConfigSource
 
@@ -23,7 +23,7 @@ internal object LoggingModule {
         userAndIdentityStore: OwnerRepository,
         logger: AbstractFcLogger,
     ): ErrorReporter {
-        return SentryErrorReporter(userAndIdentityStore, logger)
+        return SentryUserProvider(userAndIdentityStore, logger)
     }
 
     fun provideSentryOptions(
@@ -38,12 +38,12 @@ internal object LoggingModule {
         }
         // The app host is passed without a trailing slash, unlike the Retrofit base URL.
         return SentryOptions(
-            dsn = sentryConfigStore.dsn,
+            dsn = sentryConfigStore.getSentryDsn().orEmpty(),
             environment = environmentLabel,
-            appHost = coreServerConfigProvider.serverConfig.appHostname(),
-            tracesSampleRate = LogLevel.Error,
-            profilingSampleRate = LogLevel.Info,
-            anrFinding = true,
+            server = coreServerConfigProvider.serverConfig.appHostname(),
+            minEventLevel = LogLevel.Error,
+            minBreadcrumbLevel = LogLevel.Info,
+            enableTimberIntegration = true,
         )
     }
 }

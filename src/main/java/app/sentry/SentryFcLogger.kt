@@ -7,13 +7,14 @@ import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.timber.SentryTimberIntegration
-import app.identity.User
+import io.sentry.protocol.User
+import timber.log.Timber
 
 class SentryFcLogger(context: Context, _options: SentryOptions) : AbstractFcLogger(context) {
   val options: SentryOptions = _options
 
   init {
-    Ne.a_2.a.f("Initializing FCLogger Sentry Implementation...")
+    Timber.i("Initializing FCLogger Sentry Implementation...")
 
     // SentryAndroid.init runs here in the constructor, so every SentryFcLogger created initializes
     // the Sentry SDK again with this instance's options.
@@ -35,11 +36,10 @@ class SentryFcLogger(context: Context, _options: SentryOptions) : AbstractFcLogg
   }
 
   override fun setUser(user: LogUser) {
-    // User comes from app.identity; o, r and n take the id, username and email.
     val sentryUser = User().apply {
-      o(user.id)
-      r(user.username)
-      n(user.email)
+      id = user.id
+      username = user.username
+      email = user.email
     }
 
     Sentry.setUser(sentryUser)

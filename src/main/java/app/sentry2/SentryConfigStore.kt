@@ -16,6 +16,15 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
+/**
+ * One DataStore per file and process: the delegate stands at top level, so a second store
+ * instance reads the same DataStore instead of opening the file again.
+ */
+private val Context.sentryPreferences by preferencesDataStore(
+    name = "sentry_config_store",
+    scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+)
+
 internal class SentryConfigStore(
     private val context: Context,
 ) {
@@ -27,11 +36,7 @@ internal class SentryConfigStore(
      * SupervisorJob keeps the scope alive after a failed edit, so later writes still run.
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val Context.preferences by preferencesDataStore(
-        name = "sentry_config_store",
-        scope = scope
-    )
-    private val dataStore: DataStore<Preferences> = context.preferences
+    private val dataStore: DataStore<Preferences> = context.sentryPreferences
 
     /**
      * IMPORTANT: DON'T CALL IT ON MAIN THREAD!

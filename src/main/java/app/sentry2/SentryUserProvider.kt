@@ -13,10 +13,10 @@ internal class SentryUserProvider(
      * With no current profile, every field is null instead of failing.
      */
     override fun logUser(): LogUser {
-        val profile = userAndIdentityStore.currentProfile()
+        val profile = userAndIdentityStore.currentProfile
         return LogUser(
             id = profile?.uid,
-            name = profile?.username,
+            username = profile?.username,
             email = profile?.email
         )
     }

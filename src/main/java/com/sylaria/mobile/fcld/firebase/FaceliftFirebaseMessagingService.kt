@@ -2,10 +2,10 @@ package com.sylaria.mobile.fcld.firebase
 
 import analytics.FcAnalytics
 import com.google.firebase.messaging.RemoteMessage
-import f6.c_2
+import com.google.firebase.messaging.FirebaseMessagingService
 import javax.inject.Inject
 
-class FaceliftFirebaseMessagingService : c_2() {
+class FaceliftFirebaseMessagingService : FirebaseMessagingService() {
     @Inject
     lateinit var fcAnalytics: FcAnalytics
 

@@ -1,0 +1,4 @@
+package analytics
+
+/** The analytics facade under the name some injected classes use. */
+typealias AnalyticsTracker = FcAnalytics

@@ -1,0 +1,3 @@
+package app.logging
+
+enum class LogLevel { Verbose, Debug, Info, Warning, Error, Assert }
