@@ -20,7 +20,7 @@ class MediaLibraryUploader(private val mediaLibraryService: MediaLibraryApi) {
         val sizeTotal = bytes.size.toString().toRequestBody(MultipartBody.FORM)
         // A null body from an unsuccessful response yields null instead of throwing.
         val response = mediaLibraryService.uploadMedia(body, sizeTotal).body()
-        return response?.files?.let { bc.r_2.j0(it) }?.url
+        return response?.files?.firstOrNull()?.id
     }
 
     /**

@@ -13,6 +13,7 @@ import java.util.Locale
 
 import kotlin.math.ceil
 import kotlin.math.max
+import kotlin.math.sqrt
 
 object MediaUtils {
 
@@ -45,21 +46,23 @@ object MediaUtils {
         val height = bitmap.height
         val width = bitmap.width
 
-        // Only downscale when the longer side exceeds the limit, keeping the aspect ratio
+        // Downscale when the longer side exceeds the limit or the pixels take more than maxSize
+        // bytes, keeping the aspect ratio; the longer side shrinks until both limits hold.
+        val longestSide = minOf(maxDimension.toDouble(), max(height, width) * sqrt(maxSize.toDouble() / bitmap.allocationByteCount)).toInt()
         val scaledBitmap: Bitmap =
-            if ((max(height, width) > maxDimension || bitmap.allocationByteCount > maxSize) && (max(height, width) > maxDimension)) {
+            if (max(height, width) > longestSide) {
                 var scaledWidth: Int
                 var scaledHeight: Int
 
                 if (height > width) {
                     // Rounding up keeps the short side at least one pixel, e.g. 1000x3000 at 1440
                     // becomes 480x1440.
-                    scaledWidth = ceil((width * maxDimension).toDouble() / height.toDouble()).toInt()
-                    scaledHeight = maxDimension
+                    scaledWidth = ceil((width * longestSide).toDouble() / height.toDouble()).toInt()
+                    scaledHeight = longestSide
                 } else {
-                    // Square images take this branch and scale to maxDimension on both sides.
-                    scaledHeight = ceil((height * maxDimension).toDouble() / width.toDouble()).toInt()
-                    scaledWidth = maxDimension
+                    // Square images take this branch and scale to the same size on both sides.
+                    scaledHeight = ceil((height * longestSide).toDouble() / width.toDouble()).toInt()
+                    scaledWidth = longestSide
                 }
 
                 Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true)

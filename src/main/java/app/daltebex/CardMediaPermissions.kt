@@ -89,7 +89,7 @@ class CardMediaPermissions(
      * false rather than failing.
      */
     override fun hasMediaPermission(): Boolean {
-        val currentProfile = userStore.currentProfile()
+        val currentProfile = userStore.currentFilter
 
         return currentProfile?.hasAllPermissions(
             "FC_MEDIA_CREATE",
@@ -144,7 +144,7 @@ class CardMediaPermissions(
      * Needs only the plans-create permission; false when there is no current profile.
      */
     override fun hasPlansPermission(): Boolean {
-        val currentProfile = userStore.currentProfile()
+        val currentProfile = userStore.currentFilter
 
         return currentProfile?.hasPermission(
             "PUBLISHER_PLANS_CREATE",

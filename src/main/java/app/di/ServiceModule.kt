@@ -9,10 +9,10 @@ import app.identity2.OwnerRepository
 import app.daltebex.CardMediaPermissions
 import app.daltebex.CardTargetIdsProvider
 import app.daltebex.FassStrategyRepositoryImpl
-import app.daltebex.domain.DalteBexService
-import app.daltebex.domain.SettingsService
-import app.daltebex.domain.TemplateService
-import app.daltebex.prefs.DalteBexPreferences
+import app.preferences.DalteBexPreferences
+import app.repository.CardMediaSource
+import app.repository.CardSource
+import app.repository.FassStrategyRepository
 import app.daltebex.storage.SharedDalteBexPreferences
 import app.template.ContentTemplateApi
 import dagger.Module
@@ -48,11 +48,11 @@ object ServiceModule {
         fassService: FassStrategiesApi,
         userAndIdentityStore: OwnerRepository,
         exceptionMapper: ExceptionMapper
-    ): DalteBexService =
+    ): FassStrategyRepository =
         FassStrategyRepositoryImpl(
             fassService = fassService,
             userAndIdentityStore = userAndIdentityStore,
-            exceptionDeserializer = exceptionMapper
+            exceptionMapper = exceptionMapper
         )
 
     @Provides
@@ -60,9 +60,9 @@ object ServiceModule {
     fun provideTemplateService(
         daltebexPreferences: DalteBexPreferences,
         contentTemplateService: ContentTemplateApi
-    ): TemplateService = CardTargetIdsProvider(
-        apiService = contentTemplateService,
-        sharedPreferences = daltebexPreferences
+    ): CardSource = CardTargetIdsProvider(
+        contentTemplateService = contentTemplateService,
+        dalteBexPreferences = daltebexPreferences
     )
 
     /**
@@ -74,9 +74,9 @@ object ServiceModule {
     fun provideSettingsService(
         daltebexPreferences: DalteBexPreferences,
         userAndIdentityStore: OwnerRepository
-    ): SettingsService = CardMediaPermissions(
-        sharedPreferences = daltebexPreferences,
-        userAndIdentityStore = userAndIdentityStore
+    ): CardMediaSource = CardMediaPermissions(
+        dalteBexPreferences = daltebexPreferences,
+        userStore = userAndIdentityStore
     )
 
     /**

@@ -34,6 +34,14 @@ sealed class Either<out A, out B> {
         is Left -> null
     }
 
+    /**
+     * Maps the Right value and passes a Left through unchanged.
+     */
+    fun <C> mapRight(transform: (B) -> C): Either<A, C> = when (this) {
+        is Right -> Right(transform(value))
+        is Left -> this
+    }
+
     fun isLeft(): Boolean = this is Left
 
     fun isRight(): Boolean = this is Right

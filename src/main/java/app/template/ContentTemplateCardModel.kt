@@ -1,4 +1,4 @@
-package template
+package app.template2
 
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.FacebookPost
@@ -11,7 +11,7 @@ import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.Tw
  * The optional per-platform posts and socialMediaPlatformList default to empty, so a card can
  * exist with only title, caption and creation time.
  */
-data class ContentTemplateCardModel(
+data class ContentTemplateCard(
     val templateTitle: String,
     val caption: String,
     val createdAt: String,
@@ -21,13 +21,13 @@ data class ContentTemplateCardModel(
     val imageList: List<MediaItemXXX> = emptyList(),
     val instagramShare: InstagramShare? = null,
     val facebookPost: FacebookPost? = null,
-    val linkedInPost: LinkedinPost? = null,
+    val linkedinPost: LinkedinPost? = null,
     val twitterTweet: TwitterTweet? = null
 ) {
     /**
      * Returns true for an empty imageList, since all() on no items is true.
      */
-    fun isAllMediaVideo(): Boolean {
+    fun allMediaVideo(): Boolean {
         return imageList.all { it.type == "video" }
     }
 }

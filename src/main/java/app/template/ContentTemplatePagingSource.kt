@@ -61,7 +61,7 @@ class ContentTemplatePagingSource(private val contentTemplateService: ContentTem
         // Instagram templates with no media still get one placeholder item, so the image list is
         // never empty for them.
         if (mediaItemSet.isEmpty() && contentTemplateData.instagramShare != null) {
-            mediaItemSet.add(MediaItemXXX(path = "placeholder"))
+            mediaItemSet.add(MediaItemXXX(url = "placeholder"))
         }
 
         return mediaItemSet.toList()
@@ -134,7 +134,7 @@ class ContentTemplatePagingSource(private val contentTemplateService: ContentTem
                     imageList = collectMediaItems(data),
                     instagramShare = data.instagramShare,
                     facebookPost = data.facebookPost,
-                    linkedInPost = data.linkedinPost,
+                    linkedinPost = data.linkedinPost,
                     twitterTweet = data.twitterTweet
 
                 )

@@ -23,7 +23,7 @@ data class FassStrategiesRequest(
                         "${profile.channel.name.lowercase()}-${profile.id}"
                     },
                     channels = profiles.map { profile ->
-                        SocialMediaPlatform.toChannelName(profile.channel)
+                        SocialMediaPlatform.getServiceName(profile.channel)
                     }.filter { it.isNotEmpty() }.distinct(),
                 ),
             )

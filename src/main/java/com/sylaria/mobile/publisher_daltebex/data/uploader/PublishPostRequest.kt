@@ -6,8 +6,8 @@ import com.sylaria.mobile.core.model.SocialMediaPlatform
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import publishing.AssetSelection
-import publishing.PostStatus
+import B6.FilterState
+import B6.PostStatus
 
 @Serializable
 data class PublishPostRequest(
@@ -36,7 +36,7 @@ data class PublishPostRequest(
             owner: String,
             caption: String,
             assetIdList: List<String>?,
-            selectedAssetsByNetwork: AssetSelection,
+            selectedAssetsByNetwork: FilterState,
             profiles: List<Profile>,
             publishMode: PostStatus,
             publishDate: Date?
@@ -77,9 +77,9 @@ data class PublishPostRequest(
                         }).apply {
                             companies.add(com.sylaria.mobile.publisher_daltebex.data.uploader.Company(
                                 id = profile.remoteId,
-                                networkId = profile.networkId,
+                                lnkId = profile.networkId,
                                 displayName = profile.displayName ?: "",
-                                name = profile.name
+                                lnkName = profile.name
                             ))
                         }
                     }
@@ -134,11 +134,11 @@ data class PublishPostRequest(
                             handles.add(
                                 TwitterProfile(
                                     id = profile.remoteId,
-                                    name = profile.name,
-                                    accountName = profile.accountName ?: "",
-                                    networkId = profile.networkId,
+                                    twtName = profile.name,
+                                    twtHandle = profile.accountName ?: "",
+                                    twtUserID = profile.networkId,
                                     displayName = profile.displayName ?: "",
-                                    pictureUrl = profile.pictureUrl ?: "",
+                                    twtProfileURL = profile.pictureUrl ?: "",
                                 )
                             )
                         }
@@ -172,11 +172,11 @@ data class PublishPostRequest(
                                 accounts.add(
                                     InstagramAccount(
                                         id = profile.id.toString(),
-                                        pageId = profile.remoteId,
-                                        clientId = profile.displayName ?: "",
-                                        ownerId = profile.networkId,
-                                        accountId = profile.ingFbId,
-                                        userName = profile.accountName ?: ""
+                                        remoteId = profile.remoteId,
+                                        displayName = profile.displayName ?: "",
+                                        ingId = profile.networkId,
+                                        fbIngId = profile.ingFbId,
+                                        ingUsername = profile.accountName ?: ""
                                     )
                                 )
                             }

@@ -1,7 +1,7 @@
 package com.sylaria.mobile.publisher_daltebex.data.local.entity
 
 import androidx.annotation.Keep
-import com.sylaria.mobile.publisher_daltebex.data.posts.details.MentionInfo
+import com.sylaria.mobile.evsara_domain.model.local.posts.details.MentionInfo
 import kotlinx.serialization.Serializable
 
 /**

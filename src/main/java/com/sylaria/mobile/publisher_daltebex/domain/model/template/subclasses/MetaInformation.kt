@@ -1,6 +1,7 @@
 package com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses
 
 import androidx.annotation.Keep
+import com.sylaria.mobile.publisher_daltebex.data.local.entity.ChannelData
 import kotlinx.serialization.Serializable
 
 /**
