@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import repository.ContentTemplateRepository
+import app.repository.CardSource
 import app.template2.ContentTemplateCard
 
 /**
@@ -21,7 +21,7 @@ import app.template2.ContentTemplateCard
  * card, and flags the UI observes.
  */
 class ContentTemplateViewModel(
-    private val contentTemplateRepository: ContentTemplateRepository,
+    private val contentTemplateRepository: CardSource,
 ) : ViewModel() {
     /**
      * Must be assigned before either setter runs; reading it unset throws
@@ -32,7 +32,7 @@ class ContentTemplateViewModel(
     private val contentTemplateState = MutableStateFlow<ContentTemplateCard?>(null)
 
     val contentTemplateResult: Flow<PagingData<ContentTemplateCard>> =
-        contentTemplateRepository.getContentTemplates().cachedIn(viewModelScope)
+        contentTemplateRepository.cardState.cachedIn(viewModelScope)
     val contentTemplateStateFlow: StateFlow<ContentTemplateCard?>
         get() = contentTemplateState
 
@@ -79,13 +79,13 @@ class ContentTemplateViewModel(
     init {
         // Starts true and is replaced by the repository's answer once the coroutine runs, so the
         // UI may briefly show limited options.
-        viewModelScope.launch { showLimitedOptions.emit(contentTemplateRepository.shouldShowLimitedOptions()) }
+        viewModelScope.launch { showLimitedOptions.emit(contentTemplateRepository.isEnabled()) }
     }
 
     fun hideShowLimitedOptions() {
         // Persists the choice synchronously before the flow update, so a later ViewModel starts
         // hidden.
-        contentTemplateRepository.hideLimitedOptions()
+        contentTemplateRepository.disable()
         viewModelScope.launch { showLimitedOptions.emit(false) }
     }
 
@@ -95,14 +95,14 @@ class ContentTemplateViewModel(
             // Reads back the value just emitted. A StateFlow skips an equal value, but reading
             // .value still sees the current card, so the profile check reruns either way.
             contentTemplateState.value
-                ?.let { contentTemplateRepository.getSocialProfileIds(it) }
+                ?.let { contentTemplateRepository.getTargetIds(it) }
                 ?.let { socialProfileTemplate ->
                     val profiles =
                         userStore
-                            .currentFilter()
+                            .currentFilter
                             ?.filterProfiles(
-                                platformFilter = true,
-                                expectedProfileTypes = platforms,
+                                mustBeActive = true,
+                                channelFilter = platforms,
                             ) ?: emptyList()
                     val matchedProfile =
                         profiles.filter {
@@ -128,14 +128,14 @@ class ContentTemplateViewModel(
                 contentTemplateState.value?.copy(selectedMediaPlatform = socialMediaPlatform),
             )
             contentTemplateState.value
-                ?.let { contentTemplateRepository.getSocialProfileIds(it) }
+                ?.let { contentTemplateRepository.getTargetIds(it) }
                 ?.let { socialProfileTemplate ->
                     val profiles =
                         userStore
-                            .currentFilter()
+                            .currentFilter
                             ?.filterProfiles(
-                                platformFilter = true,
-                                expectedProfileTypes = platforms,
+                                mustBeActive = true,
+                                channelFilter = platforms,
                             ) ?: emptyList()
                     // With no current filter the profile list is empty, so any template with one
                     // or more ids reports missing profiles; a template with zero ids never does.

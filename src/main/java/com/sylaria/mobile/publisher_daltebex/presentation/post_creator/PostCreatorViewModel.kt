@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import postcreator.PostCreatorRepository
-import profileusage.PostStatus
+import app.repository.CardMediaSource
+import B6.PostStatus
 import profileusage.ProfileUsageRepository
 import timber.log.Timber
 import Z6.PostViewState
@@ -40,7 +40,7 @@ class PostCreatorViewModel(
     private val applicationContext: Context,
     private val postCreatorViewState: PostViewState,
     private val userStore: OwnerRepository,
-    private val postCreatorRepository: PostCreatorRepository,
+    private val postCreatorRepository: CardMediaSource,
     private val profileUsageRepository: ProfileUsageRepository
 ) : ViewModel() {
 
@@ -67,7 +67,7 @@ class PostCreatorViewModel(
 
     val suggestedProfiles = postCreatorViewState.profiles
 
-    private val recentProfileIds: MutableStateFlow<List<String>> = postCreatorViewState.hashtags
+    private val recentProfileIds: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
 
     /**
      * Enabled only with at least one profile selected and either a non-blank caption or, when
@@ -139,7 +139,7 @@ class PostCreatorViewModel(
         postCreatorViewState.reset()
 
         suggestedProfiles.value =
-            userStore.currentFilter()?.filterProfiles(onlyVisible = true, acceptedChannels = platforms) ?: emptyList()
+            userStore.currentFilter?.filterProfiles(mustBeActive = true, channelFilter = platforms) ?: emptyList()
 
         refreshFavoriteProfiles()
 
@@ -261,7 +261,7 @@ class PostCreatorViewModel(
     }
 
     fun hasSavedDraft(): Boolean {
-        return postCreatorRepository.hasDraft()
+        return postCreatorRepository.isEnabled()
     }
 
     companion object
@@ -383,7 +383,7 @@ class PostCreatorViewModel(
     }
 
     private fun updateCaption(cardModel: ContentTemplateCard) {
-        val caption = postCreatorRepository.buildCaption(cardModel)
+        val caption = postCreatorRepository.getMessage(cardModel)
 
         setCaption(caption ?: "")
     }
@@ -395,7 +395,7 @@ class PostCreatorViewModel(
             // A card with exactly one platform has it selected automatically before caption,
             // profiles and images are derived.
             if (activeCard.socialMediaPlatformList.size == 1) {
-                activeCard.setSelectedMediaPlatform(activeCard.socialMediaPlatformList.keys.first())
+                activeCard.selectedMediaPlatform = activeCard.socialMediaPlatformList.keys.first()
             }
             updateCaption(activeCard)
             selectProfilesForCard(activeCard)
@@ -404,7 +404,7 @@ class PostCreatorViewModel(
     }
 
     private fun fillInContentTemplateImages(cardModel: ContentTemplateCard) {
-        val remoteImages = postCreatorRepository.buildImageUris(cardModel)
+        val remoteImages = postCreatorRepository.getMediaUrls(cardModel)
         // Existing images are always cleared, even when the card supplies no image URIs.
         clearSelectedImages()
         if (remoteImages.isNotEmpty()) {
@@ -417,9 +417,9 @@ class PostCreatorViewModel(
     }
 
     private fun selectProfilesForCard(cardModel: ContentTemplateCard) {
-        val validRemoteIds = postCreatorRepository.getTargetRemoteIds(cardModel)
+        val validRemoteIds = postCreatorRepository.getTargetIds(cardModel)
         val allProfiles =
-            userStore.currentFilter()?.filterProfiles(onlyVisible = true, acceptedChannels = platforms) ?: emptyList()
+            userStore.currentFilter?.filterProfiles(mustBeActive = true, channelFilter = platforms) ?: emptyList()
         val selectedProfile = allProfiles.filter { it.remoteId in validRemoteIds }
 
         // Profiles currently selected are first marked for removal, then the card's matching

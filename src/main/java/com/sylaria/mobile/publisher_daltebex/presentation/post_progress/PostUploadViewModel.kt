@@ -12,13 +12,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import mediaupload.MediaLibraryUploader
 import mediaupload.MediaUtils
-import post.PostStatus
+import B6.PostStatus
 import Z6.PostViewState
 import publication.PublicationService
 
@@ -58,15 +59,15 @@ class PostUploadViewModel(
     private var uploadJob: Job? = null
 
     private val mutableStatus = MutableStateFlow<UploadState>(UploadState.InitState)
+    private val mutableProgress = MutableStateFlow(0.0F)
     val currentStatus = mutableStatus.asStateFlow().also { status ->
         status.onEach {
             if (it !is UploadState.PublishingState && it !is UploadState.UploadingAssetsState) {
                 mutableProgress.update { 0.0F }
             }
-        }
+        }.launchIn(viewModelScope)
     }
 
-    private val mutableProgress = MutableStateFlow(0.0F)
 
     val progress = mutableProgress.asStateFlow()
 
@@ -79,7 +80,7 @@ class PostUploadViewModel(
         val postStatus = if (forceDraft) PostStatus.DRAFT
             else postCreatorViewState.scheduleMode.value
         val publishContent = PublishPostRequest.create(
-            userStore.currentFilter()?.id2.toString(),
+            userStore.currentFilter?.userId.toString(),
             postCreatorViewState.caption.value,
             assetIds,
             postCreatorViewState.filterState.value,
@@ -164,9 +165,9 @@ class PostUploadViewModel(
             }
 
                 mutableStatus.update { UploadState.PublishingState }
-                // When enabled is set, the post is saved as DRAFT and the chosen schedule mode is
-                // ignored.
-                val isDraft = postCreatorViewState.enabled.value
+                // enabled tells whether the post may be published; when it may not, it is saved as
+                // a DRAFT and the chosen schedule mode is ignored.
+                val isDraft = !postCreatorViewState.enabled.value
                 // A post without uploaded media sends null rather than an empty list of asset ids.
                 val success: Boolean = publish(if (mediaIds.isEmpty()) null else mediaIds, isDraft)
                 mutableStatus.update { if (success) UploadState.DoneState else UploadState.FailedState }
