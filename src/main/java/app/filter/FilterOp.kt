@@ -1,6 +1,7 @@
 package app.filter
 
-import n4.n_2
+import com.apollographql.apollo.api.EnumType
+
 
 // 'FilterOpEnum' enum values
 enum class FilterOp(val rawValue: String) {
@@ -50,7 +51,7 @@ enum class FilterOp(val rawValue: String) {
      * This lists every rawValue except UNKNOWN__, in declaration order. Keep it in step with the
      * constants when adding or removing an operator.
      */
-    internal val descriptor: n_2 = n_2("FilterOpEnum", listOf(
+    internal val descriptor: EnumType = EnumType("FilterOpEnum", listOf(
       "LIKE",
       "EQUALS",
       "IN",

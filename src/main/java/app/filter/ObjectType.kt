@@ -1,6 +1,7 @@
 package app.filter
 
-import n4.n_2
+import com.apollographql.apollo.api.EnumType
+
 
 // 'AcmObjectType' enum values
 enum class ObjectType(val rawValue: String) {
@@ -9,7 +10,7 @@ enum class ObjectType(val rawValue: String) {
   ;
 
   companion object {
-    internal val descriptor: n_2 = n_2("AcmObjectType", listOf(
+    internal val descriptor: EnumType = EnumType("AcmObjectType", listOf(
       "PROFILE"
     ))
 

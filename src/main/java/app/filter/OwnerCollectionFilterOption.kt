@@ -1,6 +1,7 @@
 package app.filter
 
-import n4.x_2
+import com.apollographql.apollo.api.Optional
+
 
 /**
  * Operator and comparison values for filtering collections of
@@ -9,6 +10,6 @@ import n4.x_2
 data class OwnerCollectionFilterOption(
   val name: List<OwnerFilterField>,
   val type: FilterOp,
-  val value: x_2<List<String>> = x_2.a_2,
-  val valueIn: x_2<List<List<String>>> = x_2.a_2,
+  val value: Optional<List<String?>?> = Optional.Absent,
+  val valueIn: Optional<List<List<String?>?>?> = Optional.Absent,
 )

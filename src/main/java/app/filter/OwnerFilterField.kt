@@ -1,6 +1,7 @@
 package app.filter
 
-import n4.n_2
+import com.apollographql.apollo.api.EnumType
+
 
 // 'OwnerFilterFieldEnum' enum values
 enum class OwnerFilterField(val rawValue: String) {
@@ -172,7 +173,7 @@ enum class OwnerFilterField(val rawValue: String) {
      * descriptor entry would still be returned by fromValue, and a descriptor entry without a
      * constant would always parse to UNKNOWN__.
      */
-    internal val descriptor: n_2 = n_2("OwnerFilterFieldEnum", listOf(
+    internal val descriptor: EnumType = EnumType("OwnerFilterFieldEnum", listOf(
       "ID",
       "DISPLAY_NAME",
       "IS_ACTIVE",

@@ -1,11 +1,12 @@
 package app.filter
 
-import n4.x_2
+import com.apollographql.apollo.api.Optional
+
 
 /**
  * Sort field and direction for collections of Profile type objects.
  */
 data class ProfileCollectionSortOption(
-  val by: x_2<ProfileSortField> = x_2.a_2,
-  val dir: x_2<SortOrder> = x_2.a_2,
+  val by: Optional<ProfileSortField> = Optional.Absent,
+  val dir: Optional<SortOrder> = Optional.Absent,
 )

@@ -1,6 +1,7 @@
 package app.filter
 
-import n4.n_2
+import com.apollographql.apollo.api.EnumType
+
 
 /**
  * Each raw value is the string exchanged outside the app, kept separate from the Kotlin constant
@@ -139,7 +140,7 @@ enum class ProfileFilterField(
      */
     companion object {
         // Type descriptor listing every known raw value (UNKNOWN__ excluded)
-        private val type: n_2 = n_2(
+        private val type: EnumType = EnumType(
             "ProfileFilterFieldEnum",
             listOf(
                 "ID", "OWNER_ID", "NETWORK_ID", "NETWORK_IDENTIFIER", "REMOTE_ID", "PROFILE_ID", "NAME",

@@ -1,6 +1,7 @@
 package app.filter
 
-import n4.n_2
+import com.apollographql.apollo.api.EnumType
+
 
 /**
  * Each constant's rawValue is the exact wire string, so renaming a constant is safe but editing a
@@ -133,7 +134,7 @@ enum class ProfileSortField(val rawValue: String) {
         fun fromRawValue(rawValue: String): ProfileSortField = ProfileSortField.values().firstOrNull{it.rawValue == rawValue} ?: UNKNOWN__
 
         // Enum type descriptor listing the known raw values (UNKNOWN__ excluded)
-        val type: n_2 = n_2(
+        val type: EnumType = EnumType(
             "ProfileSortFieldEnum",
             listOf(
                 "ID",

@@ -1,6 +1,7 @@
 package app.filter
 
-import n4.n_2
+import com.apollographql.apollo.api.EnumType
+
 
 /**
  * Same decoding scheme as ProfileSortField: exact rawValue matching with UNKNOWN__ as the fallback
@@ -18,7 +19,7 @@ enum class SortOrder(val rawValue: String) {
         fun fromRawValue(rawValue: String): SortOrder = SortOrder.values().firstOrNull{it.rawValue == rawValue} ?: UNKNOWN__
 
         // Enum type descriptor listing the known raw values (UNKNOWN__ excluded)
-        val type: n_2 = n_2(
+        val type: EnumType = EnumType(
             "SortOrder",
             listOf(
                 "ASC",

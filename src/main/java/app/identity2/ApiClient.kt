@@ -1,13 +1,14 @@
 package app.identity2
 
-import app.auth.AuthInterceptor
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.network.okHttpClient
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import serverconfig.ServerConfig
+import session.SessionManager
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -16,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * - run a query and get a response
  * **/
 class ApiClient(
-    authInterceptor: AuthInterceptor,
+    authInterceptor: SessionManager,
     private val identityStore: IdentityStore,
     userAgentInterceptor: UserAgentInterceptor,
     serverConfig: ServerConfig,
@@ -55,10 +56,10 @@ class ApiClient(
         })
         .build()
     private val apolloClient: ApolloClient =
-        ApolloClient.Builder().okHttpClient(okHttpClient).serverUrl(serverConfig.serverUrl).build()
+        ApolloClient.Builder().okHttpClient(okHttpClient).serverUrl(serverConfig.graphqlSettingsUrl).build()
 
 
-    suspend fun <D> executeQuery(request: IdentifiedQuery<D>): ApolloResponse<D> {
+    suspend fun <D : Query.Data> executeQuery(request: IdentifiedQuery<D>): ApolloResponse<D> {
         // Resolves the id at call time. Active reads the store now, None maps to -1, and FixedId
         // passes its id through unchanged.
         val identityId = when (request.idType) {

@@ -2,7 +2,7 @@ package app.identity2
 
 import com.apollographql.apollo.api.Query
 
-class IdentifiedQuery<D>(
+class IdentifiedQuery<D : Query.Data>(
     val query: Query<D>,
     val idType: IdType,
 ) {

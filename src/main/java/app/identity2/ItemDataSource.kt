@@ -10,18 +10,18 @@ import kotlinx.coroutines.flow.StateFlow
  * Paged item and search streams, all scoped by the identityId flow.
  */
 interface ItemDataSource {
-    val identityId: StateFlow<Int>
+    val identityIds: StateFlow<Int>
 
-    fun pagedItems(): Flow<LoadResult<Unit>>
+    fun refreshUserAndAllIdentities(): Flow<LoadResult<Unit>>
 
-    fun pagedSearchResults(): Flow<LoadResult<Unit>>
+    fun clearAll(): Flow<LoadResult<Unit>>
 
 
-    suspend fun fetchFilter(): Identity
+    suspend fun getCurrentIdentity(): Identity?
 
-    fun profileFlow(): Flow<User>
+    val profileFlow: Flow<User?>
 
-    suspend fun fetchProfile(): User
+    suspend fun getCurrentUser(): User?
 
 
     /**
@@ -32,5 +32,5 @@ interface ItemDataSource {
      *
      * **/
 
-    fun pagedItemsFor(id: Int): Flow<LoadResult<Unit>>
+    fun setActiveIdentityId(id: Int): Flow<LoadResult<Unit>>
 }

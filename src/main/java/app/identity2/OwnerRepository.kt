@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.StateFlow
  * Holds the selected profile and identity filter, with flows for loading, refresh and error state.
  */
 interface OwnerRepository {
-    val profileFlow: Flow<User>
-    val currentProfile: User
-    val filterFlow: Flow<Identity>
-    val currentFilter: Identity
+    val profileFlow: Flow<User?>
+    val currentProfile: User?
+    val filterFlow: Flow<Identity?>
+    val currentFilter: Identity?
     val isLoading: Flow<Boolean>
     val isRefreshing: Flow<Boolean>
-    val errors: Flow<Throwable>
+    val errors: Flow<Throwable?>
     val identityId: StateFlow<Int>
 
     /**

@@ -23,7 +23,7 @@ class UserAndIdentityStoreImpl(
      * reset or refresh calls can still run.
      */
     private val scope = CoroutineScope(SupervisorJob())
-    override val refreshing: Flow<Boolean>
+    override val isRefreshing: Flow<Boolean>
         get() = _refreshing
 
     override val errors: Flow<Throwable?>
@@ -32,7 +32,7 @@ class UserAndIdentityStoreImpl(
     override val isLoading: Flow<Boolean>
         get() = _hasValidUser
 
-    override val identityIds: StateFlow<Int>
+    override val identityId: StateFlow<Int>
         get() = _currentUserIdentityId
 
     /**
@@ -41,13 +41,13 @@ class UserAndIdentityStoreImpl(
     override val currentProfile: User?
         get() =
             runBlocking {
-                repository.fetchProfile()
+                repository.getCurrentUser()
             }
 
-    override val identity: Flow<Identity?>
+    override val filterFlow: Flow<Identity?>
         get() = _identity
 
-    override val userFlow: Flow<User?>
+    override val profileFlow: Flow<User?>
         get() = _user
 
     /**
@@ -56,7 +56,7 @@ class UserAndIdentityStoreImpl(
      */
     override fun selectIdentity(identityId: Int) {
         scope.launch {
-            repository.pagedItemsFor(identityId).collect { result ->
+            repository.setActiveIdentityId(identityId).collect { result ->
                 when (result) {
                     // Loading clears any previous error so a retry does not keep showing the old
                     // failure.
@@ -88,12 +88,12 @@ class UserAndIdentityStoreImpl(
     override val currentFilter: Identity?
         get() =
             runBlocking {
-                repository.fetchFilter()
+                repository.getCurrentIdentity()
             }
 
     override fun reset() {
         scope.launch {
-            repository.pagedSearchResults().collect { result ->
+            repository.clearAll().collect { result ->
                 when (result) {
                     LoadResult.Loading -> {
                         _refreshing.emit(true)
@@ -117,7 +117,7 @@ class UserAndIdentityStoreImpl(
 
     override fun refresh() {
         scope.launch {
-            repository.pagedItems().collect { result ->
+            repository.refreshUserAndAllIdentities().collect { result ->
                 when (result) {
                     LoadResult.Loading -> {
                         _refreshing.emit(true)
@@ -149,19 +149,18 @@ class UserAndIdentityStoreImpl(
     /**
      * Returns an empty list when there is no filter or no members for the profile.
      */
-    override fun searchTeamMembers(
+    override fun getPossibleOwnersForItem(
         profileId: String,
-        query: String?,
+        searchString: String?,
     ): List<TeamMember> =
         runBlocking {
-            repository.fetchFilter()?.getTeamMembersForProfile(profileId)?.let { members ->
-                return@runBlocking if (query == null) {
-                    // The comparator reverses the arguments, so names sort Z to A.
-                    members.sortedWith { a, b -> b.name.compareTo(a.name) }
+            repository.getCurrentIdentity()?.getTeamMembersForProfile(profileId)?.let { members ->
+                return@runBlocking if (searchString == null) {
+                    members.sortedWith { a, b -> a.name.compareTo(b.name) }
                 } else {
                     members
-                        .filter { it.name.lowercase(Locale.getDefault()).contains(query) }
-                        .sortedWith { a, b -> b.name.compareTo(a.name) }
+                        .filter { it.name.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault())) }
+                        .sortedWith { a, b -> a.name.compareTo(b.name) }
                 }
             }
             emptyList()
@@ -173,25 +172,25 @@ class UserAndIdentityStoreImpl(
      */
     private val _hasValidUser: Flow<Boolean> =
         flow {
-            repository.profileFlow().collect { user -> emit(user != null && user.isPersisted()) }
+            repository.profileFlow.collect { user -> emit(user != null && user.isPersisted()) }
         }.distinctUntilChanged()
 
     private val _error = MutableStateFlow<Throwable?>(null)
     private val _loggedIn = MutableStateFlow(false)
     private val _refreshing = MutableStateFlow(false)
-    private val _user: Flow<User?> = repository.profileFlow()
-    private val _currentUserIdentityId: StateFlow<Int> = repository.identityIds()
+    private val _user: Flow<User?> = repository.profileFlow
+    private val _currentUserIdentityId: StateFlow<Int> = repository.identityIds
     /**
      * Each id change triggers a new fetchFilter call. Ids of -1 and below emit null without
      * fetching.
      */
     private val _identity: Flow<Identity?> =
         flow {
-            repository.identityIds().collect { identityId ->
+            repository.identityIds.collect { identityId ->
                 // a negative id means no identity is selected
                 emit(
                     if (identityId > -1) {
-                        repository.fetchFilter()
+                        repository.getCurrentIdentity()
                     } else {
                         null
                     },

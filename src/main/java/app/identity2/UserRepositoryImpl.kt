@@ -1,11 +1,11 @@
 package app.identity2
 
-import Id.CoroutineDispatcher
-import Id.withContext
-import Ld.Flow
-import Ld.M_2
-import Ld.flow
-import Ld.flowOn
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import app.filter.FilterOp
 import app.filter.ObjectType
 import app.filter.OwnerCollectionFilterOption
@@ -25,7 +25,7 @@ import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.core.model.room.IdentityDao
 import com.sylaria.mobile.core.model.room.UserDao
-import n4.Input
+import com.apollographql.apollo.api.Optional
 
 class UserRepositoryImpl(
     private val userService: UserSettingsApi,
@@ -36,7 +36,7 @@ class UserRepositoryImpl(
     private val dispatcher: CoroutineDispatcher
 ) : ItemDataSource {
 
-    override val identityIds: M_2<Int> = identityStore.observeIdentityId()
+    override val identityIds: StateFlow<Int> = identityStore.observeIdentityId()
 
     override val profileFlow: Flow<User?> = userDao.observeUser()
 
@@ -54,12 +54,12 @@ class UserRepositoryImpl(
             ProfileCollectionFilterOption(
                 name = listOf(ProfileFilterField.NETWORK_IDENTIFIER),
                 type = FilterOp.EQUALS,
-                value = Input.Present(listOf("FB", "TW", "ING", "LNK", "WAB", "GMB", "GP", "XNG", "VK", "YT"))
+                value = Optional.Present(listOf("FB", "TW", "ING", "LNK", "WAB", "GMB", "GP", "XNG", "VK", "YT"))
             )
         val query =
             GetNetworkProfilesQuery(
-                limit = Input.Present(10000),
-                filter = Input.Present(listOf(filter))
+                limit = Optional.Present(10000),
+                filter = Optional.Present(listOf(filter))
             )
         val response =
             requestHandler.executeQuery(
@@ -74,7 +74,7 @@ class UserRepositoryImpl(
     }
 
     private suspend fun getTagsForIdentity(identityId: Int): Map<Int, Tag> {
-        val query = GetTagsQuery(limit = Input.Present(10000))
+        val query = GetTagsQuery(limit = Optional.Present(10000))
         val response = requestHandler.executeQuery(
             IdentifiedQuery(query, IdentifiedQuery.IdType.FixedId(identityId))
         )
@@ -87,13 +87,13 @@ class UserRepositoryImpl(
             OwnerCollectionFilterOption(
                 name = listOf(OwnerFilterField.IS_ACTIVE),
                 type = FilterOp.EQUALS,
-                value = Input.Present(listOf("1"))
+                value = Optional.Present(listOf("1"))
             )
 
         val query =
             GetOwnersQuery(
-                limit = Input.Present(10000),
-                filter = Input.Present(listOf(filter))
+                limit = Optional.Present(10000),
+                filter = Optional.Present(listOf(filter))
             )
         val response =
             requestHandler.executeQuery(
@@ -109,27 +109,27 @@ class UserRepositoryImpl(
     }
 
     private suspend fun refreshAndStoreAllIdentities(userWithIdentities: User) {
-        val identities = userWithIdentities.identities.map { identity ->
+        val identities = userWithIdentities.getIdentities().map { identity ->
             refreshIdentity(identity, userWithIdentities)
         }
 
         // Every identity is refreshed before anything is written. If any per-identity request
         // throws, neither identities nor the user are stored and the flow emits Failure.
-        identityDao.insertAll(*identities.toTypedArray())
+        identityDao.insertIdentities(identities.toTypedArray())
         userDao.insertUser(userWithIdentities)
     }
 
     private suspend fun refreshAndStoreIdentity(identity: Identity, user: User) {
 
-        identityDao.insertAll(refreshIdentity(identity, user))
+        identityDao.insertIdentities(arrayOf(refreshIdentity(identity, user)))
     }
 
     private suspend fun refreshIdentity(
         identity: Identity,
         user: User
     ): Identity {
-        val profiles = getProfilesForIdentity(identity.id2)
-        val profileTagIds = getProfileOwnerRelationsForIdentity(identity.id2)
+        val profiles = getProfilesForIdentity(identity.id)
+        val profileTagIds = getProfileOwnerRelationsForIdentity(identity.id)
         // Profiles with no entry in the relation map keep whatever possiblePostOwnerIds they
         // already carried; the assignment mutates the profile in place.
         for (profile in profiles) {
@@ -138,11 +138,11 @@ class UserRepositoryImpl(
             }
         }
 
-        // The user is appended as a team member of the identity
+        // The user is appended as a team member of the identity, under the identity's owner id
         val generatedOwners =
-            getTeamMembersForIdentity(identity.id2) + TeamMember(identity.id2,
-                user.fullName, identity.imageUrl)
-        val tags = getTagsForIdentity(identity.id2)
+            getTeamMembersForIdentity(identity.id) + TeamMember(identity.owner.id,
+                user.getFullName(), identity.profileImageUrl)
+        val tags = getTagsForIdentity(identity.id)
         // Profiles, tags and team members are replaced wholesale with freshly fetched data. All
         // other fields are copied from the given identity.
         return identity.copy(profiles = profiles, tags = tags, teamMembers = generatedOwners)
@@ -163,9 +163,9 @@ class UserRepositoryImpl(
                 } else null
 
                 // Pick another identity when none is stored yet or the stored one is gone
-                if (dbUser == null || user.identities.none { it.id2 == currentId }) {
-                    user.identities.lastOrNull()?.let {
-                        identityStore.setIdentityId(it.id2)
+                if (dbUser == null || user.getIdentities().none { it.id == currentId }) {
+                    user.getIdentities().lastOrNull()?.let {
+                        identityStore.setIdentityId(it.id)
                     }
                 }
 

@@ -13,7 +13,7 @@ class AppIntegrationRepositoryImpl(
         val query = IdentifiedQuery(GetAppIntegrationsQuery(), IdentifiedQuery.IdType.Active)
 
         // A failed query stays a failure; only success is mapped.
-        val integrationsResponse = requestHandler.query(query).map { RemoteMapper.mapAuthToken(it.c) }
+        val integrationsResponse = requestHandler.query(query).map { RemoteMapper.mapAuthToken(it.data) }
 
         return integrationsResponse
     }

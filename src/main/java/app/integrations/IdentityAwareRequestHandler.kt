@@ -1,13 +1,20 @@
 package app.integrations
 
-import app.auth.AuthInterceptor
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.network.okHttpClient
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import app.identity2.IdentifiedQuery
 import app.identity2.IdentityStore
 import app.identity2.UserAgentInterceptor
 import serverconfig.ServerConfig
+import session.SessionManager
+import timber.log.Timber
 
 class IdentityAwareRequestHandler(
-    authInterceptor: AuthInterceptor,
+    authInterceptor: SessionManager,
     private val identityStore: IdentityStore,
     userAgentInterceptor: UserAgentInterceptor,
     serverConfig: ServerConfig,
@@ -18,42 +25,40 @@ class IdentityAwareRequestHandler(
     private var userIdentity = 0
 
     private val loggingInterceptor =
-        pe
-            .a_2()
+        HttpLoggingInterceptor()
             .apply {
                 // Logging level NONE keeps request bodies and headers out of logs.
-                c(pe.a_2.a_3.NONE)
+                level = HttpLoggingInterceptor.Level.NONE
             }
 
     private val httpClient =
-        ae.z_2
-            .a_2()
-            .a(authInterceptor)
-            .a(loggingInterceptor)
-            .a(userAgentInterceptor)
-            .a { chain ->
+        OkHttpClient
+            .Builder()
+            .addInterceptor(authInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(userAgentInterceptor)
+            .addInterceptor { chain ->
                 // The identity header is only sent when a request selects an identity
                 if (userIdentity > -1) {
                     // Adds the selected identity id as a header on a copy of the request.
-                    chain.b(chain.request().i().a("x-fcld-user-identity", userIdentity.toString()).b())
+                    chain.proceed(chain.request().newBuilder().addHeader("x-fcld-user-identity", userIdentity.toString()).build())
                 } else {
-                    chain.b(chain.request())
+                    chain.proceed(chain.request())
                 }
-            }.c()
+            }.build()
 
     private val apolloClient =
-        m4
-            .b_2
-            .a_2()
-            .let { x4.b_2.a(it, httpClient) }
-            .j(serverConfig.serverUrl)
-            .a()
+        ApolloClient
+            .Builder()
+            .let { it.okHttpClient(httpClient) }
+            .serverUrl(serverConfig.graphqlAppIntegrationsUrl)
+            .build()
 
     /**
      * The identity is held in one shared field, so overlapping calls on one handler can send each
      * other's id.
      */
-    suspend fun <D : n4.v_2.a_2> query(request: IdentifiedQuery<D>): kotlin.Result<n4.g_2<D>> {
+    suspend fun <D : Query.Data> query(request: IdentifiedQuery<D>): kotlin.Result<ApolloResponse<D>> {
         userIdentity =
             when (request.idType) {
                 IdentifiedQuery.IdType.Active -> identityStore.currentIdentityId()
@@ -65,8 +70,8 @@ class IdentityAwareRequestHandler(
             }
 
         // Errors are logged, then returned as a failed Result, never thrown.
-        return runCatching<n4.g_2<D>> { apolloClient.P(request.query).a() }.onFailure {
-            Ne.a_2.a.d(it, "Error doing query ${request.javaClass.simpleName}")
+        return runCatching<ApolloResponse<D>> { apolloClient.query(request.query).execute() }.onFailure {
+            Timber.e(it, "Error doing query ${request.javaClass.simpleName}")
         }
     }
 

@@ -1,16 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+
 import com.sylaria.mobile.core.GetTagsQuery
 
-object DataAdapter : n4.b_2<GetTagsQuery.Tags> {
+object DataAdapter : Adapter<GetTagsQuery.Tags> {
     private val FIELD_NAMES = listOf<String>("data")
-    override fun a(reader: r4.f_2, customScalarAdapters: n4.k_2): GetTagsQuery.Tags {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTagsQuery.Tags {
         var data: List<GetTagsQuery.Tag2?>? = null
         loop@while (true) {
-            val idx = reader.w1(FIELD_NAMES)
+            val idx = reader.selectName(FIELD_NAMES)
             when (idx) {
             // A nullable list whose elements are each nullable tag objects.
-            0 -> data = n4.d_2.a(n4.d_2.b(n4.d_2.d(PublisherAccountAdapter, false, 1, null))).a(reader, customScalarAdapters)
+            0 -> data = PublisherAccountAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
             else -> break@loop
             }
         }
@@ -19,9 +27,9 @@ object DataAdapter : n4.b_2<GetTagsQuery.Tags> {
         return GetTagsQuery.Tags(data!!)
     }
 
-    override fun b(writer: r4.g_2, customScalarAdapters: n4.k_2, value: GetTagsQuery.Tags) {
-        writer.D("data")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTagsQuery.Tags) {
+        writer.name("data")
         // Writing mirrors reading; null entries in the list are kept.
-        n4.d_2.a(n4.d_2.b(n4.d_2.d(PublisherAccountAdapter, false, 1, null))).b(writer, customScalarAdapters, value.data)
+        PublisherAccountAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.data)
     }
 }

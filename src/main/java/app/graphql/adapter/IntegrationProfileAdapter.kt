@@ -1,17 +1,19 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+
 import com.sylaria.mobile.core.GetNetworkProfilesQuery
-import n4.b_2
-import n4.d_2
-import n4.k_2
-import r4.f_2
-import r4.g_2
 
 /**
  * Maps one network profile. Ten fields are nullable strings and "token_active" is a nullable Int.
  */
-internal object IntegrationProfileAdapter : b_2<GetNetworkProfilesQuery.Profile2> {
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetNetworkProfilesQuery.Profile2 {
+internal object IntegrationProfileAdapter : Adapter<GetNetworkProfilesQuery.Profile2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNetworkProfilesQuery.Profile2 {
         var id: String? = null
         var networkId: String? = null
         var remoteId: String? = null
@@ -26,20 +28,20 @@ internal object IntegrationProfileAdapter : b_2<GetNetworkProfilesQuery.Profile2
         while (true) {
             // Each index is a position in RESPONSE_NAMES; for example 10 is "token_active", read
             // with the Int adapter rather than the string one.
-            when (reader.w1(RESPONSE_NAMES)) {
-                0 -> id = d_2.i.a(reader, customScalarAdapters)
-                1 -> networkId = d_2.i.a(reader, customScalarAdapters)
-                2 -> remoteId = d_2.i.a(reader, customScalarAdapters)
-                3 -> networkIdentifier = d_2.i.a(reader, customScalarAdapters)
-                4 -> profileUrl = d_2.i.a(reader, customScalarAdapters)
-                5 -> pictureUrl = d_2.i.a(reader, customScalarAdapters)
-                6 -> accountName = d_2.i.a(reader, customScalarAdapters)
-                7 -> name = d_2.i.a(reader, customScalarAdapters)
-                8 -> networkSpecifics = d_2.i.a(reader, customScalarAdapters)
-                9 -> displayName = d_2.i.a(reader, customScalarAdapters)
-                // Only this field uses d_2.k, so it must keep the Int adapter on both the read and
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> networkId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> remoteId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> networkIdentifier = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> profileUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> pictureUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> accountName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> networkSpecifics = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // Only this field uses NullableIntAdapter, so it must keep the Int adapter on both the read and
                 // the write side.
-                10 -> tokenActive = d_2.k.a(reader, customScalarAdapters)
+                10 -> tokenActive = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -58,31 +60,31 @@ internal object IntegrationProfileAdapter : b_2<GetNetworkProfilesQuery.Profile2
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetNetworkProfilesQuery.Profile2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNetworkProfilesQuery.Profile2) {
         // Keys are written in the RESPONSE_NAMES order, and null values are written too, so the
         // output always has all eleven keys.
-        writer.D("id")
-        d_2.i.b(writer, customScalarAdapters, value.id)
-        writer.D("network_id")
-        d_2.i.b(writer, customScalarAdapters, value.networkId)
-        writer.D("remote_id")
-        d_2.i.b(writer, customScalarAdapters, value.remoteId)
-        writer.D("network_identifier")
-        d_2.i.b(writer, customScalarAdapters, value.networkIdentifier)
-        writer.D("profile_url")
-        d_2.i.b(writer, customScalarAdapters, value.profileUrl)
-        writer.D("picture_url")
-        d_2.i.b(writer, customScalarAdapters, value.pictureUrl)
-        writer.D("account_name")
-        d_2.i.b(writer, customScalarAdapters, value.accountName)
-        writer.D("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
-        writer.D("network_specifics")
-        d_2.i.b(writer, customScalarAdapters, value.networkSpecifics)
-        writer.D("display_name")
-        d_2.i.b(writer, customScalarAdapters, value.displayName)
-        writer.D("token_active")
-        d_2.k.b(writer, customScalarAdapters, value.tokenActive)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("network_id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.networkId)
+        writer.name("remote_id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.remoteId)
+        writer.name("network_identifier")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.networkIdentifier)
+        writer.name("profile_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileUrl)
+        writer.name("picture_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.pictureUrl)
+        writer.name("account_name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.accountName)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("network_specifics")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.networkSpecifics)
+        writer.name("display_name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+        writer.name("token_active")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.tokenActive)
     }
 
     /**

@@ -1,18 +1,19 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+
 import com.sylaria.mobile.core.GetAppIntegrationsQuery
-import n4.b_2
-import n4.d_2
-import n4.k_2
-import r4.f_2
-import r4.g_2
 
 /**
  * Maps the five Intercom settings fields; each is a nullable string and stays null when its key is
  * absent.
  */
-internal object IntercomSettingsAdapter : b_2<GetAppIntegrationsQuery.Intercom> {
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetAppIntegrationsQuery.Intercom {
+internal object IntercomSettingsAdapter : Adapter<GetAppIntegrationsQuery.Intercom> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAppIntegrationsQuery.Intercom {
         var appId: String? = null
         var name: String? = null
         var email: String? = null
@@ -21,12 +22,12 @@ internal object IntercomSettingsAdapter : b_2<GetAppIntegrationsQuery.Intercom> 
         while (true) {
             // Branch numbers follow the order of RESPONSE_NAMES, so reordering that list without
             // renumbering puts values into the wrong fields.
-            when (reader.w1(RESPONSE_NAMES)) {
-                0 -> appId = d_2.i.a(reader, customScalarAdapters)
-                1 -> name = d_2.i.a(reader, customScalarAdapters)
-                2 -> email = d_2.i.a(reader, customScalarAdapters)
-                3 -> userId = d_2.i.a(reader, customScalarAdapters)
-                4 -> userHash = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> appId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> userId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> userHash = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,18 +40,18 @@ internal object IntercomSettingsAdapter : b_2<GetAppIntegrationsQuery.Intercom> 
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetAppIntegrationsQuery.Intercom) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAppIntegrationsQuery.Intercom) {
         // Every field is written, including nulls, in the same order as RESPONSE_NAMES.
-        writer.D("app_id")
-        d_2.i.b(writer, customScalarAdapters, value.appId)
-        writer.D("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
-        writer.D("email")
-        d_2.i.b(writer, customScalarAdapters, value.email)
-        writer.D("user_id")
-        d_2.i.b(writer, customScalarAdapters, value.userId)
-        writer.D("user_hash")
-        d_2.i.b(writer, customScalarAdapters, value.userHash)
+        writer.name("app_id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.appId)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("email")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        writer.name("user_id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.userId)
+        writer.name("user_hash")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.userHash)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -1,33 +1,35 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
 import com.sylaria.mobile.core.GetOwnersQuery
-import n4.b_2
-import n4.d_2
-import n4.k_2
-import r4.f_2
-import r4.g_2
 
 /**
  * Root adapter of GetOwnersQuery data; a missing "owners" key leaves the field null.
  */
-internal object OwnersAdapter : b_2<GetOwnersQuery.Data2> {
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetOwnersQuery.Data2 {
+internal object OwnersAdapter : Adapter<GetOwnersQuery.GetOwnersData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetOwnersQuery.GetOwnersData {
         var owners: GetOwnersQuery.Owners? = null
         while (true) {
-            when (reader.w1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Delegates to OwnersDataAdapter, which requires its "data" list to be present.
-                0 -> owners = d_2.b(d_2.d(OwnersDataAdapter, false)).a(reader, customScalarAdapters)
+                0 -> owners = OwnersDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return GetOwnersQuery.Data2(
+        return GetOwnersQuery.GetOwnersData(
                 owners = owners
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetOwnersQuery.Data2) {
-        writer.D("owners")
-        d_2.b(d_2.d(OwnersDataAdapter, false)).b(writer, customScalarAdapters, value.owners)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetOwnersQuery.GetOwnersData) {
+        writer.name("owners")
+        OwnersDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.owners)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -1,21 +1,24 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+
 import com.sylaria.mobile.core.GetOwnersQuery
-import n4.b_2
-import n4.d_2
-import n4.k_2
-import r4.f_2
-import r4.g_2
 
 /**
  * The "data" list is mandatory: when it is absent, the !! below throws. Its entries may be null.
  */
-internal object OwnersDataAdapter : b_2<GetOwnersQuery.Owners> {
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetOwnersQuery.Owners {
+internal object OwnersDataAdapter : Adapter<GetOwnersQuery.Owners> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetOwnersQuery.Owners {
         var data: List<GetOwnersQuery.Owner?>? = null
         while (true) {
-            when (reader.w1(RESPONSE_NAMES)) {
-                0 -> data = d_2.a(d_2.b(d_2.d(OwnerAdapter, false))).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> data = OwnerAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +28,9 @@ internal object OwnersDataAdapter : b_2<GetOwnersQuery.Owners> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetOwnersQuery.Owners) {
-        writer.D("data")
-        d_2.a(d_2.b(d_2.d(OwnerAdapter, false))).b(writer, customScalarAdapters, value.data)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetOwnersQuery.Owners) {
+        writer.name("data")
+        OwnerAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.data)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -1,24 +1,27 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+
 import com.sylaria.mobile.core.GetNetworkProfilesQuery
-import n4.b_2
-import n4.d_2
-import n4.k_2
-import r4.f_2
-import r4.g_2
 
 /**
  * The "data" list is required: when the key never appears, the !! below throws a
  * NullPointerException.
  */
-internal object ProfilesDataAdapter : b_2<GetNetworkProfilesQuery.Profiles> {
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetNetworkProfilesQuery.Profiles {
+internal object ProfilesDataAdapter : Adapter<GetNetworkProfilesQuery.Profiles> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNetworkProfilesQuery.Profiles {
         var data: List<GetNetworkProfilesQuery.Profile2?>? = null
         while (true) {
-            when (reader.w1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The list itself is not wrapped as nullable, but its elements are, so entries may
                 // be null.
-                0 -> data = d_2.a(d_2.b(d_2.d(IntegrationProfileAdapter, false))).a(reader, customScalarAdapters)
+                0 -> data = IntegrationProfileAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,9 +30,9 @@ internal object ProfilesDataAdapter : b_2<GetNetworkProfilesQuery.Profiles> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetNetworkProfilesQuery.Profiles) {
-        writer.D("data")
-        d_2.a(d_2.b(d_2.d(IntegrationProfileAdapter, false))).b(writer, customScalarAdapters, value.data)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNetworkProfilesQuery.Profiles) {
+        writer.name("data")
+        IntegrationProfileAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.data)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -1,42 +1,47 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+
 import com.sylaria.mobile.core.GetNetworkProfilesQuery
 import input.ProfileFilter
 import input.ProfileSorting
-import n4.b_2
-import n4.d_2
-import n4.k_2
-import n4.x_2
-import r4.f_2
-import r4.g_2
 
 /**
  * Serializes only the query variables; reading this type back always fails.
  */
-internal object ProfilesQueryVariablesAdapter : b_2<GetNetworkProfilesQuery> {
-    override fun a(reader: f_2, customScalarAdapters: k_2): GetNetworkProfilesQuery {
+internal object ProfilesQueryVariablesAdapter : Adapter<GetNetworkProfilesQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetNetworkProfilesQuery {
       error("Input type used in output position")
     }
 
-    override fun b(writer: g_2, customScalarAdapters: k_2, value: GetNetworkProfilesQuery) {
-      // Only variables of type x_2.c_2 are written, so variables without a value are left out of
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetNetworkProfilesQuery) {
+      // Only variables of type Optional.Present are written, so variables without a value are left out of
       // the output entirely.
-      if (value.limit is x_2.c_2) {
-        writer.D("limit")
-        d_2.e(d_2.k).b(writer, customScalarAdapters, value.limit)
+      if (value.limit is Optional.Present) {
+        writer.name("limit")
+        NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
       }
-      if (value.page is x_2.c_2) {
-        writer.D("page")
-        d_2.e(d_2.k).b(writer, customScalarAdapters, value.page)
+      if (value.page is Optional.Present) {
+        writer.name("page")
+        NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.page)
       }
-      if (value.filter is x_2.c_2) {
-        writer.D("filter")
+      if (value.filter is Optional.Present) {
+        writer.name("filter")
         // The filter is a nullable list of nullable ProfileFilter entries.
-        d_2.e(d_2.b(d_2.a(d_2.b(d_2.d(ProfileFilter, false))))).b(writer, customScalarAdapters, value.filter)
+        ProfileFilter.obj().nullable().list().nullable().present().toJson(writer, customScalarAdapters, value.filter)
       }
-      if (value.sorting is x_2.c_2) {
-        writer.D("sorting")
-        d_2.e(d_2.b(d_2.a(d_2.b(d_2.d(ProfileSorting, false))))).b(writer, customScalarAdapters, value.sorting)
+      if (value.sorting is Optional.Present) {
+        writer.name("sorting")
+        ProfileSorting.obj().nullable().list().nullable().present().toJson(writer, customScalarAdapters, value.sorting)
       }
     }
 }

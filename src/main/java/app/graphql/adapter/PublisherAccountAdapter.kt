@@ -1,10 +1,18 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+
 import com.sylaria.mobile.core.GetTagsQuery
 
-object PublisherAccountAdapter: n4.b_2<GetTagsQuery.Tag2> {
+object PublisherAccountAdapter: Adapter<GetTagsQuery.Tag2> {
     private val FIELD_NAMES = listOf<String>("id", "label", "customer_id", "color_type", "preset")
-    override fun a(reader: r4.f_2, customScalarAdapters: n4.k_2): GetTagsQuery.Tag2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTagsQuery.Tag2 {
         var id: String? = null
         var label: String? = null
         var customerId: String? = null
@@ -13,13 +21,13 @@ object PublisherAccountAdapter: n4.b_2<GetTagsQuery.Tag2> {
         loop@while (true) {
             // An index outside the five names ends the loop, so unknown or trailing fields stop
             // parsing rather than being skipped.
-            val idx = reader.w1(FIELD_NAMES)
+            val idx = reader.selectName(FIELD_NAMES)
             when (idx) {
-                0 -> id = n4.d_2.i.a(reader, customScalarAdapters)
-                1 -> label = n4.d_2.i.a(reader, customScalarAdapters)
-                2 -> customerId = n4.d_2.i.a(reader, customScalarAdapters)
-                3 -> colorType = n4.d_2.k.a(reader, customScalarAdapters)
-                4 -> preset = n4.d_2.l.a(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> label = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> customerId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> colorType = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> preset = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,17 +35,17 @@ object PublisherAccountAdapter: n4.b_2<GetTagsQuery.Tag2> {
         return GetTagsQuery.Tag2(id, label, customerId, colorType, preset)
     }
 
-    override fun b(writer: r4.g_2, customScalarAdapters: n4.k_2, value: GetTagsQuery.Tag2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTagsQuery.Tag2) {
         // Keys are written in the same order as FIELD_NAMES, each directly before its value.
-        writer.D("id")
-        n4.d_2.i.b(writer, customScalarAdapters, value.id)
-        writer.D("label")
-        n4.d_2.i.b(writer, customScalarAdapters, value.label)
-        writer.D("customer_id")
-        n4.d_2.i.b(writer, customScalarAdapters, value.customerId)
-        writer.D("color_type")
-        n4.d_2.k.b(writer, customScalarAdapters, value.colorType)
-        writer.D("preset")
-        n4.d_2.l.b(writer, customScalarAdapters, value.preset)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("label")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
+        writer.name("customer_id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.customerId)
+        writer.name("color_type")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.colorType)
+        writer.name("preset")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.preset)
     }
 }

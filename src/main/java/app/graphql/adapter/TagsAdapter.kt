@@ -1,26 +1,33 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
 import com.sylaria.mobile.core.GetTagsQuery
 
-object TagsAdapter: n4.b_2<GetTagsQuery.Data2> {
+object TagsAdapter: Adapter<GetTagsQuery.GetTagsData> {
     private val FIELD_NAMES = listOf<String>("tags")
-    override fun a(reader: r4.f_2, customScalarAdapters: n4.k_2): GetTagsQuery.Data2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTagsQuery.GetTagsData {
         var tags: GetTagsQuery.Tags? = null
         loop@while (true) {
-            val idx = reader.w1(FIELD_NAMES)
+            val idx = reader.selectName(FIELD_NAMES)
             when (idx) {
             // The tags object is parsed by DataAdapter and wrapped to allow a null value.
-            0 -> tags = n4.d_2.b(n4.d_2.d(DataAdapter, false, 1, null)).a(reader, customScalarAdapters)
+            0 -> tags = DataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break@loop
             }
         }
         // If "tags" never appears, the result holds null.
-        return GetTagsQuery.Data2(tags)
+        return GetTagsQuery.GetTagsData(tags)
     }
 
-    override fun b(writer: r4.g_2, customScalarAdapters: n4.k_2, value: GetTagsQuery.Data2) {
-        writer.D("tags")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTagsQuery.GetTagsData) {
+        writer.name("tags")
         // Writes with the same adapter chain used for reading, so null tags are written as null.
-        n4.d_2.b(n4.d_2.d(DataAdapter, false, 1, null)).b(writer, customScalarAdapters, value.tags)
+        DataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.tags)
     }
 }

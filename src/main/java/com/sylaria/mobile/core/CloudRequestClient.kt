@@ -1,6 +1,5 @@
 package com.sylaria.mobile.core
 
-import Id.z0_2
 import android.content.Context
 import auth.AuthTokenStorage
 import com.android.volley.DefaultRetryPolicy
@@ -13,8 +12,10 @@ import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
 import app.identity2.OwnerRepository
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 open class CloudRequestClient(val context: Context, private val userAndIdentityStore: OwnerRepository? = null) : CoroutineScope {
@@ -41,7 +42,7 @@ open class CloudRequestClient(val context: Context, private val userAndIdentityS
         }
     }
 
-    private val scope =  Dispatchers.b() + z0_2.b()
+    private val scope =  Dispatchers.IO + SupervisorJob()
 
     open var userIdentity: Int = 0
 
@@ -50,8 +51,8 @@ open class CloudRequestClient(val context: Context, private val userAndIdentityS
 
     private fun logError(error: VolleyError?) {
         error?.networkResponse?.let { networkResponse ->
-            Ne.a_2.a.g("FaceliftCloudClient").b("Response code: ${networkResponse.statusCode}")
-            Ne.a_2.a.g("FaceliftCloudClient").b(String(networkResponse.data))
+            Timber.tag("FaceliftCloudClient").e("Response code: ${networkResponse.statusCode}")
+            Timber.tag("FaceliftCloudClient").e(String(networkResponse.data))
         }
     }
 

@@ -22,7 +22,7 @@ object DateFormatter {
      * "2.3.1".
      */
     fun getVersionName(context: Context): String =
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName.split(" ")[0]
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName!!.split(" ")[0]
 
     /**
      * Throws if the text does not match the pattern; the current time is used only if parse

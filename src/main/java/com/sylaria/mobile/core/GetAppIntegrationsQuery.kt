@@ -1,26 +1,30 @@
 package com.sylaria.mobile.core
 
 import app.graphql.adapter.AppIntegrationsAdapter
-import n4.b_2
-import n4.d_2
-import n4.k_2
-import n4.v_2
-import n4.z_2
-import r4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Has no fields, so every instance is equal and shares one hash code.
  */
-class GetAppIntegrationsQuery : z_2<GetAppIntegrationsQuery.Data> {
+class GetAppIntegrationsQuery : Query<GetAppIntegrationsQuery.GetAppIntegrationsData> {
     // the operation has no variables to write
-    override fun a(writer: g_2, customScalarAdapters: k_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     }
 
-    override fun b(): b_2<Data> = d_2.d(AppIntegrationsAdapter, false, 1, null)
+    override fun adapter(): Adapter<GetAppIntegrationsData> = AppIntegrationsAdapter.obj()
 
-    override fun c(): String = "711128f48bd2b06737ca4a410fe76fea1784305fa8b4d9724c1aa7e95b07c166"
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-    override fun d(): String = query
+
+    override fun id(): String = "711128f48bd2b06737ca4a410fe76fea1784305fa8b4d9724c1aa7e95b07c166"
+
+    override fun document(): String = query
 
     override fun equals(other: Any?): Boolean = other != null && other::class == GetAppIntegrationsQuery::class
 
@@ -36,19 +40,19 @@ class GetAppIntegrationsQuery : z_2<GetAppIntegrationsQuery.Data> {
             get() = "query GetAppIntegrations { app_integrations { intercom { app_id name email user_id user_hash } } }"
     }
 
-    data class Data(
-        val app_integrations: App_integrations?
-    ) : v_2.a_2
+    data class GetAppIntegrationsData(
+        val appIntegrations: AppIntegrations?
+    ) : Query.Data
 
-    data class App_integrations(
+    data class AppIntegrations(
         val intercom: Intercom?
     )
 
     data class Intercom(
-        val app_id: String?,
+        val appId: String?,
         val name: String?,
         val email: String?,
-        val user_id: String?,
-        val user_hash: String?
+        val userId: String?,
+        val userHash: String?
     )
 }

@@ -2,13 +2,14 @@ package com.sylaria.mobile.core
 
 import app.graphql.adapter.OwnersAdapter
 import app.graphql.adapter.OwnersQueryVariablesAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.filter.OwnerCollectionFilterOption
 
 /**
@@ -16,9 +17,9 @@ import app.filter.OwnerCollectionFilterOption
  * and filter.
  */
 data class GetOwnersQuery(
-    val limit: Optional<Int> = Optional.Absent,
-    val filter: Optional<List<OwnerCollectionFilterOption>> = Optional.Absent,
-) : Query<GetOwnersQuery.Data> {
+    val limit: Optional<Int?> = Optional.Absent,
+    val filter: Optional<List<OwnerCollectionFilterOption?>?> = Optional.Absent,
+) : Query<GetOwnersQuery.GetOwnersData> {
     /**
      * Hash that identifies this operation for persisted queries; it must change whenever DOCUMENT
      * changes.
@@ -29,35 +30,38 @@ data class GetOwnersQuery(
 
     override fun document(): String = DOCUMENT
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         OwnersQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = OwnersAdapter.obj()
+    override fun adapter(): Adapter<GetOwnersData> = OwnersAdapter.obj()
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
 
     companion object {
         val DOCUMENT: String
             get() = "query GetOwners(\$limit: Int, \$filter: [OwnerCollectionFilterOption]) { owners(limit: \$limit, filter: \$filter) { data { id display_name user_identity { img } } } }"
     }
 
-    data class Data(
+    data class GetOwnersData(
         val owners: Owners?,
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * The list itself is non-null, but each entry's fields may be null.
      */
     data class Owners(
-        val data: List<Data1>,
+        val data: List<Owner?>,
     )
 
-    data class Data1(
+    data class Owner(
         val id: String?,
-        val display_name: String?,
-        val user_identity: User_identity?,
+        val displayName: String?,
+        val userIdentity: UserIdentity?,
     )
 
-    data class User_identity(
+    data class UserIdentity(
         val img: String?,
     )
 }

@@ -2,12 +2,12 @@ package com.sylaria.mobile.core
 
 import app.graphql.adapter.AuthorizationListAdapter
 import app.graphql.adapter.ObjectTypeAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.filter.ObjectType
 
 /**
@@ -15,7 +15,7 @@ import app.filter.ObjectType
  */
 data class GetProfileOwnerRelationsQuery(
     val objectType: ObjectType,
-) : Query<GetProfileOwnerRelationsQuery.Data> {
+) : Query<GetProfileOwnerRelationsQuery.GetProfileOwnerRelationsData> {
     /**
      * Operation hash; regenerate it together with DOCUMENT or the server will not match the query.
      */
@@ -25,27 +25,30 @@ data class GetProfileOwnerRelationsQuery(
 
     override fun document(): String = DOCUMENT
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Writes objectType as the only variable.
         ObjectTypeAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = AuthorizationListAdapter.obj()
+    override fun adapter(): Adapter<GetProfileOwnerRelationsData> = AuthorizationListAdapter.obj()
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", com.apollographql.apollo.api.ObjectType.Builder("Query").build()).build()
+
 
     companion object {
         val DOCUMENT: String
             get() = "query GetProfileOwnerRelations(\$objectType: AcmObjectType!) { acm_object_user_authorization(object_type: \$objectType) { object_id owner_ids } }"
     }
 
-    data class Data(
-        val acm_object_user_authorization: List<Acm_object_user_authorization>?,
-    ) : Operation.Data
+    data class GetProfileOwnerRelationsData(
+        val acmObjectUserAuthorization: List<AcmObjectUserAuthorization?>?,
+    ) : Query.Data
 
     /**
      * owner_ids can be null as a whole and may contain null entries, so callers handle both.
      */
-    data class Acm_object_user_authorization(
-        val object_id: Int?,
-        val owner_ids: List<Int?>?,
+    data class AcmObjectUserAuthorization(
+        val objectId: Int?,
+        val ownerIds: List<Int?>?,
     )
 }

@@ -2,20 +2,21 @@ package com.sylaria.mobile.core
 
 import app.graphql.adapter.LimitAdapter
 import app.graphql.adapter.TagsAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * With limit Absent, the limit variable is omitted rather than sent as null.
  */
 data class GetTagsQuery(
-    val limit: Optional<Int> = Optional.Absent,
-) : Query<GetTagsQuery.Data> {
+    val limit: Optional<Int?> = Optional.Absent,
+) : Query<GetTagsQuery.GetTagsData> {
     /**
      * Identifies this exact document; keep it in step with any edit to DOCUMENT.
      */
@@ -25,33 +26,36 @@ data class GetTagsQuery(
 
     override fun document(): String = DOCUMENT
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         LimitAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = TagsAdapter.obj()
+    override fun adapter(): Adapter<GetTagsData> = TagsAdapter.obj()
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
 
     companion object {
         val DOCUMENT: String
             get() = "query GetTags(\$limit: Int) { tags(limit: \$limit) { data { id label customer_id color_type preset } } }"
     }
 
-    data class Data(
+    data class GetTagsData(
         val tags: Tags?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class Tags(
-        val data: List<Data1>,
+        val data: List<Tag2?>,
     )
 
     /**
      * color_type is an integer code and preset a flag; every field may be null.
      */
-    data class Data1(
+    data class Tag2(
         val id: String?,
         val label: String?,
-        val customer_id: String?,
-        val color_type: Int?,
+        val customerId: String?,
+        val colorType: Int?,
         val preset: Boolean?,
     )
 }

@@ -14,6 +14,7 @@ import app.identity.RemoteCustomer
 import app.identity.RemoteIdentity
 import app.identity.RemoteIdentityOwner
 import app.identity.User
+import timber.log.Timber
 
 /**
  * Maps remote query results and identity records into app models; nullable query data yields empty
@@ -38,11 +39,8 @@ object RemoteMapper {
         customer = mapIdentity(remote.customer),
         owner = mapTeamMember(remote.owner),
         profileImageUrl = remote.profileImageUrl,
-        ownerPermissions = mutableListOf(),
-        uuid = remote.uuid.uid,
-        acmPermissions = mutableMapOf(),
-        appAuthorizations = mutableListOf(),
-        acmPermissionValue = remote.acmPermissions,
+        uid = remote.uuid.getUid(),
+        acmPermissions = remote.acmPermissions,
         isTeamAdmin = remote.isTeamAdmin,
         isCompanyAdmin = remote.isCompanyAdmin
     )
@@ -50,13 +48,13 @@ object RemoteMapper {
     private fun mapIdentity(remote: RemoteCustomer) = Customer(
         id = remote.id.toInt(),
         name = remote.name,
-        uuid = remote.uuid.uid
+        uid = remote.uuid.uid
     )
 
     private fun mapTeamMember(remote: RemoteIdentityOwner) = TeamMember(
         id = remote.id.toInt(),
         name = remote.displayName,
-        profileImageUrl = ""
+        imgUrl = ""
     )
 
     fun mapTeamMembers(remote: GetOwnersQuery.GetOwnersData?): List<TeamMember> {
@@ -66,7 +64,7 @@ object RemoteMapper {
             TeamMember(
                 id = node?.id?.toInt() ?: return@mapNotNull null,
                 name = node.displayName ?: return@mapNotNull null,
-                profileImageUrl = node.userIdentity?.img ?: ""
+                imgUrl = node.userIdentity?.img ?: ""
             )
         }?.sortedWith(TeamMemberNameComparator()) ?: emptyList()
     }
@@ -75,6 +73,7 @@ object RemoteMapper {
         // Matching ignores case, so "FB" and "fb" both map to FB; unknown or null types give null.
         return when (type?.lowercase()) {
             "fb" -> SocialMediaPlatform.FB
+            "gp" -> SocialMediaPlatform.GP
             "tw" -> SocialMediaPlatform.TW
             "vk" -> SocialMediaPlatform.VK
             "yt" -> SocialMediaPlatform.YT
@@ -139,17 +138,17 @@ object RemoteMapper {
                     id = profile?.id?.toInt() ?: 0,
                     networkId = profile?.networkId ?: "",
                     name = profile?.name ?: "",
-                    type = socialMediaPlatform ?: SocialMediaPlatform.FB,
-                    pictureUrl = pictureUrl ?: "",
-                    tokenActive = tokenEnabled,
-                    accessToken = profile?.networkId ?: "",
+                    channel = socialMediaPlatform ?: SocialMediaPlatform.FB,
+                    imgUrl = pictureUrl ?: "",
+                    accessToken = tokenEnabled,
+                    profileId = profile?.networkId ?: "",
                     remoteId = profile?.remoteId ?: "",
                     profileUrl = profile?.profileUrl ?: "",
-                    originalPictureUrl = pictureUrl,
-                    id36 = profile?.accountName ?: "",
+                    pictureUrl = pictureUrl,
+                    accountName = profile?.accountName ?: "",
                     displayName = profile?.displayName ?: "",
-                    ingRemoteId = ingRemoteId,
-                    limitsIndex = limitsIndex
+                    ingFbId = ingRemoteId,
+                    platformPriority = limitsIndex
                 )
             )
         }
@@ -176,8 +175,8 @@ object RemoteMapper {
         for (tag in remote?.tags?.data ?: return tags) {
             val tagObj = Tag(
                 id = tag?.id?.toInt() ?: 0,
-                title = tag?.label ?: "",
-                company = tag?.customerId?.toInt() ?: 0,
+                label = tag?.label ?: "",
+                customerId = tag?.customerId?.toInt() ?: 0,
                 colorType = tag?.colorType ?: 0,
                 isPreset = tag?.preset ?: false
             )
@@ -192,11 +191,11 @@ object RemoteMapper {
         username = remote.username,
         firstName = remote.firstName,
         lastName = remote.lastName,
-        uuid4 = remote.uuid.uid,
+        uid = remote.uuid.uid,
         email = remote.email,
         culture = remote.culture,
         timezone = remote.timezone,
-        identities = remote.identities.map(::mapUserData).toMutableList()
+        identities = remote.identities.filterNotNull().map(::mapUserData).toMutableList()
     )
 
     /**
@@ -220,7 +219,7 @@ object RemoteMapper {
             // Gson yields null for a null or empty document
             gson.fromJson<Map<String, ProfileNetworkSpecific>>(networkSpecs, NetworkSpecsTypeToken().type) ?: emptyMap()
         } catch (e: Exception) {
-            Ne.a_2.a.d(e, "Unable to map network specifics for profile.")
+            Timber.e(e, "Unable to map network specifics for profile.")
             emptyMap()
         }
     }

@@ -1,7 +1,7 @@
 package com.sylaria.mobile.core
 
-import error.ApiError
-import error.ExceptionMapper
+import app.error.ApiError
+import app.error.ExceptionMapper
 import app.identity2.OwnerRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ abstract class Repository(
         scope.launch {
             // Example: emissions -1, 5, 7 give one onIdentityChanged(7); the first real identity
             // counts as the starting state.
-            userAndIdentityStore.observeIdentityId()
+            userAndIdentityStore.identityId
                 .filter { it != -1 }
                 .drop(1)
                 .collect { identityId ->

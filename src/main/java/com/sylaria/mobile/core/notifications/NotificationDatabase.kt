@@ -2,7 +2,8 @@ package com.sylaria.mobile.core.notifications
 
 import androidx.room.Database
 import app.notifications.NotificationEntryDao
-import t3.s_2
+import androidx.room.RoomDatabase
+import app.notifications.NotificationEntry
 
 /**
  * Any change to the NotificationEntry schema requires raising this version.
@@ -11,6 +12,6 @@ import t3.s_2
     entities = [NotificationEntry::class],
     version = 2
 )
-abstract class NotificationDatabase : s_2() {
-    abstract fun notificationDao(): NotificationEntryDao
+abstract class NotificationDatabase : RoomDatabase() {
+    abstract fun notificationEntryDao(): NotificationEntryDao
 }

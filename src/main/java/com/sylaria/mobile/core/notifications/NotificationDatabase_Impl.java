@@ -2,8 +2,8 @@ package com.sylaria.mobile.core.notifications;
 
 import androidx.room.InvalidationTracker;
 
-import migration.AutoMigrationSpec;
-import app.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import app.notifications.NotificationEntryDao;
 import notificationdao.NotificationEntryDaoImpl;
 
@@ -14,14 +14,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.DatabaseConfiguration;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database implementation at schema version 2 holding only the NotificationEntry table.
@@ -35,7 +35,7 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `NotificationEntry` (`id` INTEGER NOT NULL, `elementId` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `notification_entry` (`notificationId` INTEGER NOT NULL, `element_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`notificationId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The stored identity hash must match the one passed to RoomOpenHelper below, or opening
         // the database fails the identity check.
@@ -44,7 +44,7 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
-        db.execSQL("DROP TABLE IF EXISTS `NotificationEntry`");
+        db.execSQL("DROP TABLE IF EXISTS `notification_entry`");
         // Destructive migration drops data, so registered callbacks are told after the table is
         // removed.
         if (mCallbacks != null) {
@@ -91,16 +91,16 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
         // Expected schema; any column type, nullability or primary-key change must be mirrored
         // here and in createAllTables, or validation fails on open.
         final HashMap<String, TableInfo.Column> _columnsNotificationEntry = new HashMap<String, TableInfo.Column>(3);
-        _columnsNotificationEntry.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsNotificationEntry.put("elementId", new TableInfo.Column("elementId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsNotificationEntry.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEntry.put("notificationId", new TableInfo.Column("notificationId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEntry.put("element_id", new TableInfo.Column("element_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNotificationEntry.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotificationEntry = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNotificationEntry = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoNotificationEntry = new TableInfo("NotificationEntry", _columnsNotificationEntry, _foreignKeysNotificationEntry, _indicesNotificationEntry);
-        final TableInfo _existingNotificationEntry = TableInfo.read(db, "NotificationEntry");
+        final TableInfo _infoNotificationEntry = new TableInfo("notification_entry", _columnsNotificationEntry, _foreignKeysNotificationEntry, _indicesNotificationEntry);
+        final TableInfo _existingNotificationEntry = TableInfo.read(db, "notification_entry");
         // A mismatch is reported with both expected and found layouts rather than thrown here.
         if (! _infoNotificationEntry.equals(_existingNotificationEntry)) {
-          return new RoomOpenHelper.ValidationResult(false, "NotificationEntry(com.sylaria.mobile.core.notifications.NotificationEntry).\n"
+          return new RoomOpenHelper.ValidationResult(false, "notification_entry(app.notifications.NotificationEntry).\n"
                   + " Expected:\n" + _infoNotificationEntry + "\n"
                   + " Found:\n" + _existingNotificationEntry);
         }
@@ -117,7 +117,20 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only NotificationEntry changes trigger observer invalidation.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "NotificationEntry");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "notification_entry");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `notification_entry`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
@@ -141,7 +154,7 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
   }
 
   @Override
-  public NotificationEntryDao getNotificationDao() {
+  public NotificationEntryDao notificationEntryDao() {
     // Double-checked locking; the volatile field makes the DAO built inside the lock visible to
     // other threads.
     if (_notificationDao != null) {

@@ -1,0 +1,25 @@
+package session
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import auth.AuthTokenStorage
+import auth.authTokenStore
+import com.sylaria.mobile.core.AuthTokenKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+
+/**
+ * The signed-in session's credentials: the token, and a signal each time there is none.
+ */
+class ProfileRepository(private val context: Context) {
+    val token: String
+        get() = AuthTokenStorage(context).readToken().orEmpty()
+
+    val loggedOut: Flow<Unit> =
+        context.authTokenStore.data.map { it[AuthTokenKey.authTokenKey].orEmpty() }.filter { it.isEmpty() }.map { }
+
+    suspend fun clear() {
+        context.authTokenStore.edit { it.remove(AuthTokenKey.authTokenKey) }
+    }
+}
