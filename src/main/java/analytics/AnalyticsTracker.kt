@@ -1,4 +1,5 @@
 package analytics
 
-/** The analytics facade under the name some injected classes use. */
+/** The analytics facade under the names some injected classes use. */
 typealias AnalyticsTracker = FcAnalytics
+typealias Analytics = FcAnalytics

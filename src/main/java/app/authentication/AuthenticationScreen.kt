@@ -1,6 +1,6 @@
 package app.authentication
 
-import Ne.a_2
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.webkit.CookieManager
@@ -138,7 +138,7 @@ fun AuthenticationScreen(
                     ): Boolean {
                         if (request != null) {
                             val url = request.url.toString()
-                            a_2.a.a("shouldOverrideUrlLoading: $url")
+                            Timber.d("shouldOverrideUrlLoading: $url")
 
                             // For ".../login_done/abc" this is "abc". It is null when the URL has
                             // no path segments.
@@ -149,7 +149,7 @@ fun AuthenticationScreen(
                                 // Extract and process the token from the last path segment.
                                 url.contains("/login_done/") && !token.isNullOrEmpty() -> {
                                     onSuccess(token)
-                                    a_2.a.a("shouldOverrideUrlLoading: onSuccess")
+                                    Timber.d("shouldOverrideUrlLoading: onSuccess")
                                     return true
                                 }
 
@@ -160,13 +160,13 @@ fun AuthenticationScreen(
                                     // The same URL is loaded again, this time carrying the
                                     // mobile-app header.
                                     view?.loadUrl(url, headers)
-                                    a_2.a.a("shouldOverrideUrlLoading: current headers: ${request.requestHeaders}")
+                                    Timber.d("shouldOverrideUrlLoading: current headers: ${request.requestHeaders}")
                                     return true
                                 }
 
                                 // If the URL is not in the allowed list, block it by returning true.
                                 !allowedPrefixes.contains(request.url.path) -> {
-                                    a_2.a.a("shouldOverrideUrlLoading: restricted URL: $url")
+                                    Timber.d("shouldOverrideUrlLoading: restricted URL: $url")
                                     return true
                                 }
                             }

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.cloud
 
-import Ne.a_2
+import timber.log.Timber
 import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ internal class ErrorToastCollector(private val activity: MainActivity) :
     private suspend fun showError(value: Throwable?) {
         // Null means no error and shows nothing.
         value?.let {
-            a_2.c(it)
+            Timber.e(it)
             // Exceptions without a message show "Unknown error" so the toast is never empty.
             Toast.makeText(activity, it.message ?: "Unknown error", Toast.LENGTH_SHORT)
                 .show()

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.cloud
 
-import Ne.a_2
+import timber.log.Timber
 import com.sylaria.mobile.evsara_presentation.view.feed.FeedNavigation
 import l3.s_2
 
@@ -34,7 +34,7 @@ internal class PostDeepLinkCoroutine(
                 FeedNavigation.createRoute(postId.toInt())
             )
         } catch (e: NumberFormatException) {
-            a_2.g("Deep Linking")
+            Timber.tag("Deep Linking")
                 .d(e, "Could not parse identity id.")
         }
     }
