@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import app.identity2.UserAgentInterceptor
-import app.sentry.SentryConfigStore
+import app.sentry2.SentryConfigStore
 import app.theme.ThemeConfigStore
 import app.update.AppConfigService
 import app.update.AppUpdateHandler

@@ -25,7 +25,7 @@ private val Context.sentryPreferences by preferencesDataStore(
     scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 )
 
-internal class SentryConfigStore(
+class SentryConfigStore(
     private val context: Context,
 ) {
     companion object {

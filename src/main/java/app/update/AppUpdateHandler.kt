@@ -17,7 +17,7 @@ import com.sylaria.mobile.core.StringResourceIds
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLog
-import sentry.SentryConfigStore
+import app.sentry2.SentryConfigStore
 import sheet.UpdateBottomSheet
 import status.StatusState
 import strings.UpdateStrings
@@ -119,7 +119,7 @@ class AppUpdateHandler(context: Context, private val appUpdateStore: AppUpdateSt
         // Without a DSN in the config, the stored one is left as it is. It is written only when
         // the value changes.
         val newDsn = config.android?.sentry?.dsn ?: return
-        if (newDsn != sentryConfigStore.currentDsn()) sentryConfigStore.storeDsn(newDsn)
+        if (newDsn != sentryConfigStore.getSentryDsn()) sentryConfigStore.setSentryDsn(newDsn)
     }
 
     // Re-checks the update configuration five minutes from now
