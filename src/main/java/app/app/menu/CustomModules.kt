@@ -100,7 +100,7 @@ object CustomModules {
                 title = activity.getString(R.string.about_title),
                 action = { onAboutSelected() },
                 objectType = activity.getString(MenuIcons.aboutItemIcon),
-                displayState = (FcAnalytics.instance().badgeCount().currentValue() as Int?) ?: 0
+                displayState = FcAnalytics.instance().unreadCount.value ?: 0
             )
         )
 
