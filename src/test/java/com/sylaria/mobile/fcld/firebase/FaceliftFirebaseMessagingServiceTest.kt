@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import analytics.FcAnalytics
 import com.google.firebase.messaging.RemoteMessage
+import messaging.FirebaseMessagingServiceFieldInjector
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ class FaceliftFirebaseMessagingServiceTest {
         val fcAnalytics = FcAnalytics()
         fcAnalytics.initialize(ApplicationProvider.getApplicationContext<Application>(), "write-key", "token", "app-id")
         val service = Robolectric.buildService(FaceliftFirebaseMessagingService::class.java).create().get()
-        service.fcAnalytics = fcAnalytics
+        FirebaseMessagingServiceFieldInjector.setAnalytics(service, fcAnalytics)
 
         service.onMessageReceived(message("title" to "Post published"))
         shadowOf(Looper.getMainLooper()).idle()
