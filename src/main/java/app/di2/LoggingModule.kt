@@ -32,7 +32,7 @@ internal object LoggingModule {
     ): SentryOptions {
         // FOLLOW_BUILD_TYPE reports as "prod", so only an explicit STAGING environment is labelled
         // staging.
-        val environmentLabel = when (coreServerConfigProvider.environment()) {
+        val environmentLabel = when (coreServerConfigProvider.getEnvironment()) {
             Environment.STAGING -> "staging"
             Environment.PRODUCTION, Environment.FOLLOW_BUILD_TYPE -> "prod"
         }
@@ -40,7 +40,7 @@ internal object LoggingModule {
         return SentryOptions(
             dsn = sentryConfigStore.getSentryDsn().orEmpty(),
             environment = environmentLabel,
-            server = coreServerConfigProvider.serverConfig.appHostname(),
+            server = coreServerConfigProvider.getServerConfig().appUpdateBaseUrl.trimEnd('/'),
             minEventLevel = LogLevel.Error,
             minBreadcrumbLevel = LogLevel.Info,
             enableTimberIntegration = true,

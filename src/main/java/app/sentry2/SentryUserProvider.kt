@@ -15,9 +15,9 @@ internal class SentryUserProvider(
     override fun logUser(): LogUser {
         val profile = userAndIdentityStore.currentProfile
         return LogUser(
-            id = profile?.uid,
-            username = profile?.username,
-            email = profile?.email
+            id = profile?.getUid(),
+            username = profile?.getUsername(),
+            email = profile?.getEmail()
         )
     }
 }
