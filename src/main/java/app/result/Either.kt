@@ -39,6 +39,14 @@ sealed class Either<out A, out B> {
     fun isRight(): Boolean = this is Right
 
     /**
+     * Gives [ifLeft] of a Left value or [ifRight] of a Right value.
+     */
+    inline fun <C> fold(ifLeft: (A) -> C, ifRight: (B) -> C): C = when (this) {
+        is Left -> ifLeft(value)
+        is Right -> ifRight(value)
+    }
+
+    /**
      * Both sides print the same format as their own toString overrides, so either override can be
      * removed without changing output.
      */

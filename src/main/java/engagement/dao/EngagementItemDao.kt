@@ -7,6 +7,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Upsert
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import kotlinx.coroutines.flow.Flow
 
@@ -16,7 +17,7 @@ interface EngagementItemDao {
     /**
      * Newest items come first.
      */
-    @Query("SELECT * FROM engagement_items ORDER BY createdAt DESC")
+    @Query("SELECT * FROM EngagementItem ORDER BY createdDate DESC")
     fun pagingSource(): PagingSource<Int, EngagementItem>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -28,14 +29,17 @@ interface EngagementItemDao {
     @Delete
     suspend fun delete(engagementItem: EngagementItem)
 
-    @Query("DELETE FROM engagement_items")
+    @Upsert
+    suspend fun upsert(engagementItem: EngagementItem)
+
+    @Query("DELETE FROM EngagementItem")
     suspend fun deleteAll()
 
-    @Query("SELECT * FROM engagement_items WHERE engagement_item_id = :id")
+    @Query("SELECT * FROM EngagementItem WHERE id = :id")
     suspend fun getById(id: String): EngagementItem?
 
-    @Query("SELECT * FROM engagement_items WHERE engagement_item_id = :id LIMIT 1")
-    fun observeById(id: String): Flow<EngagementItem>?
+    @Query("SELECT * FROM EngagementItem WHERE id = :id")
+    fun observeById(id: String): Flow<EngagementItem>
 
     /**
      * Deletes all engagement items and inserts the given ones in a single transaction.

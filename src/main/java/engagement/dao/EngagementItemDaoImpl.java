@@ -1,7 +1,5 @@
 package engagement.dao;
 
-import ac.O_2;
-
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -27,39 +25,42 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import Ld.f_2;
-
-import q3.W_2;
-
-import t3.i_2;
-import t3.j_2;
-import t3.k_2;
-import t3.s_2;
-import t3.v_2;
-import t3.y_2;
-
-import x3.a_2;
-import x3.b_2;
+import androidx.paging.PagingSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public final class EngagementItemDaoImpl implements EngagementItemDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<EngagementItem> __insertionAdapterOfEngagementItem;
+  private final EntityInsertionAdapter<EngagementItem> __insertionAdapterOfEngagementItem;
 
-  private final i_2<EngagementItem> __deletionAdapterOfEngagementItem;
+  private final EntityDeletionOrUpdateAdapter<EngagementItem> __deletionAdapterOfEngagementItem;
 
-  private final y_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final k_2<EngagementItem> __upsertionAdapterOfEngagementItem;
+  private final EntityUpsertionAdapter<EngagementItem> __upsertionAdapterOfEngagementItem;
 
   private final EngagementJsonConverter converters = new EngagementJsonConverter();
 
-  public EngagementItemDaoImpl(final s_2 __db) {
+  public EngagementItemDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEngagementItem = new j_2<EngagementItem>(__db) {
+    this.__insertionAdapterOfEngagementItem = new EntityInsertionAdapter<EngagementItem>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // This statement and the binder below share one column order: 41 columns and 41
         // placeholders. The binder fills slot N with the Nth column named here, so adding,
         // removing or reordering a column means changing both together. OR REPLACE tells SQLite to
@@ -69,160 +70,160 @@ public final class EngagementItemDaoImpl implements EngagementItemDao {
       }
 
       @Override
-      protected void i(final z3.k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final EngagementItem entity) {
         // Slots 1 to 7 take the plain string fields directly, in column order from id to
         // parentType. Slot 1 is the id that the delete statement and the update statement also
         // bind to find a row.
-        statement.R(1, entity.T());
-        statement.R(2, entity.S());
-        statement.R(3, entity.e0());
-        statement.R(4, entity.j0());
-        statement.R(5, entity.n0());
-        statement.R(6, entity.k0());
-        statement.R(7, entity.f0());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getDirectLink());
+        statement.bindString(3, entity.getParentId());
+        statement.bindString(4, entity.getRootId());
+        statement.bindString(5, entity.getType());
+        statement.bindString(6, entity.getRootType());
+        statement.bindString(7, entity.getParentType());
         // A channel is bound as SQL NULL when converting the platform gives no name. On the way
         // back a NULL channel is read as a null platform and is never passed to the parser.
-        final String _tmp = converters.platformName(entity.q());
+        final String _tmp = converters.platformName(entity.getChannel());
         if (_tmp == null) {
-          statement.j1(8);
+          statement.bindNull(8);
         } else {
-          statement.R(8, _tmp);
+          statement.bindString(8, _tmp);
         }
         // Profiles, actions, tagIds and tags are always serialized into text with no null branch.
         // The read side also parses these columns without a null check, so both sides expect them
         // to be present.
-        statement.R(9, converters.serializeProfiles(entity.h0()));
-        statement.R(10, entity.H());
-        statement.R(11, entity.e());
-        final String _tmp_1 = converters.serializeEngagementItem(entity.L());
+        statement.bindString(9, converters.serializeProfiles(entity.getProfiles()));
+        statement.bindString(10, entity.getContent());
+        statement.bindString(11, entity.getAbstractContent());
+        final String _tmp_1 = converters.serializeEngagementItem(entity.getContext());
         if (_tmp_1 == null) {
-          statement.j1(12);
+          statement.bindNull(12);
         } else {
-          statement.R(12, _tmp_1);
+          statement.bindString(12, _tmp_1);
         }
-        final String _tmp_2 = converters.serializeAttachment(entity.i());
+        final String _tmp_2 = converters.serializeAttachment(entity.getAttachment());
         if (_tmp_2 == null) {
-          statement.j1(13);
+          statement.bindNull(13);
         } else {
-          statement.R(13, _tmp_2);
+          statement.bindString(13, _tmp_2);
         }
         // The manual sentiment is written as a whole number and read back with getInt.
-        statement.D0(14, entity.c0());
+        statement.bindLong(14, entity.getManualSentiment());
         // Dates are stored as formatted text, not as epoch numbers. createdDate and ubxSortingDate
         // must come back from parseDate as non-null, or every read of the row throws.
-        final String _tmp_3 = converters.formatDate(entity.R());
+        final String _tmp_3 = converters.formatDate(entity.getCreatedDate());
         if (_tmp_3 == null) {
-          statement.j1(15);
+          statement.bindNull(15);
         } else {
-          statement.R(15, _tmp_3);
+          statement.bindString(15, _tmp_3);
         }
-        final String _tmp_4 = converters.formatDate(entity.o0());
+        final String _tmp_4 = converters.formatDate(entity.getUbxSortingDate());
         if (_tmp_4 == null) {
-          statement.j1(16);
+          statement.bindNull(16);
         } else {
-          statement.R(16, _tmp_4);
+          statement.bindString(16, _tmp_4);
         }
-        statement.R(17, converters.serializeBooleanMap(entity.h()));
-        statement.R(18, converters.serializeIntSet(entity.m0()));
-        final String _tmp_5 = converters.formatDate(entity.a0());
+        statement.bindString(17, converters.serializeBooleanMap(entity.getActions()));
+        statement.bindString(18, converters.serializeIntSet(entity.getTagIds()));
+        final String _tmp_5 = converters.formatDate(entity.getLastInboundMessageAt());
         if (_tmp_5 == null) {
-          statement.j1(19);
+          statement.bindNull(19);
         } else {
-          statement.R(19, _tmp_5);
+          statement.bindString(19, _tmp_5);
         }
         // The reply time is the only nullable number among the top-level fields. NULL keeps "no
         // reply time" apart from a reply time of 0 seconds.
-        if (entity.i0() == null) {
-          statement.j1(20);
+        if (entity.getReplyTimeInSeconds() == null) {
+          statement.bindNull(20);
         } else {
-          statement.D0(20, entity.i0().longValue());
+          statement.bindLong(20, entity.getReplyTimeInSeconds().longValue());
         }
         // The team member is spread over three columns, and all three are set to NULL when there
         // is none. The reader only rebuilds a member when at least one of the three is non-null. A
         // stored member always binds an int id, so it always comes back.
-        final TeamMember _tmpTeamMember = entity.d0();
+        final TeamMember _tmpTeamMember = entity.getOwner();
         if (_tmpTeamMember != null) {
-          statement.D0(21, _tmpTeamMember.getId());
-          statement.R(22, _tmpTeamMember.getName());
-          statement.R(23, _tmpTeamMember.getImgUrl());
+          statement.bindLong(21, _tmpTeamMember.getId());
+          statement.bindString(22, _tmpTeamMember.getName());
+          statement.bindString(23, _tmpTeamMember.getImgUrl());
         } else {
-          statement.j1(21);
-          statement.j1(22);
-          statement.j1(23);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
         }
-        final ItemCreator _tmpItemCreator = entity.W();
-        statement.R(24, _tmpItemCreator.c());
-        statement.R(25, converters.serializeIntSet(_tmpItemCreator.d()));
+        final ItemCreator _tmpItemCreator = entity.getItemCreator();
+        statement.bindString(24, _tmpItemCreator.getName());
+        statement.bindString(25, converters.serializeIntSet(_tmpItemCreator.getAgentTags()));
         // Booleans are stored as 1 or 0, and the reader turns any non-zero value back into true.
-        statement.D0(26, _tmpItemCreator.e() ? 1L : 0L);
-        final ItemStatus _tmpItemStatus = entity.l0();
+        statement.bindLong(26, _tmpItemCreator.isConnection() ? 1L : 0L);
+        final ItemStatus _tmpItemStatus = entity.getStatus();
         // isChecked is bound from an integer-valued getter, not a boolean one. The reader passes
         // it back as an int, so values other than 0 and 1 survive the round trip.
-        statement.D0(27, _tmpItemStatus.d());
-        statement.D0(28, _tmpItemStatus.i() ? 1L : 0L);
-        statement.D0(29, _tmpItemStatus.h() ? 1L : 0L);
-        statement.D0(30, _tmpItemStatus.q() ? 1L : 0L);
-        statement.D0(31, _tmpItemStatus.e() ? 1L : 0L);
-        statement.D0(32, _tmpItemStatus.s() ? 1L : 0L);
-        statement.D0(33, _tmpItemStatus.H() ? 1L : 0L);
-        statement.D0(34, _tmpItemStatus.R() ? 1L : 0L);
-        statement.D0(35, _tmpItemStatus.L() ? 1L : 0L);
-        final ItemInsights _tmpItemInsights = entity.U();
-        statement.D0(36, _tmpItemInsights.h());
+        statement.bindLong(27, _tmpItemStatus.getResolution());
+        statement.bindLong(28, _tmpItemStatus.isFlagged() ? 1L : 0L);
+        statement.bindLong(29, _tmpItemStatus.isDeleted() ? 1L : 0L);
+        statement.bindLong(30, _tmpItemStatus.isHidden() ? 1L : 0L);
+        statement.bindLong(31, _tmpItemStatus.isDeletable() ? 1L : 0L);
+        statement.bindLong(32, _tmpItemStatus.isHideable() ? 1L : 0L);
+        statement.bindLong(33, _tmpItemStatus.isLikeable() ? 1L : 0L);
+        statement.bindLong(34, _tmpItemStatus.isPreliminary() ? 1L : 0L);
+        statement.bindLong(35, _tmpItemStatus.isMention() ? 1L : 0L);
+        final ItemInsights _tmpItemInsights = entity.getInsights();
+        statement.bindLong(36, _tmpItemInsights.getTimesShared());
         // The reaction counts are stored as one serialized map in a single text column.
-        statement.R(37, converters.serializeReactionMap(_tmpItemInsights.e()));
+        statement.bindString(37, converters.serializeReactionMap(_tmpItemInsights.getReactions()));
         // The nested feed response is flattened into columns 38 to 41. When it is absent, all four
         // columns are NULL. The reader treats "all four NULL" as no response at all, so a present
         // response whose columns happen to be all NULL cannot be told apart from an absent one.
-        final InboxFeedResponse _tmpInboxFeedResponse = entity.s();
+        final InboxFeedResponse _tmpInboxFeedResponse = entity.getChildren();
         if (_tmpInboxFeedResponse != null) {
-          statement.R(38, converters.serializeEngagementItems(_tmpInboxFeedResponse.c()));
-          statement.D0(39, _tmpInboxFeedResponse.e());
+          statement.bindString(38, converters.serializeEngagementItems(_tmpInboxFeedResponse.getData()));
+          statement.bindLong(39, _tmpInboxFeedResponse.getTotalItems());
           // Paging adds two more nullable columns. A paging object with both keys null is written
           // the same way as no paging, so it reads back as null paging.
-          final FeedPaging _tmpFeedPaging = _tmpInboxFeedResponse.d();
+          final FeedPaging _tmpFeedPaging = _tmpInboxFeedResponse.getPaging();
           if (_tmpFeedPaging != null) {
-            if (_tmpFeedPaging.a() == null) {
-              statement.j1(40);
+            if (_tmpFeedPaging.getNextPagingKey() == null) {
+              statement.bindNull(40);
             } else {
-              statement.R(40, _tmpFeedPaging.a());
+              statement.bindString(40, _tmpFeedPaging.getNextPagingKey());
             }
-            if (_tmpFeedPaging.c() == null) {
-              statement.j1(41);
+            if (_tmpFeedPaging.getPreviousPagingKey() == null) {
+              statement.bindNull(41);
             } else {
-              statement.R(41, _tmpFeedPaging.c());
+              statement.bindString(41, _tmpFeedPaging.getPreviousPagingKey());
             }
           } else {
-            statement.j1(40);
-            statement.j1(41);
+            statement.bindNull(40);
+            statement.bindNull(41);
           }
         } else {
-          statement.j1(38);
-          statement.j1(39);
-          statement.j1(40);
-          statement.j1(41);
+          statement.bindNull(38);
+          statement.bindNull(39);
+          statement.bindNull(40);
+          statement.bindNull(41);
         }
       }
     };
     // Rows are matched only by id. The other fields of the entity passed in do not affect which
     // row is deleted.
-    this.__deletionAdapterOfEngagementItem = new i_2<EngagementItem>(__db) {
+    this.__deletionAdapterOfEngagementItem = new EntityDeletionOrUpdateAdapter<EngagementItem>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `EngagementItem` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final z3.k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final EngagementItem entity) {
-        statement.R(1, entity.T());
+        statement.bindString(1, entity.getId());
       }
     };
     // The statement has no WHERE clause, so every row in the table is removed.
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM engagementitem";
         return _query;
       }
@@ -230,126 +231,126 @@ public final class EngagementItemDaoImpl implements EngagementItemDao {
     // The upsert pair is a plain INSERT, which has no OR REPLACE and so can fail on a conflict,
     // together with an UPDATE keyed by id. Both binders must keep the same slot order as the other
     // insert binder above.
-    this.__upsertionAdapterOfEngagementItem = new k_2<EngagementItem>(new j_2<EngagementItem>(__db) {
+    this.__upsertionAdapterOfEngagementItem = new EntityUpsertionAdapter<EngagementItem>(new EntityInsertionAdapter<EngagementItem>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT INTO `EngagementItem` (`id`,`directLink`,`parentId`,`rootId`,`type`,`rootType`,`parentType`,`channel`,`profiles`,`content`,`abstractContent`,`context`,`attachment`,`manualSentiment`,`createdDate`,`ubxSortingDate`,`actions`,`tagIds`,`lastInboundMessageAt`,`replyTimeInSeconds`,`team_member_id`,`team_member_name`,`team_member_img_url`,`displayName`,`tags`,`isConnection`,`isChecked`,`isFlagged`,`isDeleted`,`isHidden`,`isDeletable`,`isHideable`,`isLikeable`,`isPreliminary`,`isMention`,`timesShared`,`reactions`,`data`,`totalItems`,`nextPagingKey`,`previousPagingKey`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(final z3.k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final EngagementItem entity) {
-        statement.R(1, entity.T());
-        statement.R(2, entity.S());
-        statement.R(3, entity.e0());
-        statement.R(4, entity.j0());
-        statement.R(5, entity.n0());
-        statement.R(6, entity.k0());
-        statement.R(7, entity.f0());
-        final String _tmp = converters.platformName(entity.q());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getDirectLink());
+        statement.bindString(3, entity.getParentId());
+        statement.bindString(4, entity.getRootId());
+        statement.bindString(5, entity.getType());
+        statement.bindString(6, entity.getRootType());
+        statement.bindString(7, entity.getParentType());
+        final String _tmp = converters.platformName(entity.getChannel());
         if (_tmp == null) {
-          statement.j1(8);
+          statement.bindNull(8);
         } else {
-          statement.R(8, _tmp);
+          statement.bindString(8, _tmp);
         }
-        statement.R(9, converters.serializeProfiles(entity.h0()));
-        statement.R(10, entity.H());
-        statement.R(11, entity.e());
-        final String _tmp_1 = converters.serializeEngagementItem(entity.L());
+        statement.bindString(9, converters.serializeProfiles(entity.getProfiles()));
+        statement.bindString(10, entity.getContent());
+        statement.bindString(11, entity.getAbstractContent());
+        final String _tmp_1 = converters.serializeEngagementItem(entity.getContext());
         if (_tmp_1 == null) {
-          statement.j1(12);
+          statement.bindNull(12);
         } else {
-          statement.R(12, _tmp_1);
+          statement.bindString(12, _tmp_1);
         }
-        final String _tmp_2 = converters.serializeAttachment(entity.i());
+        final String _tmp_2 = converters.serializeAttachment(entity.getAttachment());
         if (_tmp_2 == null) {
-          statement.j1(13);
+          statement.bindNull(13);
         } else {
-          statement.R(13, _tmp_2);
+          statement.bindString(13, _tmp_2);
         }
-        statement.D0(14, entity.c0());
-        final String _tmp_3 = converters.formatDate(entity.R());
+        statement.bindLong(14, entity.getManualSentiment());
+        final String _tmp_3 = converters.formatDate(entity.getCreatedDate());
         if (_tmp_3 == null) {
-          statement.j1(15);
+          statement.bindNull(15);
         } else {
-          statement.R(15, _tmp_3);
+          statement.bindString(15, _tmp_3);
         }
-        final String _tmp_4 = converters.formatDate(entity.o0());
+        final String _tmp_4 = converters.formatDate(entity.getUbxSortingDate());
         if (_tmp_4 == null) {
-          statement.j1(16);
+          statement.bindNull(16);
         } else {
-          statement.R(16, _tmp_4);
+          statement.bindString(16, _tmp_4);
         }
-        statement.R(17, converters.serializeBooleanMap(entity.h()));
-        statement.R(18, converters.serializeIntSet(entity.m0()));
-        final String _tmp_5 = converters.formatDate(entity.a0());
+        statement.bindString(17, converters.serializeBooleanMap(entity.getActions()));
+        statement.bindString(18, converters.serializeIntSet(entity.getTagIds()));
+        final String _tmp_5 = converters.formatDate(entity.getLastInboundMessageAt());
         if (_tmp_5 == null) {
-          statement.j1(19);
+          statement.bindNull(19);
         } else {
-          statement.R(19, _tmp_5);
+          statement.bindString(19, _tmp_5);
         }
-        if (entity.i0() == null) {
-          statement.j1(20);
+        if (entity.getReplyTimeInSeconds() == null) {
+          statement.bindNull(20);
         } else {
-          statement.D0(20, entity.i0().longValue());
+          statement.bindLong(20, entity.getReplyTimeInSeconds().longValue());
         }
-        final TeamMember _tmpTeamMember = entity.d0();
+        final TeamMember _tmpTeamMember = entity.getOwner();
         if (_tmpTeamMember != null) {
-          statement.D0(21, _tmpTeamMember.getId());
-          statement.R(22, _tmpTeamMember.getName());
-          statement.R(23, _tmpTeamMember.getImgUrl());
+          statement.bindLong(21, _tmpTeamMember.getId());
+          statement.bindString(22, _tmpTeamMember.getName());
+          statement.bindString(23, _tmpTeamMember.getImgUrl());
         } else {
-          statement.j1(21);
-          statement.j1(22);
-          statement.j1(23);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
         }
-        final ItemCreator _tmpItemCreator = entity.W();
-        statement.R(24, _tmpItemCreator.c());
-        statement.R(25, converters.serializeIntSet(_tmpItemCreator.d()));
-        statement.D0(26, _tmpItemCreator.e() ? 1L : 0L);
-        final ItemStatus _tmpItemStatus = entity.l0();
-        statement.D0(27, _tmpItemStatus.d());
-        statement.D0(28, _tmpItemStatus.i() ? 1L : 0L);
-        statement.D0(29, _tmpItemStatus.h() ? 1L : 0L);
-        statement.D0(30, _tmpItemStatus.q() ? 1L : 0L);
-        statement.D0(31, _tmpItemStatus.e() ? 1L : 0L);
-        statement.D0(32, _tmpItemStatus.s() ? 1L : 0L);
-        statement.D0(33, _tmpItemStatus.H() ? 1L : 0L);
-        statement.D0(34, _tmpItemStatus.R() ? 1L : 0L);
-        statement.D0(35, _tmpItemStatus.L() ? 1L : 0L);
-        final ItemInsights _tmpItemInsights = entity.U();
-        statement.D0(36, _tmpItemInsights.h());
-        statement.R(37, converters.serializeReactionMap(_tmpItemInsights.e()));
-        final InboxFeedResponse _tmpInboxFeedResponse = entity.s();
+        final ItemCreator _tmpItemCreator = entity.getItemCreator();
+        statement.bindString(24, _tmpItemCreator.getName());
+        statement.bindString(25, converters.serializeIntSet(_tmpItemCreator.getAgentTags()));
+        statement.bindLong(26, _tmpItemCreator.isConnection() ? 1L : 0L);
+        final ItemStatus _tmpItemStatus = entity.getStatus();
+        statement.bindLong(27, _tmpItemStatus.getResolution());
+        statement.bindLong(28, _tmpItemStatus.isFlagged() ? 1L : 0L);
+        statement.bindLong(29, _tmpItemStatus.isDeleted() ? 1L : 0L);
+        statement.bindLong(30, _tmpItemStatus.isHidden() ? 1L : 0L);
+        statement.bindLong(31, _tmpItemStatus.isDeletable() ? 1L : 0L);
+        statement.bindLong(32, _tmpItemStatus.isHideable() ? 1L : 0L);
+        statement.bindLong(33, _tmpItemStatus.isLikeable() ? 1L : 0L);
+        statement.bindLong(34, _tmpItemStatus.isPreliminary() ? 1L : 0L);
+        statement.bindLong(35, _tmpItemStatus.isMention() ? 1L : 0L);
+        final ItemInsights _tmpItemInsights = entity.getInsights();
+        statement.bindLong(36, _tmpItemInsights.getTimesShared());
+        statement.bindString(37, converters.serializeReactionMap(_tmpItemInsights.getReactions()));
+        final InboxFeedResponse _tmpInboxFeedResponse = entity.getChildren();
         if (_tmpInboxFeedResponse != null) {
-          statement.R(38, converters.serializeEngagementItems(_tmpInboxFeedResponse.c()));
-          statement.D0(39, _tmpInboxFeedResponse.e());
-          final FeedPaging _tmpFeedPaging = _tmpInboxFeedResponse.d();
+          statement.bindString(38, converters.serializeEngagementItems(_tmpInboxFeedResponse.getData()));
+          statement.bindLong(39, _tmpInboxFeedResponse.getTotalItems());
+          final FeedPaging _tmpFeedPaging = _tmpInboxFeedResponse.getPaging();
           if (_tmpFeedPaging != null) {
-            if (_tmpFeedPaging.a() == null) {
-              statement.j1(40);
+            if (_tmpFeedPaging.getNextPagingKey() == null) {
+              statement.bindNull(40);
             } else {
-              statement.R(40, _tmpFeedPaging.a());
+              statement.bindString(40, _tmpFeedPaging.getNextPagingKey());
             }
-            if (_tmpFeedPaging.c() == null) {
-              statement.j1(41);
+            if (_tmpFeedPaging.getPreviousPagingKey() == null) {
+              statement.bindNull(41);
             } else {
-              statement.R(41, _tmpFeedPaging.c());
+              statement.bindString(41, _tmpFeedPaging.getPreviousPagingKey());
             }
           } else {
-            statement.j1(40);
-            statement.j1(41);
+            statement.bindNull(40);
+            statement.bindNull(41);
           }
         } else {
-          statement.j1(38);
-          statement.j1(39);
-          statement.j1(40);
-          statement.j1(41);
+          statement.bindNull(38);
+          statement.bindNull(39);
+          statement.bindNull(40);
+          statement.bindNull(41);
         }
       }
-    }, new i_2<EngagementItem>(__db) {
+    }, new EntityDeletionOrUpdateAdapter<EngagementItem>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // There are 42 placeholders here: the 41 column values, and then the id again for the
         // WHERE clause. Because id itself is also in the SET list, it is rewritten with the same
         // value.
@@ -357,118 +358,118 @@ public final class EngagementItemDaoImpl implements EngagementItemDao {
       }
 
       @Override
-      protected void i(final z3.k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final EngagementItem entity) {
-        statement.R(1, entity.T());
-        statement.R(2, entity.S());
-        statement.R(3, entity.e0());
-        statement.R(4, entity.j0());
-        statement.R(5, entity.n0());
-        statement.R(6, entity.k0());
-        statement.R(7, entity.f0());
-        final String _tmp = converters.platformName(entity.q());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getDirectLink());
+        statement.bindString(3, entity.getParentId());
+        statement.bindString(4, entity.getRootId());
+        statement.bindString(5, entity.getType());
+        statement.bindString(6, entity.getRootType());
+        statement.bindString(7, entity.getParentType());
+        final String _tmp = converters.platformName(entity.getChannel());
         if (_tmp == null) {
-          statement.j1(8);
+          statement.bindNull(8);
         } else {
-          statement.R(8, _tmp);
+          statement.bindString(8, _tmp);
         }
-        statement.R(9, converters.serializeProfiles(entity.h0()));
-        statement.R(10, entity.H());
-        statement.R(11, entity.e());
-        final String _tmp_1 = converters.serializeEngagementItem(entity.L());
+        statement.bindString(9, converters.serializeProfiles(entity.getProfiles()));
+        statement.bindString(10, entity.getContent());
+        statement.bindString(11, entity.getAbstractContent());
+        final String _tmp_1 = converters.serializeEngagementItem(entity.getContext());
         if (_tmp_1 == null) {
-          statement.j1(12);
+          statement.bindNull(12);
         } else {
-          statement.R(12, _tmp_1);
+          statement.bindString(12, _tmp_1);
         }
-        final String _tmp_2 = converters.serializeAttachment(entity.i());
+        final String _tmp_2 = converters.serializeAttachment(entity.getAttachment());
         if (_tmp_2 == null) {
-          statement.j1(13);
+          statement.bindNull(13);
         } else {
-          statement.R(13, _tmp_2);
+          statement.bindString(13, _tmp_2);
         }
-        statement.D0(14, entity.c0());
-        final String _tmp_3 = converters.formatDate(entity.R());
+        statement.bindLong(14, entity.getManualSentiment());
+        final String _tmp_3 = converters.formatDate(entity.getCreatedDate());
         if (_tmp_3 == null) {
-          statement.j1(15);
+          statement.bindNull(15);
         } else {
-          statement.R(15, _tmp_3);
+          statement.bindString(15, _tmp_3);
         }
-        final String _tmp_4 = converters.formatDate(entity.o0());
+        final String _tmp_4 = converters.formatDate(entity.getUbxSortingDate());
         if (_tmp_4 == null) {
-          statement.j1(16);
+          statement.bindNull(16);
         } else {
-          statement.R(16, _tmp_4);
+          statement.bindString(16, _tmp_4);
         }
-        statement.R(17, converters.serializeBooleanMap(entity.h()));
-        statement.R(18, converters.serializeIntSet(entity.m0()));
-        final String _tmp_5 = converters.formatDate(entity.a0());
+        statement.bindString(17, converters.serializeBooleanMap(entity.getActions()));
+        statement.bindString(18, converters.serializeIntSet(entity.getTagIds()));
+        final String _tmp_5 = converters.formatDate(entity.getLastInboundMessageAt());
         if (_tmp_5 == null) {
-          statement.j1(19);
+          statement.bindNull(19);
         } else {
-          statement.R(19, _tmp_5);
+          statement.bindString(19, _tmp_5);
         }
-        if (entity.i0() == null) {
-          statement.j1(20);
+        if (entity.getReplyTimeInSeconds() == null) {
+          statement.bindNull(20);
         } else {
-          statement.D0(20, entity.i0().longValue());
+          statement.bindLong(20, entity.getReplyTimeInSeconds().longValue());
         }
-        final TeamMember _tmpTeamMember = entity.d0();
+        final TeamMember _tmpTeamMember = entity.getOwner();
         if (_tmpTeamMember != null) {
-          statement.D0(21, _tmpTeamMember.getId());
-          statement.R(22, _tmpTeamMember.getName());
-          statement.R(23, _tmpTeamMember.getImgUrl());
+          statement.bindLong(21, _tmpTeamMember.getId());
+          statement.bindString(22, _tmpTeamMember.getName());
+          statement.bindString(23, _tmpTeamMember.getImgUrl());
         } else {
-          statement.j1(21);
-          statement.j1(22);
-          statement.j1(23);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
         }
-        final ItemCreator _tmpItemCreator = entity.W();
-        statement.R(24, _tmpItemCreator.c());
-        statement.R(25, converters.serializeIntSet(_tmpItemCreator.d()));
-        statement.D0(26, _tmpItemCreator.e() ? 1L : 0L);
-        final ItemStatus _tmpItemStatus = entity.l0();
-        statement.D0(27, _tmpItemStatus.d());
-        statement.D0(28, _tmpItemStatus.i() ? 1L : 0L);
-        statement.D0(29, _tmpItemStatus.h() ? 1L : 0L);
-        statement.D0(30, _tmpItemStatus.q() ? 1L : 0L);
-        statement.D0(31, _tmpItemStatus.e() ? 1L : 0L);
-        statement.D0(32, _tmpItemStatus.s() ? 1L : 0L);
-        statement.D0(33, _tmpItemStatus.H() ? 1L : 0L);
-        statement.D0(34, _tmpItemStatus.R() ? 1L : 0L);
-        statement.D0(35, _tmpItemStatus.L() ? 1L : 0L);
-        final ItemInsights _tmpItemInsights = entity.U();
-        statement.D0(36, _tmpItemInsights.h());
-        statement.R(37, converters.serializeReactionMap(_tmpItemInsights.e()));
-        final InboxFeedResponse _tmpInboxFeedResponse = entity.s();
+        final ItemCreator _tmpItemCreator = entity.getItemCreator();
+        statement.bindString(24, _tmpItemCreator.getName());
+        statement.bindString(25, converters.serializeIntSet(_tmpItemCreator.getAgentTags()));
+        statement.bindLong(26, _tmpItemCreator.isConnection() ? 1L : 0L);
+        final ItemStatus _tmpItemStatus = entity.getStatus();
+        statement.bindLong(27, _tmpItemStatus.getResolution());
+        statement.bindLong(28, _tmpItemStatus.isFlagged() ? 1L : 0L);
+        statement.bindLong(29, _tmpItemStatus.isDeleted() ? 1L : 0L);
+        statement.bindLong(30, _tmpItemStatus.isHidden() ? 1L : 0L);
+        statement.bindLong(31, _tmpItemStatus.isDeletable() ? 1L : 0L);
+        statement.bindLong(32, _tmpItemStatus.isHideable() ? 1L : 0L);
+        statement.bindLong(33, _tmpItemStatus.isLikeable() ? 1L : 0L);
+        statement.bindLong(34, _tmpItemStatus.isPreliminary() ? 1L : 0L);
+        statement.bindLong(35, _tmpItemStatus.isMention() ? 1L : 0L);
+        final ItemInsights _tmpItemInsights = entity.getInsights();
+        statement.bindLong(36, _tmpItemInsights.getTimesShared());
+        statement.bindString(37, converters.serializeReactionMap(_tmpItemInsights.getReactions()));
+        final InboxFeedResponse _tmpInboxFeedResponse = entity.getChildren();
         if (_tmpInboxFeedResponse != null) {
-          statement.R(38, converters.serializeEngagementItems(_tmpInboxFeedResponse.c()));
-          statement.D0(39, _tmpInboxFeedResponse.e());
-          final FeedPaging _tmpFeedPaging = _tmpInboxFeedResponse.d();
+          statement.bindString(38, converters.serializeEngagementItems(_tmpInboxFeedResponse.getData()));
+          statement.bindLong(39, _tmpInboxFeedResponse.getTotalItems());
+          final FeedPaging _tmpFeedPaging = _tmpInboxFeedResponse.getPaging();
           if (_tmpFeedPaging != null) {
-            if (_tmpFeedPaging.a() == null) {
-              statement.j1(40);
+            if (_tmpFeedPaging.getNextPagingKey() == null) {
+              statement.bindNull(40);
             } else {
-              statement.R(40, _tmpFeedPaging.a());
+              statement.bindString(40, _tmpFeedPaging.getNextPagingKey());
             }
-            if (_tmpFeedPaging.c() == null) {
-              statement.j1(41);
+            if (_tmpFeedPaging.getPreviousPagingKey() == null) {
+              statement.bindNull(41);
             } else {
-              statement.R(41, _tmpFeedPaging.c());
+              statement.bindString(41, _tmpFeedPaging.getPreviousPagingKey());
             }
           } else {
-            statement.j1(40);
-            statement.j1(41);
+            statement.bindNull(40);
+            statement.bindNull(41);
           }
         } else {
-          statement.j1(38);
-          statement.j1(39);
-          statement.j1(40);
-          statement.j1(41);
+          statement.bindNull(38);
+          statement.bindNull(39);
+          statement.bindNull(40);
+          statement.bindNull(41);
         }
         // Slot 42 binds the same id as slot 1, so the update targets the row the entity already
         // identifies.
-        statement.R(42, entity.T());
+        statement.bindString(42, entity.getId());
       }
     });
   }
@@ -479,92 +480,91 @@ public final class EngagementItemDaoImpl implements EngagementItemDao {
     return Collections.<Class<?>>emptyList();
   }
 
-  // Runs the interface's default implementation; called inside a transaction by upsertAll.
-  private Object upsertItems(List items, fc.d_2 continuation) {
-    return EngagementItemDao.DefaultImpls.upsertItems(EngagementItemDaoImpl.this, items, continuation);
+  // Runs the interface's default implementation; called inside a transaction by replaceAllInboxItems.
+  private Object replaceAllInboxItemsInTransaction(List items, Continuation continuation) {
+    return EngagementItemDao.DefaultImpls.replaceAllInboxItems(EngagementItemDaoImpl.this, items, continuation);
   }
 
   @Override
-  public Object deleteAll(final fc.d_2<? super O_2> continuation) {
-    return androidx.room.a_2.c(__db,
-        true, new Callable<O_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db,
+        true, new Callable<Unit>() {
           @Override
-          public O_2 call() throws Exception {
+          public Unit call() throws Exception {
             // The statement is handed back in the outer finally. That happens even if executing it
             // throws, so a failed delete still returns the statement.
-            final z3.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
             try {
-              __db.e();
+              __db.beginTransaction();
               try {
-                _stmt.X();
-                __db.E();
-                return O_2.a;
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+                return Unit.INSTANCE;
               } finally {
-                __db.i();
+                __db.endTransaction();
               }
             } finally {
-              __preparedStmtOfDeleteAll.h(_stmt);
+              __preparedStmtOfDeleteAll.release(_stmt);
             }
           }
         }, continuation);
   }
 
   @Override
-  public W_2<Integer, EngagementItem> pagingSource() {
-    // There is no ORDER BY, so rows come back in whatever order SQLite returns them. Any sorting
-    // must be done by the caller or by later query changes. The lowercase table name matches the
-    // mixed-case `EngagementItem` because SQLite compares table names without regard to case.
-    final String _sql = "SELECT * FROM engagementitem";
-    final v_2 _statement = v_2.v(_sql, 0);
+  public PagingSource<Integer, EngagementItem> pagingSource() {
+    // Newest first. The lowercase table name matches the mixed-case `EngagementItem` because
+    // SQLite compares table names without regard to case.
+    final String _sql = "SELECT * FROM engagementitem ORDER BY createdDate DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name given here is the one watched for changes. Writes to that table make this
     // paging source outdated.
-    return new v3.a_2<EngagementItem>(_statement, __db, "engagementitem") {
+    return new LimitOffsetPagingSource<EngagementItem>(_statement, __db, "engagementitem") {
       @Override
-      protected List<EngagementItem> f(final Cursor cursor) {
+      protected List<EngagementItem> convertRows(final Cursor cursor) {
         // Column positions are looked up by name once per page, not assumed from the order in
         // SELECT *. This keeps reads correct if the table's physical column order differs from the
         // insert list.
-        final int _cursorIndexOfId = a_2.d(cursor, "id");
-        final int _cursorIndexOfDirectLink = a_2.d(cursor, "directLink");
-        final int _cursorIndexOfParentId = a_2.d(cursor, "parentId");
-        final int _cursorIndexOfRootId = a_2.d(cursor, "rootId");
-        final int _cursorIndexOfType = a_2.d(cursor, "type");
-        final int _cursorIndexOfRootType = a_2.d(cursor, "rootType");
-        final int _cursorIndexOfParentType = a_2.d(cursor, "parentType");
-        final int _cursorIndexOfChannel = a_2.d(cursor, "channel");
-        final int _cursorIndexOfProfiles = a_2.d(cursor, "profiles");
-        final int _cursorIndexOfContent = a_2.d(cursor, "content");
-        final int _cursorIndexOfAbstractContent = a_2.d(cursor, "abstractContent");
-        final int _cursorIndexOfContext = a_2.d(cursor, "context");
-        final int _cursorIndexOfAttachment = a_2.d(cursor, "attachment");
-        final int _cursorIndexOfManualSentiment = a_2.d(cursor, "manualSentiment");
-        final int _cursorIndexOfCreatedDate = a_2.d(cursor, "createdDate");
-        final int _cursorIndexOfUbxSortingDate = a_2.d(cursor, "ubxSortingDate");
-        final int _cursorIndexOfActions1 = a_2.d(cursor, "actions");
-        final int _cursorIndexOfTagIds = a_2.d(cursor, "tagIds");
-        final int _cursorIndexOfLastInboundMessageAt = a_2.d(cursor, "lastInboundMessageAt");
-        final int _cursorIndexOfReplyTimeInSeconds = a_2.d(cursor, "replyTimeInSeconds");
-        final int _cursorIndexOfId_1 = a_2.d(cursor, "team_member_id");
-        final int _cursorIndexOfName = a_2.d(cursor, "team_member_name");
-        final int _cursorIndexOfImgUrl = a_2.d(cursor, "team_member_img_url");
-        final int _cursorIndexOfDisplayName = a_2.d(cursor, "displayName");
-        final int _cursorIndexOfAgentTags = a_2.d(cursor, "tags");
-        final int _cursorIndexOfIsConnection = a_2.d(cursor, "isConnection");
-        final int _cursorIndexOfChecked = a_2.d(cursor, "isChecked");
-        final int _cursorIndexOfFlagged = a_2.d(cursor, "isFlagged");
-        final int _cursorIndexOfDeleted = a_2.d(cursor, "isDeleted");
-        final int _cursorIndexOfHidden = a_2.d(cursor, "isHidden");
-        final int _cursorIndexOfDeletable = a_2.d(cursor, "isDeletable");
-        final int _cursorIndexOfHideable = a_2.d(cursor, "isHideable");
-        final int _cursorIndexOfLikeable = a_2.d(cursor, "isLikeable");
-        final int _cursorIndexOfPreliminary = a_2.d(cursor, "isPreliminary");
-        final int _cursorIndexOfMention = a_2.d(cursor, "isMention");
-        final int _cursorIndexOfTimesShared = a_2.d(cursor, "timesShared");
-        final int _cursorIndexOfReactions = a_2.d(cursor, "reactions");
-        final int _cursorIndexOfData = a_2.d(cursor, "data");
-        final int _cursorIndexOfTotalItems = a_2.d(cursor, "totalItems");
-        final int _cursorIndexOfNextPagingKey = a_2.d(cursor, "nextPagingKey");
-        final int _cursorIndexOfPreviousPagingKey = a_2.d(cursor, "previousPagingKey");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfDirectLink = CursorUtil.getColumnIndexOrThrow(cursor, "directLink");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+        final int _cursorIndexOfRootId = CursorUtil.getColumnIndexOrThrow(cursor, "rootId");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfRootType = CursorUtil.getColumnIndexOrThrow(cursor, "rootType");
+        final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(cursor, "parentType");
+        final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+        final int _cursorIndexOfProfiles = CursorUtil.getColumnIndexOrThrow(cursor, "profiles");
+        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+        final int _cursorIndexOfAbstractContent = CursorUtil.getColumnIndexOrThrow(cursor, "abstractContent");
+        final int _cursorIndexOfContext = CursorUtil.getColumnIndexOrThrow(cursor, "context");
+        final int _cursorIndexOfAttachment = CursorUtil.getColumnIndexOrThrow(cursor, "attachment");
+        final int _cursorIndexOfManualSentiment = CursorUtil.getColumnIndexOrThrow(cursor, "manualSentiment");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+        final int _cursorIndexOfUbxSortingDate = CursorUtil.getColumnIndexOrThrow(cursor, "ubxSortingDate");
+        final int _cursorIndexOfActions1 = CursorUtil.getColumnIndexOrThrow(cursor, "actions");
+        final int _cursorIndexOfTagIds = CursorUtil.getColumnIndexOrThrow(cursor, "tagIds");
+        final int _cursorIndexOfLastInboundMessageAt = CursorUtil.getColumnIndexOrThrow(cursor, "lastInboundMessageAt");
+        final int _cursorIndexOfReplyTimeInSeconds = CursorUtil.getColumnIndexOrThrow(cursor, "replyTimeInSeconds");
+        final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "team_member_id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "team_member_name");
+        final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "team_member_img_url");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+        final int _cursorIndexOfAgentTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+        final int _cursorIndexOfIsConnection = CursorUtil.getColumnIndexOrThrow(cursor, "isConnection");
+        final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(cursor, "isChecked");
+        final int _cursorIndexOfFlagged = CursorUtil.getColumnIndexOrThrow(cursor, "isFlagged");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "isDeleted");
+        final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
+        final int _cursorIndexOfDeletable = CursorUtil.getColumnIndexOrThrow(cursor, "isDeletable");
+        final int _cursorIndexOfHideable = CursorUtil.getColumnIndexOrThrow(cursor, "isHideable");
+        final int _cursorIndexOfLikeable = CursorUtil.getColumnIndexOrThrow(cursor, "isLikeable");
+        final int _cursorIndexOfPreliminary = CursorUtil.getColumnIndexOrThrow(cursor, "isPreliminary");
+        final int _cursorIndexOfMention = CursorUtil.getColumnIndexOrThrow(cursor, "isMention");
+        final int _cursorIndexOfTimesShared = CursorUtil.getColumnIndexOrThrow(cursor, "timesShared");
+        final int _cursorIndexOfReactions = CursorUtil.getColumnIndexOrThrow(cursor, "reactions");
+        final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(cursor, "data");
+        final int _cursorIndexOfTotalItems = CursorUtil.getColumnIndexOrThrow(cursor, "totalItems");
+        final int _cursorIndexOfNextPagingKey = CursorUtil.getColumnIndexOrThrow(cursor, "nextPagingKey");
+        final int _cursorIndexOfPreviousPagingKey = CursorUtil.getColumnIndexOrThrow(cursor, "previousPagingKey");
         // The list is sized up front from the cursor's row count, so a page never grows the list
         // while filling it.
         final List<EngagementItem> _result = new ArrayList<EngagementItem>(cursor.getCount());
@@ -786,20 +786,18 @@ public final class EngagementItemDaoImpl implements EngagementItemDao {
   }
 
   @Override
-  public Object insert(final EngagementItem item, final fc.d_2<? super O_2> continuation) {
-    // This method takes a single item and passes it to the adapter bound to the id-only DELETE
-    // statement.
-    return androidx.room.a_2.c(__db,
-        true, new Callable<O_2>() {
+  public Object insert(final EngagementItem item, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db,
+        true, new Callable<Unit>() {
           @Override
-          public O_2 call() throws Exception {
-            __db.e();
+          public Unit call() throws Exception {
+            __db.beginTransaction();
             try {
-              __deletionAdapterOfEngagementItem.j(item);
-              __db.E();
-              return O_2.a;
+              __insertionAdapterOfEngagementItem.insert(item);
+              __db.setTransactionSuccessful();
+              return Unit.INSTANCE;
             } finally {
-              __db.i();
+              __db.endTransaction();
             }
           }
         }, continuation);
@@ -807,103 +805,120 @@ public final class EngagementItemDaoImpl implements EngagementItemDao {
 
   @Override
   public Object insertAll(final List<EngagementItem> items,
-      final fc.d_2<? super O_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // The whole list goes to the INSERT OR REPLACE adapter inside one unit of work, so duplicate
     // ids within the list end with the last one written.
-    return androidx.room.a_2.c(__db,
-        true, new Callable<O_2>() {
+    return CoroutinesRoom.execute(__db,
+        true, new Callable<Unit>() {
           @Override
-          public O_2 call() throws Exception {
-            __db.e();
+          public Unit call() throws Exception {
+            __db.beginTransaction();
             try {
-              __insertionAdapterOfEngagementItem.j(items);
-              __db.E();
-              return O_2.a;
+              __insertionAdapterOfEngagementItem.insert(items);
+              __db.setTransactionSuccessful();
+              return Unit.INSTANCE;
             } finally {
-              __db.i();
+              __db.endTransaction();
             }
           }
         }, continuation);
   }
 
   @Override
-  public Object delete(final EngagementItem item, final fc.d_2<? super O_2> continuation) {
-    // This method passes its item to the upsert pair built in the constructor.
-    return androidx.room.a_2.c(__db,
-        true, new Callable<O_2>() {
+  public Object delete(final EngagementItem item, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db,
+        true, new Callable<Unit>() {
           @Override
-          public O_2 call() throws Exception {
-            __db.e();
+          public Unit call() throws Exception {
+            __db.beginTransaction();
             try {
-              __upsertionAdapterOfEngagementItem.c(item);
-              __db.E();
-              return O_2.a;
+              __deletionAdapterOfEngagementItem.handle(item);
+              __db.setTransactionSuccessful();
+              return Unit.INSTANCE;
             } finally {
-              __db.i();
+              __db.endTransaction();
             }
           }
         }, continuation);
   }
 
   @Override
-  public Object getItemById(final String id, final fc.d_2<? super EngagementItem> continuation) {
+  public Object upsert(final EngagementItem item, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db,
+        true, new Callable<Unit>() {
+          @Override
+          public Unit call() throws Exception {
+            __db.beginTransaction();
+            try {
+              __upsertionAdapterOfEngagementItem.upsert(item);
+              __db.setTransactionSuccessful();
+              return Unit.INSTANCE;
+            } finally {
+              __db.endTransaction();
+            }
+          }
+        }, continuation);
+  }
+
+  @Override
+  public Object getById(final String id, final Continuation<? super EngagementItem> continuation) {
     // The lookup is by id, and only the first matching row is used. When nothing matches, the
     // result is null, not an exception.
     final String _sql = "SELECT * FROM engagementitem WHERE id = ?";
-    final v_2 _statement = v_2.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.R(_argIndex, id);
+    _statement.bindString(_argIndex, id);
     // The cancellation signal lets a cancelled coroutine stop the query while it is running.
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db,
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db,
         false, _cancellationSignal, new Callable<EngagementItem>() {
           @Override
           public EngagementItem call() throws Exception {
             // The cursor is opened outside the try block and closed in finally. The bound
             // statement is also released there, because this query runs only once.
-            final Cursor _cursor = b_2.c(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-              final int _cursorIndexOfId = a_2.d(_cursor, "id");
-              final int _cursorIndexOfDirectLink = a_2.d(_cursor, "directLink");
-              final int _cursorIndexOfParentId = a_2.d(_cursor, "parentId");
-              final int _cursorIndexOfRootId = a_2.d(_cursor, "rootId");
-              final int _cursorIndexOfType = a_2.d(_cursor, "type");
-              final int _cursorIndexOfRootType = a_2.d(_cursor, "rootType");
-              final int _cursorIndexOfParentType = a_2.d(_cursor, "parentType");
-              final int _cursorIndexOfChannel = a_2.d(_cursor, "channel");
-              final int _cursorIndexOfProfiles = a_2.d(_cursor, "profiles");
-              final int _cursorIndexOfContent = a_2.d(_cursor, "content");
-              final int _cursorIndexOfAbstractContent = a_2.d(_cursor, "abstractContent");
-              final int _cursorIndexOfContext = a_2.d(_cursor, "context");
-              final int _cursorIndexOfAttachment = a_2.d(_cursor, "attachment");
-              final int _cursorIndexOfManualSentiment = a_2.d(_cursor, "manualSentiment");
-              final int _cursorIndexOfCreatedDate = a_2.d(_cursor, "createdDate");
-              final int _cursorIndexOfUbxSortingDate = a_2.d(_cursor, "ubxSortingDate");
-              final int _cursorIndexOfActions = a_2.d(_cursor, "actions");
-              final int _cursorIndexOfTagIds = a_2.d(_cursor, "tagIds");
-              final int _cursorIndexOfLastInboundMessageAt = a_2.d(_cursor, "lastInboundMessageAt");
-              final int _cursorIndexOfReplyTimeInSeconds = a_2.d(_cursor, "replyTimeInSeconds");
-              final int _cursorIndexOfId_1 = a_2.d(_cursor, "team_member_id");
-              final int _cursorIndexOfName = a_2.d(_cursor, "team_member_name");
-              final int _cursorIndexOfImgUrl = a_2.d(_cursor, "team_member_img_url");
-              final int _cursorIndexOfDisplayName = a_2.d(_cursor, "displayName");
-              final int _cursorIndexOfAgentTags = a_2.d(_cursor, "tags");
-              final int _cursorIndexOfIsConnection = a_2.d(_cursor, "isConnection");
-              final int _cursorIndexOfChecked = a_2.d(_cursor, "isChecked");
-              final int _cursorIndexOfFlagged = a_2.d(_cursor, "isFlagged");
-              final int _cursorIndexOfDeleted = a_2.d(_cursor, "isDeleted");
-              final int _cursorIndexOfHidden = a_2.d(_cursor, "isHidden");
-              final int _cursorIndexOfDeletable = a_2.d(_cursor, "isDeletable");
-              final int _cursorIndexOfHideable = a_2.d(_cursor, "isHideable");
-              final int _cursorIndexOfLikeable = a_2.d(_cursor, "isLikeable");
-              final int _cursorIndexOfPreliminary = a_2.d(_cursor, "isPreliminary");
-              final int _cursorIndexOfMention = a_2.d(_cursor, "isMention");
-              final int _cursorIndexOfTimesShared = a_2.d(_cursor, "timesShared");
-              final int _cursorIndexOfReactions = a_2.d(_cursor, "reactions");
-              final int _cursorIndexOfData = a_2.d(_cursor, "data");
-              final int _cursorIndexOfTotalItems = a_2.d(_cursor, "totalItems");
-              final int _cursorIndexOfNextPagingKey = a_2.d(_cursor, "nextPagingKey");
-              final int _cursorIndexOfPreviousPagingKey = a_2.d(_cursor, "previousPagingKey");
+              final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+              final int _cursorIndexOfDirectLink = CursorUtil.getColumnIndexOrThrow(_cursor, "directLink");
+              final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+              final int _cursorIndexOfRootId = CursorUtil.getColumnIndexOrThrow(_cursor, "rootId");
+              final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+              final int _cursorIndexOfRootType = CursorUtil.getColumnIndexOrThrow(_cursor, "rootType");
+              final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "parentType");
+              final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+              final int _cursorIndexOfProfiles = CursorUtil.getColumnIndexOrThrow(_cursor, "profiles");
+              final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+              final int _cursorIndexOfAbstractContent = CursorUtil.getColumnIndexOrThrow(_cursor, "abstractContent");
+              final int _cursorIndexOfContext = CursorUtil.getColumnIndexOrThrow(_cursor, "context");
+              final int _cursorIndexOfAttachment = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment");
+              final int _cursorIndexOfManualSentiment = CursorUtil.getColumnIndexOrThrow(_cursor, "manualSentiment");
+              final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+              final int _cursorIndexOfUbxSortingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "ubxSortingDate");
+              final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+              final int _cursorIndexOfTagIds = CursorUtil.getColumnIndexOrThrow(_cursor, "tagIds");
+              final int _cursorIndexOfLastInboundMessageAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastInboundMessageAt");
+              final int _cursorIndexOfReplyTimeInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "replyTimeInSeconds");
+              final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "team_member_id");
+              final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "team_member_name");
+              final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "team_member_img_url");
+              final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+              final int _cursorIndexOfAgentTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+              final int _cursorIndexOfIsConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "isConnection");
+              final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+              final int _cursorIndexOfFlagged = CursorUtil.getColumnIndexOrThrow(_cursor, "isFlagged");
+              final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+              final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+              final int _cursorIndexOfDeletable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeletable");
+              final int _cursorIndexOfHideable = CursorUtil.getColumnIndexOrThrow(_cursor, "isHideable");
+              final int _cursorIndexOfLikeable = CursorUtil.getColumnIndexOrThrow(_cursor, "isLikeable");
+              final int _cursorIndexOfPreliminary = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreliminary");
+              final int _cursorIndexOfMention = CursorUtil.getColumnIndexOrThrow(_cursor, "isMention");
+              final int _cursorIndexOfTimesShared = CursorUtil.getColumnIndexOrThrow(_cursor, "timesShared");
+              final int _cursorIndexOfReactions = CursorUtil.getColumnIndexOrThrow(_cursor, "reactions");
+              final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+              final int _cursorIndexOfTotalItems = CursorUtil.getColumnIndexOrThrow(_cursor, "totalItems");
+              final int _cursorIndexOfNextPagingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPagingKey");
+              final int _cursorIndexOfPreviousPagingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "previousPagingKey");
               final EngagementItem _result;
               // moveToFirst returning false is the only path that gives a null result. Date
               // parsing failures still throw.
@@ -1097,76 +1112,76 @@ public final class EngagementItemDaoImpl implements EngagementItemDao {
               _cursor.close();
               // This query runs only once, so the bound statement is released as soon as the
               // cursor is done.
-              _statement.K();
+              _statement.release();
             }
           }
         }, continuation);
   }
 
   @Override
-  public Object upsertAll(final List<EngagementItem> items, final fc.d_2<? super O_2> continuation) {
-    // The list goes to the interface's default upsert logic. Running it through a transaction lets
+  public Object replaceAllInboxItems(final List<EngagementItem> items, final Continuation<? super Unit> continuation) {
+    // The list goes to the interface's default replace logic. Running it through a transaction lets
     // all the items succeed or fail together.
-    return androidx.room.f_2.d(__db,
-        transactionContinuation -> upsertItems(items, transactionContinuation), continuation);
+    return RoomDatabaseKt.withTransaction(__db,
+        transactionContinuation -> replaceAllInboxItemsInTransaction(items, transactionContinuation), continuation);
   }
 
   @Override
-  public f_2<EngagementItem> observeItemById(final String id) {
+  public Flow<EngagementItem> observeById(final String id) {
     // The id is bound once, and every re-run of the observed query reuses that same binding.
     final String _sql = "SELECT * FROM engagementitem WHERE id = ?";
-    final v_2 _statement = v_2.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.R(_argIndex, id);
+    _statement.bindString(_argIndex, id);
     // Any change to the engagementitem table runs the query again and emits the item again,
     // including changes to unrelated rows. The item becomes null once its row is gone.
-    return androidx.room.a_2.a(__db,
+    return CoroutinesRoom.createFlow(__db,
         false, new String[] {"engagementitem"}, new Callable<EngagementItem>() {
           @Override
           public EngagementItem call() throws Exception {
-            final Cursor _cursor = b_2.c(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-              final int _cursorIndexOfId = a_2.d(_cursor, "id");
-              final int _cursorIndexOfDirectLink = a_2.d(_cursor, "directLink");
-              final int _cursorIndexOfParentId = a_2.d(_cursor, "parentId");
-              final int _cursorIndexOfRootId = a_2.d(_cursor, "rootId");
-              final int _cursorIndexOfType = a_2.d(_cursor, "type");
-              final int _cursorIndexOfRootType = a_2.d(_cursor, "rootType");
-              final int _cursorIndexOfParentType = a_2.d(_cursor, "parentType");
-              final int _cursorIndexOfChannel = a_2.d(_cursor, "channel");
-              final int _cursorIndexOfProfiles = a_2.d(_cursor, "profiles");
-              final int _cursorIndexOfContent = a_2.d(_cursor, "content");
-              final int _cursorIndexOfAbstractContent = a_2.d(_cursor, "abstractContent");
-              final int _cursorIndexOfContext = a_2.d(_cursor, "context");
-              final int _cursorIndexOfAttachment = a_2.d(_cursor, "attachment");
-              final int _cursorIndexOfManualSentiment = a_2.d(_cursor, "manualSentiment");
-              final int _cursorIndexOfCreatedDate = a_2.d(_cursor, "createdDate");
-              final int _cursorIndexOfUbxSortingDate = a_2.d(_cursor, "ubxSortingDate");
-              final int _cursorIndexOfActions = a_2.d(_cursor, "actions");
-              final int _cursorIndexOfTagIds = a_2.d(_cursor, "tagIds");
-              final int _cursorIndexOfLastInboundMessageAt = a_2.d(_cursor, "lastInboundMessageAt");
-              final int _cursorIndexOfReplyTimeInSeconds = a_2.d(_cursor, "replyTimeInSeconds");
-              final int _cursorIndexOfId_1 = a_2.d(_cursor, "team_member_id");
-              final int _cursorIndexOfName = a_2.d(_cursor, "team_member_name");
-              final int _cursorIndexOfImgUrl = a_2.d(_cursor, "team_member_img_url");
-              final int _cursorIndexOfDisplayName = a_2.d(_cursor, "displayName");
-              final int _cursorIndexOfAgentTags = a_2.d(_cursor, "tags");
-              final int _cursorIndexOfIsConnection = a_2.d(_cursor, "isConnection");
-              final int _cursorIndexOfChecked = a_2.d(_cursor, "isChecked");
-              final int _cursorIndexOfFlagged = a_2.d(_cursor, "isFlagged");
-              final int _cursorIndexOfDeleted = a_2.d(_cursor, "isDeleted");
-              final int _cursorIndexOfHidden = a_2.d(_cursor, "isHidden");
-              final int _cursorIndexOfDeletable = a_2.d(_cursor, "isDeletable");
-              final int _cursorIndexOfHideable = a_2.d(_cursor, "isHideable");
-              final int _cursorIndexOfLikeable = a_2.d(_cursor, "isLikeable");
-              final int _cursorIndexOfPreliminary = a_2.d(_cursor, "isPreliminary");
-              final int _cursorIndexOfMention = a_2.d(_cursor, "isMention");
-              final int _cursorIndexOfTimesShared = a_2.d(_cursor, "timesShared");
-              final int _cursorIndexOfReactions = a_2.d(_cursor, "reactions");
-              final int _cursorIndexOfData = a_2.d(_cursor, "data");
-              final int _cursorIndexOfTotalItems = a_2.d(_cursor, "totalItems");
-              final int _cursorIndexOfNextPagingKey = a_2.d(_cursor, "nextPagingKey");
-              final int _cursorIndexOfPreviousPagingKey = a_2.d(_cursor, "previousPagingKey");
+              final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+              final int _cursorIndexOfDirectLink = CursorUtil.getColumnIndexOrThrow(_cursor, "directLink");
+              final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+              final int _cursorIndexOfRootId = CursorUtil.getColumnIndexOrThrow(_cursor, "rootId");
+              final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+              final int _cursorIndexOfRootType = CursorUtil.getColumnIndexOrThrow(_cursor, "rootType");
+              final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "parentType");
+              final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+              final int _cursorIndexOfProfiles = CursorUtil.getColumnIndexOrThrow(_cursor, "profiles");
+              final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+              final int _cursorIndexOfAbstractContent = CursorUtil.getColumnIndexOrThrow(_cursor, "abstractContent");
+              final int _cursorIndexOfContext = CursorUtil.getColumnIndexOrThrow(_cursor, "context");
+              final int _cursorIndexOfAttachment = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment");
+              final int _cursorIndexOfManualSentiment = CursorUtil.getColumnIndexOrThrow(_cursor, "manualSentiment");
+              final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+              final int _cursorIndexOfUbxSortingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "ubxSortingDate");
+              final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+              final int _cursorIndexOfTagIds = CursorUtil.getColumnIndexOrThrow(_cursor, "tagIds");
+              final int _cursorIndexOfLastInboundMessageAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastInboundMessageAt");
+              final int _cursorIndexOfReplyTimeInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "replyTimeInSeconds");
+              final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "team_member_id");
+              final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "team_member_name");
+              final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "team_member_img_url");
+              final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+              final int _cursorIndexOfAgentTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+              final int _cursorIndexOfIsConnection = CursorUtil.getColumnIndexOrThrow(_cursor, "isConnection");
+              final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+              final int _cursorIndexOfFlagged = CursorUtil.getColumnIndexOrThrow(_cursor, "isFlagged");
+              final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+              final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+              final int _cursorIndexOfDeletable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeletable");
+              final int _cursorIndexOfHideable = CursorUtil.getColumnIndexOrThrow(_cursor, "isHideable");
+              final int _cursorIndexOfLikeable = CursorUtil.getColumnIndexOrThrow(_cursor, "isLikeable");
+              final int _cursorIndexOfPreliminary = CursorUtil.getColumnIndexOrThrow(_cursor, "isPreliminary");
+              final int _cursorIndexOfMention = CursorUtil.getColumnIndexOrThrow(_cursor, "isMention");
+              final int _cursorIndexOfTimesShared = CursorUtil.getColumnIndexOrThrow(_cursor, "timesShared");
+              final int _cursorIndexOfReactions = CursorUtil.getColumnIndexOrThrow(_cursor, "reactions");
+              final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+              final int _cursorIndexOfTotalItems = CursorUtil.getColumnIndexOrThrow(_cursor, "totalItems");
+              final int _cursorIndexOfNextPagingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPagingKey");
+              final int _cursorIndexOfPreviousPagingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "previousPagingKey");
               final EngagementItem _result;
               // Each emission reads only the first matching row, and emits null when the row does
               // not exist.
@@ -1365,7 +1380,7 @@ public final class EngagementItemDaoImpl implements EngagementItemDao {
           // The query stays bound for repeated flow emissions and is released only when this callable is collected.
           @Override
           protected void finalize() {
-            _statement.K();
+            _statement.release();
           }
         });
   }

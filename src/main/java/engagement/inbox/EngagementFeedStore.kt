@@ -66,8 +66,8 @@ internal class EngagementFeedStore {
             }
             // Only non-brand items with a strictly later createdAt advance it; latestTimestampFlow
             // is not emitted here.
-            if (!engagementItem.creator.isBrand && engagementItem.createdAt.after(latestTimestamp)) {
-                latestTimestamp = engagementItem.createdAt
+            if (!engagementItem.itemCreator.isBrand && engagementItem.createdDate.after(latestTimestamp)) {
+                latestTimestamp = engagementItem.createdDate
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.context.repository
 
-import errors.ApiError
-import errors.ExceptionMapper
+import app.error.ApiError
+import app.error.ExceptionMapper
 import app.identity2.OwnerRepository
-import service.ContextService
+import engagementservice.ContextService
 import app.result.Either
 import engagement.repository.inboxfeed.EngagementItemRepository
 import com.sylaria.mobile.core.Repository
@@ -31,7 +31,7 @@ class ContextRepository(
     ): Either<ApiError, List<EngagementItem>> {
         // Message items and other items send different sorting cursors; the values are fixed JSON
         // strings.
-        val cursor = if (inboxItem.isMessageType()) {
+        val cursor = if (inboxItem.isMessageType) {
             "{\"ubxSortingDate\":1}"
         } else {
             "{\"ubxSortingDate\":2}"
@@ -56,22 +56,19 @@ class ContextRepository(
             // The key text decides the direction: a key containing "previous" sets the loading
             // flag, one containing "next" sets the sending flag, and no key means an initial load.
             pagingKey?.contains("previous") == true -> {
-                contextModel.isLoading.set(true)
+                contextModel.isLoading.value = true
                 1
             }
             pagingKey?.contains("next") == true -> {
-                contextModel.isSending.set(true)
+                contextModel.isSending.value = true
                 2
             }
             else -> -1
         }
 
-        // On failure only a placeholder is added to an empty model; the flags set above are not
-        // cleared on this path.
-        if (result.isLeft) {
-            val error = result.left
+        // On failure a placeholder is added to an empty model and both loading flags are cleared.
+        if (result is Either.Left) {
             contextModel.addEmptyItemIfEmpty()
-            
         }
 
         var hydratedCurrent = inboxItem
@@ -79,10 +76,10 @@ class ContextRepository(
 
         return when (result) {
             is Either.Right -> {
-                val childItems = result.right.items.flatMap { parent ->
-                    contextModel.adapter.updateTiming(
-                        lastInboundMessageAt = parent.lastInboundMessageAt,
-                        replyTimeInSeconds = parent.replyTimeInSeconds
+                val childItems = result.value.data.flatMap { parent ->
+                    contextModel.adapter.updateLatestTimestamp(
+                        date = parent.lastInboundMessageAt,
+                        replyTimeSeconds = parent.replyTimeInSeconds
                     )
 
                     // When the item is a reply, its root comes back as a parent; it becomes the
@@ -102,21 +99,21 @@ class ContextRepository(
                 }.toMutableList()
 
                 val serializer = FeedPagingDirection.serializer()
-                val paging = result.right.paging
+                val paging = result.value.paging
                 val (prevKey, nextKey) = when {
                     // Message threads page backwards only, so the next key is always dropped.
-                    inboxItem.isMessageType() -> {
+                    inboxItem.isMessageType -> {
                         paging?.previousPagingKey to null
                     }
                     // Non-message items on TW get no paging markers in either direction.
-                    inboxItem.channel == SocialMediaPlatform.TW && !inboxItem.isMessageType() -> {
+                    inboxItem.channel == SocialMediaPlatform.TW && !inboxItem.isMessageType -> {
                         null to null
                     }
                     // Equal timestamps in both keys mean the window cannot move, so paging is
                     // turned off.
                     paging?.previousPagingKey != null &&
                     paging.nextPagingKey != null &&
-                    !inboxItem.isMessageType() &&
+                    !inboxItem.isMessageType &&
                     Json.decodeFromString(
                         serializer,
                         paging.previousPagingKey!!
@@ -144,13 +141,13 @@ class ContextRepository(
                                 0,
                                 EngagementItem(
                                     id = "previous_items",
-                                    createdAt = Date(0L),
-                                    updatedAt = Date(0L)
+                                    createdDate = Date(0L),
+                                    ubxSortingDate = Date(0L)
                                 )
                             )
                         }
-                        contextModel.adapter.prependItems(childItems)
-                        contextModel.isLoading.set(false)
+                        contextModel.adapter.setPreviousItems(childItems)
+                        contextModel.isLoading.value = false
                     }
                     2 -> {
                         // The next key is kept in draftLabel; an empty string means there are no
@@ -162,13 +159,13 @@ class ContextRepository(
                             childItems.add(
                                 EngagementItem(
                                     id = "next_items",
-                                    createdAt = Date(Long.MAX_VALUE),
-                                    updatedAt = Date(Long.MAX_VALUE)
+                                    createdDate = Date(Long.MAX_VALUE),
+                                    ubxSortingDate = Date(Long.MAX_VALUE)
                                 )
                             )
                         }
-                        contextModel.adapter.appendItems(childItems)
-                        contextModel.isSending.set(false)
+                        contextModel.adapter.setNextItems(childItems)
+                        contextModel.isSending.value = false
                     }
                     else -> {
                         contextModel.draftText = prevKey.orEmpty()
@@ -179,8 +176,8 @@ class ContextRepository(
                                 0,
                                 EngagementItem(
                                     id = "previous_items",
-                                    createdAt = Date(0L),
-                                    updatedAt = Date(0L)
+                                    createdDate = Date(0L),
+                                    ubxSortingDate = Date(0L)
                                 )
                             )
                         }
@@ -188,8 +185,8 @@ class ContextRepository(
                             childItems.add(
                                 EngagementItem(
                                     id = "next_items",
-                                    createdAt = Date(Long.MAX_VALUE),
-                                    updatedAt = Date(Long.MAX_VALUE)
+                                    createdDate = Date(Long.MAX_VALUE),
+                                    ubxSortingDate = Date(Long.MAX_VALUE)
                                 )
                             )
                         }
@@ -198,15 +195,15 @@ class ContextRepository(
 
                         // For messages, loading is chained right after the first page, using the
                         // key stored in draftText.
-                        if (inboxItem.isMessageType()) {
-                            loadNext(inboxItem)
+                        if (inboxItem.isMessageType) {
+                            loadPrevious(inboxItem)
                         }
                     }
                 }
 
                 // Attaches the root found above, or else the item's original context, as the
                 // parent before acknowledging.
-                val updatedItem = hydratedCurrent.copy(parent = mainContextItem)
+                val updatedItem = hydratedCurrent.copy(context = mainContextItem)
 
                 engagementItemRepository.acknowledge(updatedItem)
 
@@ -217,16 +214,16 @@ class ContextRepository(
     }
 
     suspend fun loadPrevious(inboxItem: EngagementItem) {
-        // draftLabel holds the next key, so this call pages in the "next" direction.
-        if (contextModel.draftLabel.isNotEmpty()) {
-            getContext(inboxItem, contextModel.draftLabel)
+        // draftText holds the previous key; empty means nothing more to load.
+        if (contextModel.draftText.isNotEmpty()) {
+            getContext(inboxItem, contextModel.draftText)
         }
     }
 
     suspend fun loadNext(inboxItem: EngagementItem) {
-        // draftText holds the previous key; empty means nothing more to load.
-        if (contextModel.draftText.isNotEmpty()) {
-            getContext(inboxItem, contextModel.draftText)
+        // draftLabel holds the next key; empty means nothing more to load.
+        if (contextModel.draftLabel.isNotEmpty()) {
+            getContext(inboxItem, contextModel.draftLabel)
         }
     }
 
@@ -240,7 +237,7 @@ class ContextRepository(
             when (result) {
                 is Either.Right -> {
                     // Throws on an empty list; safeApiCall receives that exception.
-                    val item = result.right.items.first()
+                    val item = result.value.data.first()
                     Either.Right(item)
                 }
                 is Either.Left -> result

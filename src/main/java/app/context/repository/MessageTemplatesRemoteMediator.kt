@@ -4,9 +4,9 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.MediatorResult
-import app.api.templates.MessageTemplatesService
+import engagementservice.MessageTemplatesService
 import app.data.templates.MessageTemplateDao
-import app.error.AppException
+import app.error.ApiError
 import app.error.ExceptionMapper
 import app.identity2.OwnerRepository
 import app.result.Either
@@ -22,10 +22,10 @@ class MessageTemplatesRemoteMediator(
     private var nextPage: Int? = null
 
     override suspend fun load(loadType: LoadType, state: PagingState<Int, MessageTemplate>): MediatorResult {
-        val identity = userAndIdentityStore.currentFilter()
-            ?: return MediatorResult.Error(AppException.Error("Identity missing"))
+        val identity = userAndIdentityStore.currentFilter
+            ?: return MediatorResult.Error(ApiError.Unknown(null, "Identity missing"))
 
-        val identityId = identity.id2
+        val identityId = identity.id
 
         // Only REFRESH and APPEND reach the network; REFRESH asks for the first page by passing
         // null, APPEND uses the page stored from the previous success.
@@ -43,31 +43,31 @@ class MessageTemplatesRemoteMediator(
                 if (loadType == LoadType.REFRESH) {
                     // A failed refresh clears the cached templates, so the list shows none rather
                     // than stale entries from another identity.
-                    messageTemplateDao.deleteAllTemplates()
+                    messageTemplateDao.deleteAll()
                 }
                 return MediatorResult.Error(exceptionMapper.map(response.value))
             }
 
             is Either.Right -> {
-                val pagination = response.value.pagination
+                val pagination = response.value.paging
                 // For example currentPage 2 of totalPages 3 sets nextPage to 3; on page 3 of 3 it
                 // becomes null.
-                nextPage = if (pagination.currentPage + 1 <= pagination.totalPages)
-                    pagination.currentPage + 1
+                nextPage = if (pagination.current + 1 <= pagination.pages)
+                    pagination.current + 1
                 else
                     null
-                val newData = response.value.messageTemplates
+                val newData = response.value.data
 
                 if (loadType == LoadType.REFRESH) {
-                    messageTemplateDao.upsertTemplates(newData)
+                    messageTemplateDao.upsert(newData)
                 } else {
-                    messageTemplateDao.insertAllTemplates(newData)
+                    messageTemplateDao.insertAll(newData)
                 }
 
                 // Paging ends on an empty page or when the current page equals the total, even if
                 // nextPage is set.
                 return MediatorResult.Success(
-                    endOfPaginationReached = !(newData.isNotEmpty() && pagination.currentPage != pagination.totalPages)
+                    endOfPaginationReached = !(newData.isNotEmpty() && pagination.current != pagination.pages)
                 )
             }
         }

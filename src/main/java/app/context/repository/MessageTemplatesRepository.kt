@@ -2,7 +2,7 @@ package app.context.repository
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import app.api.templates.MessageTemplatesService
+import engagementservice.MessageTemplatesService
 import app.data.templates.MessageTemplateDao
 import app.error.ExceptionMapper
 import app.identity2.OwnerRepository
@@ -43,16 +43,16 @@ class MessageTemplatesRepository(
      */
     private suspend fun fetchMessageTemplates() =
         safeApiCall {
-            val identityId = userAndIdentityStore.observeIdentityId().value
-            val identity = userAndIdentityStore.currentFilter()
+            val identityId = userAndIdentityStore.identityId.value
+            val identity = userAndIdentityStore.currentFilter
 
             // Prefers the id from the current filter and falls back to the observed identity id
             // when no filter is set.
-            when (val templates = messageTemplatesService.fetch(identity?.id2 ?: identityId)) {
+            when (val templates = messageTemplatesService.fetch(identity?.id ?: identityId)) {
                 is Either.Left -> return@safeApiCall templates
                 is Either.Right -> {
-                    val list = templates.value.messageTemplates
-                    messageTemplateDao.upsertTemplates(list)
+                    val list = templates.value.data
+                    messageTemplateDao.upsert(list)
                     return@safeApiCall Either.Right(list)
                 }
             }

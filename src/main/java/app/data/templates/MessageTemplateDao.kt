@@ -19,10 +19,10 @@ interface MessageTemplateDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(templates: List<MessageTemplate>)
 
-    @Query("DELETE FROM message_template")
+    @Query("DELETE FROM MessageTemplate")
     suspend fun deleteAll()
 
-    @Query("SELECT * FROM message_template")
+    @Query("SELECT * FROM MessageTemplate")
     fun getPagingSource(): PagingSource<Int, MessageTemplate>
 
     /**

@@ -26,15 +26,12 @@ object InboxSerializer : KSerializer<Inbox> {
         element<Int>("unresolved")
     }
 
-    /**
-     * Field "unresolved" (index 4) is never read; any payload containing it hits the unexpected
-     * index branch and throws.
-     */
     override fun deserialize(decoder: Decoder): Inbox {
         var id: Int? = null
         var name: String? = null
         var configMap: Map<String, JsonObject>? = null
         var userIdentityId: Int? = null
+        var unresolved = 0
 
         with(decoder.beginStructure(descriptor)) {
             while (true) {
@@ -57,6 +54,7 @@ object InboxSerializer : KSerializer<Inbox> {
                     }
 
                     3 -> userIdentityId = decodeIntElement(descriptor, 3)
+                    4 -> unresolved = decodeIntElement(descriptor, 4)
 
                     else -> throw SerializationException("Unexpected index: $index")
                 }
@@ -73,7 +71,8 @@ object InboxSerializer : KSerializer<Inbox> {
             id = id,
             name = name,
             config = configMap,
-            userIdentityId = userIdentityId
+            identityId = userIdentityId,
+            unresolved = unresolved,
         )
     }
 
@@ -93,15 +92,13 @@ object InboxSerializer : KSerializer<Inbox> {
                         Json.encodeToString(MapSerializer(String.serializer(), JsonObject.serializer()), it)
                     )
                 }
-                it.userIdentityId?.let {
+                it.identityId?.let {
                     encodeIntElement(
                         descriptor,
                         3,
                         it
                     )
                 }
-                // Written although deserialize rejects this index, so a round trip through this
-                // serializer fails.
                 it.unresolved.let { this.encodeIntElement(descriptor, 4, it) }
             }
         }

@@ -5,14 +5,13 @@ import androidx.room.Room
 import app.data.templates.MessageTemplateDao
 import app.engagement.api.EngagementApi
 import app.engagement.api.InboxStatsApi
-import app.templates.api.CampaignService
-import app.templates.api.MessageTemplatesService
 import com.sylaria.mobile.engagement.data.room.EngagementDatabase
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import engagement.dao.EngagementItemDao
-import engagement.dao.EngagementItemDao2
-import engagement.repository.inboxfeed.InboxFeedRepository
-import engagement.repository.inboxfeed.InboxFeedRepositoryImpl
+import engagement.dao.InboxDao
+import engagementrepository.InboxFeedStore
+import engagementservice.ContextService
+import engagementservice.MessageTemplatesService
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import network.ApiResultCallAdapterFactory
@@ -47,7 +46,7 @@ object EngagementModule {
                         serverConfigProvider: ServerConfigSource
     ): Retrofit =
         Retrofit.Builder()
-            .baseUrl(serverConfigProvider.serverConfig.baseUrl)
+            .baseUrl(serverConfigProvider.getServerConfig().engagementBaseUrl)
             .client(okhttp)
             .addConverterFactory(jsonConverterFactory)
             .addCallAdapterFactory(ApiResultCallAdapterFactory.create())
@@ -60,8 +59,8 @@ object EngagementModule {
         return retrofit.create(InboxStatsApi::class.java)
     }
 
-    fun provideCampaignService(retrofit: Retrofit): CampaignService{
-        return retrofit.create(CampaignService::class.java)
+    fun provideContextService(retrofit: Retrofit): ContextService {
+        return retrofit.create(ContextService::class.java)
     }
 
     fun provideProfileService(retrofit: Retrofit): MessageTemplatesService{
@@ -76,22 +75,22 @@ object EngagementModule {
         return Room.databaseBuilder(
             applicationContext,
             EngagementDatabase::class.java, "engagement"
-        ).e().build()
+        ).fallbackToDestructiveMigration().build()
     }
 
-    fun provideLocalStore(context: Context):InboxFeedRepository{
-        return InboxFeedRepositoryImpl(context)
+    fun provideLocalStore(context: Context): InboxFeedStore {
+        return InboxFeedStore(context)
     }
 
     fun provideContactDao(engagementDatabase: EngagementDatabase): EngagementItemDao {
-        return engagementDatabase.getContactDao()
+        return engagementDatabase.entryDao
     }
 
-    fun provideAttachmentDao(engagementDatabase: EngagementDatabase): EngagementItemDao2 {
-        return engagementDatabase.getAttachmentDao()
+    fun provideAttachmentDao(engagementDatabase: EngagementDatabase): InboxDao {
+        return engagementDatabase.attachmentDao
     }
 
     fun provideRewardDao(engagementDatabase: EngagementDatabase): MessageTemplateDao {
-        return engagementDatabase.getRewardDao()
+        return engagementDatabase.contactDao
     }
 }

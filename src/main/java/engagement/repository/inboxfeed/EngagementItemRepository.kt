@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.analytics.FcAnalytics
 import app.engagement.api.EngagementApi
-import app.error.AppError
+import app.error.ApiError
 import app.error.ExceptionMapper
 import app.identity2.OwnerRepository
 import app.result.Either
@@ -59,22 +59,22 @@ class EngagementItemRepository(
             initialKey = null,
             remoteMediator = EngagementItemsRemoteMediator(
                 userAndIdentityStore = userAndIdentityStore,
-                analytics = fcAnalytics,
-                engagementItemsService = engagementItemService,
+                fcAnalytics = fcAnalytics,
+                engagementItemService = engagementItemService,
                 engagementItemDao = engagementItemDao,
                 exceptionMapper = exceptionMapper,
                 inboxRepository = inboxRepository,
-                resultCountConsumer = resultCountConsumer,
+                updateResultCount = resultCountConsumer,
             ),
             pagingSourceFactory = { engagementItemDao.pagingSource() },
         )
     }
 
-    suspend fun getItem(id: String) = engagementItemDao.getItem(id)
+    suspend fun getItem(id: String) = engagementItemDao.getById(id)
 
-    fun observeItem(id: String): Flow<EngagementItem> = engagementItemDao.observeItem(id)
+    fun observeItem(id: String): Flow<EngagementItem> = engagementItemDao.observeById(id)
 
-    suspend fun delete(engagementItem: EngagementItem, set: Boolean): Either<AppError, Unit> {
+    suspend fun delete(engagementItem: EngagementItem, set: Boolean): Either<ApiError, Unit> {
         // This throws if the item has no channel, so callers must only pass items whose channel is
         // set.
         val channel = SocialMediaPlatform.toCode(engagementItem.channel!!)
@@ -89,7 +89,7 @@ class EngagementItemRepository(
             // answers Right with status false, the cache still shows the change while the caller
             // receives ActionFailed.
             if (it is Either.Right) {
-                val updatedItem = engagementItem.copy(status = engagementItem.status.copy(deleted = set))
+                val updatedItem = engagementItem.copy(status = engagementItem.status.copy(isDeleted = set))
                 engagementItemDao.upsert(updatedItem)
             }
         }.fold(
@@ -100,13 +100,13 @@ class EngagementItemRepository(
                 if (it.status) {
                     Either.Right(Unit)
                 } else {
-                    Either.Left(AppError.ActionFailed("Action failed"))
+                    Either.Left(ApiError.Unknown(null, "Action failed"))
                 }
             },
         )
     }
 
-    suspend fun changeTag(engagementItem: EngagementItem, tag: Tag, set: Boolean): Either<AppError, Unit> {
+    suspend fun changeTag(engagementItem: EngagementItem, tag: Tag, set: Boolean): Either<ApiError, Unit> {
         val changeTagRequest = ChangeTagRequest(tagId = tag.id)
         // Message-type items are acted on through their root id and root type, so every action
         // targets the thread rather than the single message.
@@ -139,14 +139,14 @@ class EngagementItemRepository(
                 if (it.status) {
                     Either.Right(Unit)
                 } else {
-                    Either.Left(AppError.ActionFailed("Action failed"))
+                    Either.Left(ApiError.Unknown(null, "Action failed"))
                 }
             },
         )
     }
 
-    suspend fun reactTo(engagementItem: EngagementItem, profileId: String, reaction: Reaction, set: Boolean): Either<AppError, Unit> {
-        val reactionRequest = ReactionRequest(type = ReactionType.fromBoolean(set), reaction = reaction, profileId = profileId)
+    suspend fun reactTo(engagementItem: EngagementItem, profileId: String, reaction: Reaction, set: Boolean): Either<ApiError, Unit> {
+        val reactionRequest = ReactionRequest(action = ReactionType.fromBoolean(set), reaction = reaction, profileId = profileId)
         val actionQueryParams = engagementItem.toQueryParams()
         return engagementItemService.reactToItem(actionQueryParams.id, actionQueryParams.type, actionQueryParams.channel, reactionRequest)
             .also {
@@ -166,12 +166,11 @@ class EngagementItemRepository(
                     // and an absent key with set=false stores 0.
                     val countOfClickedReaction = newReactionCounts[reaction] ?: if (set) 0 else 1
                     newReactionCounts[reaction] = if (set) countOfClickedReaction + 1 else countOfClickedReaction - 1
-                    // The rebuilt profile list always starts with the primary profile carrying the
-                    // caller's own reaction state, followed by at most one of the existing
-                    // profiles. Any other profiles are dropped from the cached copy.
+                    // The rebuilt profile list starts with the primary profile carrying the caller's
+                    // own reaction state, followed by the other profiles.
                     val newProfiles = buildList {
                         add(actedUponItem.primaryProfile.copy(reaction = selfReaction))
-                        actedUponItem.profiles.take(1).let { addAll(it) }
+                        addAll(actedUponItem.profiles.drop(1))
                     }
                     val newInsights = actedUponItem.insights.copy(reactions = newReactionCounts)
                     val updatedRootItem = if (engagementItem.isMessageType && context != null) {
@@ -193,14 +192,14 @@ class EngagementItemRepository(
                     if (it.status) {
                         Either.Right(Unit)
                     } else {
-                        Either.Left(AppError.ActionFailed("Action failed"))
+                        Either.Left(ApiError.Unknown(null, "Action failed"))
                     }
                 },
             )
     }
 
-    suspend fun flag(engagementItem: EngagementItem, set: Boolean): Either<AppError, Unit> {
-        val flagRequest = FlagRequest(type = FlagType.fromBoolean(set))
+    suspend fun flag(engagementItem: EngagementItem, set: Boolean): Either<ApiError, Unit> {
+        val flagRequest = FlagRequest(operation = FlagType.fromBoolean(set))
         val actionQueryParams = engagementItem.toQueryParams()
         return engagementItemService.flagItem(actionQueryParams.id, actionQueryParams.type, actionQueryParams.channel, flagRequest)
             .also {
@@ -217,7 +216,7 @@ class EngagementItemRepository(
                 if (it is Either.Right) {
                     val context = engagementItem.context
                     val actedUponItem = if (engagementItem.isMessageType && context != null) context else engagementItem
-                    val updatedActedUponItem = actedUponItem.copy(status = actedUponItem.status.copy(flagged = set))
+                    val updatedActedUponItem = actedUponItem.copy(status = actedUponItem.status.copy(isFlagged = set))
                     val rootItem = if (engagementItem.isMessageType && context != null) {
                         engagementItem.copy(context = updatedActedUponItem)
                     } else {
@@ -231,21 +230,21 @@ class EngagementItemRepository(
                     if (it.status) {
                         Either.Right(Unit)
                     } else {
-                        Either.Left(AppError.ActionFailed("Action failed"))
+                        Either.Left(ApiError.Unknown(null, "Action failed"))
                     }
                 },
             )
     }
 
-    suspend fun hide(engagementItem: EngagementItem, set: Boolean): Either<AppError, Unit> {
-        val hideRequest = HideRequest(type = HideType.fromBoolean(set))
+    suspend fun hide(engagementItem: EngagementItem, set: Boolean): Either<ApiError, Unit> {
+        val hideRequest = HideRequest(operation = HideType.fromBoolean(set))
         val actionQueryParams = engagementItem.toQueryParams()
         return engagementItemService.hideItem(actionQueryParams.id, actionQueryParams.type, actionQueryParams.channel, hideRequest)
             .also {
                 if (it is Either.Right) {
                     val context = engagementItem.context
                     val actedUponItem = if (engagementItem.isMessageType && context != null) context else engagementItem
-                    val updatedActedUponItem = actedUponItem.copy(status = actedUponItem.status.copy(hidden = set))
+                    val updatedActedUponItem = actedUponItem.copy(status = actedUponItem.status.copy(isHidden = set))
                     val rootItem = if (engagementItem.isMessageType && context != null) {
                         engagementItem.copy(context = updatedActedUponItem)
                     } else {
@@ -259,29 +258,29 @@ class EngagementItemRepository(
                     if (it.status) {
                         Either.Right(Unit)
                     } else {
-                        Either.Left(AppError.ActionFailed("Action failed"))
+                        Either.Left(ApiError.Unknown(null, "Action failed"))
                     }
                 },
             )
     }
 
-    suspend fun translate(engagementItem: EngagementItem): Either<AppError, Translation> {
+    suspend fun translate(engagementItem: EngagementItem): Either<ApiError, Translation> {
         return engagementItemService.translateItem(id = engagementItem.id, type = engagementItem.type)
             .fold(
                 { Either.Left(exceptionMapper.map(it)) },
                 {
                     // A translation that the server returns but that is not marked as translated
                     // is reported as ActionFailed.
-                    if (it.isTranslated()) {
+                    if (it.success) {
                         Either.Right(it)
                     } else {
-                        Either.Left(AppError.ActionFailed("Action failed"))
+                        Either.Left(ApiError.Unknown(null, "Action failed"))
                     }
                 },
             )
     }
 
-    suspend fun reply(engagementItem: EngagementItem, message: String, profileId: String, privateMessage: Boolean): Either<AppError, EngagementItem> {
+    suspend fun reply(engagementItem: EngagementItem, message: String, profileId: String, privateMessage: Boolean): Either<ApiError, EngagementItem> {
         // Replies to message-type items go to the root conversation, not to the individual
         // message.
         val (actionQueryParamsType, id) = if (engagementItem.isMessageType) {
@@ -294,10 +293,10 @@ class EngagementItemRepository(
             actionQueryParamsType,
             SocialMediaPlatform.toCode(engagementItem.channel!!),
             ReplyRequest(
-                body = message.replace("\"", "\\\""),
-                "",
+                message = message,
+                attachment = "",
                 profileId = profileId,
-                messageId = when {
+                replyId = when {
                     engagementItem.isMessageType -> engagementItem.rootId
                     privateMessage && engagementItem.channel != SocialMediaPlatform.FB && engagementItem.channel != SocialMediaPlatform.WAB && engagementItem.channel != SocialMediaPlatform.ING -> engagementItem.id
                     engagementItem.channel != SocialMediaPlatform.FB && engagementItem.channel != SocialMediaPlatform.ING -> engagementItem.rootId
@@ -309,7 +308,7 @@ class EngagementItemRepository(
                         }
                     }
                 },
-                private = if (privateMessage && !engagementItem.isMessageType) true else null,
+                privateMessage = if (privateMessage && !engagementItem.isMessageType) true else null,
             ),
         ).fold(
             { replyError ->
@@ -330,22 +329,22 @@ class EngagementItemRepository(
                 Either.Left(exceptionMapper.mapWithMessage(replyError, errorResponse?.message))
             },
             {
-                // A reply response that fails its own validity check is treated as a failure, even
-                // though the HTTP call succeeded.
-                if (it.isValid()) {
-                    Either.Right(it.item())
+                // A reply response whose status is false is treated as a failure, even though the
+                // HTTP call succeeded.
+                if (it.status) {
+                    Either.Right(it.data)
                 } else {
-                    Either.Left(AppError.ActionFailed("Action failed"))
+                    Either.Left(ApiError.Unknown(null, "Action failed"))
                 }
             },
         )
     }
 
-    suspend fun resolve(engagementItem: EngagementItem, set: Boolean): Either<AppError, Unit> {
+    suspend fun resolve(engagementItem: EngagementItem, set: Boolean): Either<ApiError, Unit> {
         // The local resolution field is stored as 1 or 0, while the request sends the boolean
         // itself.
         val setValue = if (set) 1 else 0
-        val resolveRequest = ResolveRequest(type = set)
+        val resolveRequest = ResolveRequest(resolve = set)
         val actionQueryParams = engagementItem.toQueryParams()
         return engagementItemService.resolveItem(actionQueryParams.id, actionQueryParams.type, resolveRequest)
             .also {
@@ -374,13 +373,13 @@ class EngagementItemRepository(
                     if (it.status) {
                         Either.Right(Unit)
                     } else {
-                        Either.Left(AppError.ActionFailed("Action failed"))
+                        Either.Left(ApiError.Unknown(null, "Action failed"))
                     }
                 },
             )
     }
 
-    suspend fun setOwner(engagementItem: EngagementItem, newOwnerId: Int?): Either<AppError, Unit> {
+    suspend fun setOwner(engagementItem: EngagementItem, newOwnerId: Int?): Either<ApiError, Unit> {
         val changeOwnerRequest = ChangeOwnerRequest(ownerId = newOwnerId)
         val actionQueryParams = engagementItem.toQueryParams()
         return engagementItemService.changeOwner(actionQueryParams.id, actionQueryParams.type, actionQueryParams.channel, changeOwnerRequest)
@@ -397,7 +396,7 @@ class EngagementItemRepository(
                     // The owner object stored locally is looked up from the possible owners for
                     // the primary profile. If newOwnerId is null or matches no one, the owner is
                     // cleared to null.
-                    val teamMembers = userAndIdentityStore.searchPossibleOwners(engagementItem.primaryProfile.profileId)
+                    val teamMembers = userAndIdentityStore.getPossibleOwnersForItem(engagementItem.primaryProfile.profileId)
                     val newOwner = teamMembers.firstOrNull { member -> member.id == newOwnerId }
                     // For message-type items, the owner is written to the context. If there is no
                     // context, the item is stored with no context change.
@@ -414,43 +413,43 @@ class EngagementItemRepository(
                     if (it.status) {
                         Either.Right(Unit)
                     } else {
-                        Either.Left(AppError.ActionFailed("Action failed"))
+                        Either.Left(ApiError.Unknown(null, "Action failed"))
                     }
                 },
             )
     }
 
-    suspend fun setSentiment(engagementItem: EngagementItem, sentiment: Int): Either<AppError, Unit> {
-        val changeSentimentRequest = ChangeSentimentRequest(sentiment = sentiment)
+    suspend fun setSentiment(engagementItem: EngagementItem, sentiment: Int): Either<ApiError, Unit> {
+        val changeSentimentRequest = ChangeSentimentRequest(sentimentValue = sentiment)
         val actionQueryParams = engagementItem.toQueryParams()
         return engagementItemService.setSentiment(actionQueryParams.id, actionQueryParams.type, changeSentimentRequest)
             .also {
                 if (it is Either.Right) {
                     val rootItem = if (engagementItem.isMessageType) {
                         engagementItem.copy(
-                            context = engagementItem.context?.copy(sentiment = sentiment),
+                            context = engagementItem.context?.copy(manualSentiment = sentiment),
                         )
                     } else {
-                        engagementItem.copy(sentiment = sentiment)
+                        engagementItem.copy(manualSentiment = sentiment)
                     }
                     engagementItemDao.upsert(rootItem)
                 }
             }.fold(
                 { Either.Left(exceptionMapper.map(it)) },
                 {
-                    // This response wraps its body in value, unlike the other actions, which read
+                    // This response wraps its status in data, unlike the other actions, which read
                     // status directly.
-                    if (it.value.status) {
+                    if (it.data.success) {
                         Either.Right(Unit)
                     } else {
-                        Either.Left(AppError.ActionFailed("Action failed"))
+                        Either.Left(ApiError.Unknown(null, "Action failed"))
                     }
                 },
             )
     }
 
     suspend fun markRead(engagementItem: EngagementItem) {
-        engagementItemDao.markAsRead(engagementItem)
+        engagementItemDao.delete(engagementItem)
     }
 
     suspend fun acknowledge(engagementItem: EngagementItem) {

@@ -11,8 +11,8 @@ import com.sylaria.mobile.engagement.data.api.inboxfeed.FeatureGroups
 import com.sylaria.mobile.engagement.data.api.inboxfeed.InboxFeedFilter
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import engagement.dao.EngagementItemDao
-import errors.AppError
-import errors.ExceptionMapper
+import app.error.ApiError
+import app.error.ExceptionMapper
 import events.InboxEvents
 import app.identity2.OwnerRepository
 import app.result.Either
@@ -39,7 +39,7 @@ class EngagementItemsRemoteMediator internal constructor(
         state: PagingState<Int, EngagementItem>
     ): MediatorResult {
         // Without a current identity nothing is fetched or cached.
-        userAndIdentityStore.currentIdentity() ?: return MediatorResult.Error(AppError.Generic("Identity missing"))
+        userAndIdentityStore.currentFilter ?: return MediatorResult.Error(ApiError.Unknown(null, "Identity missing"))
 
         val inbox = inboxRepository.selectedInboxFlow.value
 
@@ -57,15 +57,15 @@ class EngagementItemsRemoteMediator internal constructor(
             fcAnalytics.track(InboxEvents.loaded(inbox))
         }
 
-        val featureGroups = FeatureGroups(isNudgesActive = true, isTasksActive = true, isAnnouncementActive = true)
-        val filter = InboxFeedFilter(inbox.filters, featureGroups)
+        val featureGroups = FeatureGroups(ownerObjects = true, profileObjects = true, context = true)
+        val filter = InboxFeedFilter(inbox.config, featureGroups)
 
         return when (val result = engagementItemService.getInboxFeed(filter, currentPageKey)) {
             is Either.Left -> {
                 // A failed refresh empties the cached list so stale items from another inbox or
                 // filter are not shown alongside the error.
                 if (loadType == LoadType.REFRESH) {
-                    engagementItemDao.clear()
+                    engagementItemDao.deleteAll()
                 }
                 MediatorResult.Error(exceptionMapper.map(result.value))
             }
@@ -75,21 +75,21 @@ class EngagementItemsRemoteMediator internal constructor(
 
                 nextPageKey = response.paging?.nextPagingKey
 
-                val items = response.items
+                val items = response.data
                 if (loadType == LoadType.REFRESH) {
                     // Refresh replaces the whole table, while appends add to it, so earlier pages
                     // stay cached.
-                    engagementItemDao.replaceAll(items)
+                    engagementItemDao.replaceAllInboxItems(items)
                 } else {
                     engagementItemDao.insertAll(items)
                 }
 
                 // Inbox type 5 is tracked with the result count once its first page has loaded
                 if (inbox.type == 5 && currentPageKey == null) {
-                    fcAnalytics.track(InboxEvents.loadedWithCount(inbox.id, response.count))
+                    fcAnalytics.track(InboxEvents.loadedWithCount(inbox.id, response.totalItems))
                 }
 
-                updateResultCount(response.count)
+                updateResultCount(response.totalItems)
 
                 // An empty page always ends paging, even when the server still returns a next key,
                 // which stops a loop of empty appends.

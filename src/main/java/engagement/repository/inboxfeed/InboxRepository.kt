@@ -2,15 +2,16 @@ package engagement.repository.inboxfeed
 
 import android.content.Context
 import app.engagement.api.InboxStatsApi
-import app.exception.ApiError
-import app.exception.ExceptionMapper
+import app.error.ApiError
+import app.error.ExceptionMapper
 import app.identity2.OwnerRepository
 import app.result.Either
 import com.sylaria.mobile.core.Repository
-import com.sylaria.mobile.engagement.StyleIds
+import com.sylaria.mobile.engagement.R
 import com.sylaria.mobile.engagement.data.api.inboxfeed.InboxStatsRequest
 import com.sylaria.mobile.engagement.data.model.inboxfeed.Inbox
-import engagement.dao.EngagementItemDao2
+import engagement.dao.InboxDao
+import engagementrepository.InboxFeedStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,8 +24,8 @@ import kotlinx.coroutines.runBlocking
 class InboxRepository(
     private val context: Context,
     private val inboxService: InboxStatsApi,
-    private val inboxDao: EngagementItemDao2,
-    private val engagementInboxStore: EngagementInboxStore,
+    private val inboxDao: InboxDao,
+    private val engagementInboxStore: InboxFeedStore,
     userAndIdentityStore: OwnerRepository,
     exceptionMapper: ExceptionMapper
 ) : Repository(userAndIdentityStore, exceptionMapper) {
@@ -39,7 +40,7 @@ class InboxRepository(
     val selectedInboxFlow = selectedInboxState.asStateFlow()
 
     val inboxes: Flow<List<Inbox>>
-        get() = inboxDao.observeAll()
+        get() = inboxDao.getAll()
 
     private val lastSelectedInbox: Inbox?
         get() = runBlocking {
@@ -70,18 +71,18 @@ class InboxRepository(
      * are kept.
      */
     private suspend fun fillInboxesWithStats(inboxes: List<Inbox>) {
-        when (val response = safeApiCall { inboxService.getInboxStats(InboxStatsRequest.of(inboxes)) }) {
+        when (val response = safeApiCall { inboxService.getInboxStats(InboxStatsRequest.fromInboxList(inboxes)) }) {
             is Either.Right -> {
                 val inboxesWithStats = inboxes.map { inbox ->
                     val statsForInbox = response.value.data.stats[inbox.key]
-                    inbox.copy(count = statsForInbox?.count ?: 0)
+                    inbox.copy(unresolved = statsForInbox?.unresolved ?: 0)
                 }
-                inboxDao.update(inboxesWithStats)
+                inboxDao.replaceAllInboxes(inboxesWithStats)
             }
 
             is Either.Left -> {
-                inboxDao.observeAll().first().takeIf { it.isEmpty() }?.let {
-                    inboxDao.insert(inboxes)
+                inboxDao.getAll().first().takeIf { it.isEmpty() }?.let {
+                    inboxDao.insertAll(inboxes)
                 }
             }
 
@@ -98,42 +99,42 @@ class InboxRepository(
     }
 
     /**
-     * The identity comes from the current filter's id2 when a filter is set, otherwise from the
+     * The identity comes from the current filter's id when a filter is set, otherwise from the
      * current identity id. Ids 0 to 4 are fixed, and the group and archive filters include that
      * identity as a string.
      */
     fun buildDefaultInboxes(): List<Inbox> {
-        val identityId = identityStore.observeIdentityId().value
-        val currentFilter = identityStore.currentFilter
-        val forId = currentFilter?.id2 ?: identityId
+        val identityId = userAndIdentityStore.identityId.value
+        val currentFilter = userAndIdentityStore.currentFilter
+        val forId = currentFilter?.id ?: identityId
         val newInbox = Inbox(
             id = 0,
-            title = context.getString(StyleIds.inboxNewTitle),
-            filters = Inbox.filtersFor(0),
+            name = context.getString(R.string.inbox_new_title),
+            config = Inbox.filtersFor(0),
             identityId = forId
         )
         val groupInbox = Inbox(
             id = 1,
-            title = context.getString(StyleIds.inboxGroupTitle),
-            filters = Inbox.filtersFor(1, forId.toString()),
+            name = context.getString(R.string.inbox_group_title),
+            config = Inbox.filtersFor(1, forId.toString()),
             identityId = forId
         )
         val communityInbox = Inbox(
             id = 2,
-            title = context.getString(StyleIds.inboxCommunityTitle),
-            filters = Inbox.filtersFor(2),
+            name = context.getString(R.string.inbox_community_title),
+            config = Inbox.filtersFor(2),
             identityId = forId
         )
         val approvalInbox = Inbox(
             id = 3,
-            title = context.getString(StyleIds.inboxApprovalTitle),
-            filters = Inbox.filtersFor(3),
+            name = context.getString(R.string.inbox_approval_title),
+            config = Inbox.filtersFor(3),
             identityId = forId
         )
         val archiveInbox = Inbox(
             id = 4,
-            title = context.getString(StyleIds.inboxArchiveTitle),
-            filters = Inbox.filtersFor(4, forId.toString()),
+            name = context.getString(R.string.inbox_archive_title),
+            config = Inbox.filtersFor(4, forId.toString()),
             identityId = forId
         )
         return listOf(newInbox, groupInbox, communityInbox, approvalInbox, archiveInbox)
@@ -143,13 +144,13 @@ class InboxRepository(
      * Id 5 is kept for search and is never stored as the last selection.
      */
     fun createSearchInbox(searchString: String): Inbox {
-        val identityId = identityStore.observeIdentityId().value
-        val currentFilter = identityStore.currentFilter
-        val forId = currentFilter?.id2 ?: identityId
+        val identityId = userAndIdentityStore.identityId.value
+        val currentFilter = userAndIdentityStore.currentFilter
+        val forId = currentFilter?.id ?: identityId
         return Inbox(
             id = 5,
-            title = context.getString(StyleIds.inboxSearchTitle),
-            filters = Inbox.filtersFor(5, searchString),
+            name = context.getString(R.string.inbox_search_title),
+            config = Inbox.filtersFor(5, searchString),
             identityId = forId
         )
     }
@@ -165,7 +166,7 @@ class InboxRepository(
             }
 
             is Either.Left -> {
-                val inboxesFromDb = inboxDao.observeAll().first()
+                val inboxesFromDb = inboxDao.getAll().first()
                 val inboxes = inboxesFromDb.ifEmpty { buildDefaultInboxes() }
                 fillInboxesWithStats(inboxes)
             }

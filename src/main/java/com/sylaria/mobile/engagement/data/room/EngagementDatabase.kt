@@ -1,15 +1,23 @@
 package com.sylaria.mobile.engagement.data.room
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
-import engagement.dao.EngagementItemDao
-import engagement.dao.EngagementItemDao2
+import androidx.room.TypeConverters
 import app.data.templates.MessageTemplateDao
+import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
+import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
+import com.sylaria.mobile.engagement.data.model.inboxfeed.Inbox
+import engagement.dao.EngagementItemDao
+import engagement.dao.InboxDao
+import engagement.json.EngagementJsonConverter
 
+@Database(entities = [EngagementItem::class, MessageTemplate::class, Inbox::class], version = 16, exportSchema = false)
+@TypeConverters(EngagementJsonConverter::class)
 abstract class EngagementDatabase : RoomDatabase() {
     /**
      * Room generates the implementations of these DAO getters.
      */
     abstract val entryDao: EngagementItemDao
-    abstract val attachmentDao: EngagementItemDao2
+    abstract val attachmentDao: InboxDao
     abstract val contactDao: MessageTemplateDao
 }

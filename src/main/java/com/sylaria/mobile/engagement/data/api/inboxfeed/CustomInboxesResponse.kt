@@ -8,6 +8,6 @@ import app.engagement.api.InboxSerializer
  * Each list element is decoded with InboxSerializer instead of Inbox's own serializer.
  */
 @Serializable
-internal data class CustomInboxesResponse(
+data class CustomInboxesResponse(
     val data: List<@Serializable(with = InboxSerializer::class) Inbox>,
 )

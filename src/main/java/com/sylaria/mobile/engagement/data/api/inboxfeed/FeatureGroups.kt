@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three flags are required; none has a default value.
  */
 @Serializable
-internal data class FeatureGroups(
+data class FeatureGroups(
     val ownerObjects: Boolean,
     val profileObjects: Boolean,
     val context: Boolean,

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject
  * On the wire the inboxFilters map is keyed "filter"; renaming the property won't change that.
  */
 @Serializable
-internal data class InboxFeedFilter(
+data class InboxFeedFilter(
     @SerialName("filter")
     val inboxFilters: Map<String, JsonObject>,
     val featureGroups: FeatureGroups,

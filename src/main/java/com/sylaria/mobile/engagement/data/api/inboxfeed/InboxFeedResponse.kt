@@ -2,7 +2,9 @@ package com.sylaria.mobile.engagement.data.api.inboxfeed
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -18,7 +20,7 @@ data class InboxFeedResponse(
     @JsonNames("data", "feed_items")
     val data: List<EngagementItem>,
     @SerialName("total") val totalItems: Int,
-    @Serializable(FeedPagingSerializer::class) val paging: FeedPaging? = null,
+    @Embedded @Serializable(FeedPagingSerializer::class) val paging: FeedPaging? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -53,7 +55,7 @@ data class InboxFeedResponse(
             InboxFeedResponse(
                 (0 until parcel.readInt()).map { EngagementItem.CREATOR.createFromParcel(parcel) },
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else FeedPaging.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<FeedPaging>().createFromParcel(parcel),
             )
 
         override fun newArray(size: Int): Array<InboxFeedResponse?> = arrayOfNulls(size)

@@ -13,8 +13,8 @@ data class InboxStatsRequest(val filters: Map<String, Map<String, JsonObject>>) 
         fun fromInboxList(inboxList: List<Inbox>) =
             InboxStatsRequest(
                 inboxList
-                    .associateBy { it.id }
-                    .mapValues { (_, inbox) -> inbox.filters },
+                    .associateBy { it.key }
+                    .mapValues { (_, inbox) -> inbox.config },
             )
     }
 }

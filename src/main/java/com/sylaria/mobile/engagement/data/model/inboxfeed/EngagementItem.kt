@@ -2,6 +2,9 @@ package com.sylaria.mobile.engagement.data.model.inboxfeed
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.sylaria.mobile.core.ApiDateSerializer
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
@@ -14,9 +17,10 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @ConsistentCopyVisibility
+@Entity
 @Serializable
 data class EngagementItem internal constructor (
-	val id : String					=	"",
+	@PrimaryKey val id : String		=	"",
 			@SerialName("url")
 	val directLink : String				=	"",
 	val parentId : String 				=	"",
@@ -24,7 +28,7 @@ data class EngagementItem internal constructor (
 	val type : String					=	"",
 	val rootType : String				=	"",
 	val parentType : String				=	"",
-	val owner : TeamMember?				=	null,
+	@Embedded(prefix = "team_member_") val owner : TeamMember?				=	null,
 	val channel : SocialMediaPlatform?	=	null,
 	val profiles : List<Profile> 		=	emptyList(),
 	val content : String 				=	"",
@@ -34,7 +38,7 @@ data class EngagementItem internal constructor (
 	val attachment : ItemAttachment?	=	null,
 	val manualSentiment : Int			=	0,
 			@SerialName("creator")
-	val itemCreator : ItemCreator		=	ItemCreator(),
+	@Embedded val itemCreator : ItemCreator		=	ItemCreator(),
 	@Serializable(ApiDateSerializer::class)
 		@SerialName("created_at")
 	val createdDate: Date				=	Date(),
@@ -42,11 +46,11 @@ data class EngagementItem internal constructor (
 		@SerialName("ubx_sorting_date")
 	val ubxSortingDate: Date			=	Date(),
 	val actions: Map<String, Boolean>	=	emptyMap(),
-	val status : ItemStatus				=	ItemStatus(),
+	@Embedded val status : ItemStatus				=	ItemStatus(),
 			@SerialName("tags")
 	val tagIds : Set<Int>				=	emptySet(),
-	val insights : ItemInsights			=	ItemInsights(),
-	val children: InboxFeedResponse?	=	null,
+	@Embedded val insights : ItemInsights			=	ItemInsights(),
+	@Embedded val children: InboxFeedResponse?	=	null,
 	@Serializable(ApiDateSerializer::class)
 		@SerialName("last_inbound_message_at")
 	val lastInboundMessageAt: Date?		=	null,
