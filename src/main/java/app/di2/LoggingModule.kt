@@ -5,10 +5,10 @@ import app.identity2.OwnerRepository
 import app.logging.AbstractFcLogger
 import app.logging.ErrorReporter
 import app.logging.LogLevel
-import app.sentry.SentryConfigStore
-import app.sentry.SentryErrorReporter
 import app.sentry.SentryFcLogger
 import app.sentry.SentryOptions
+import app.sentry2.SentryConfigStore
+import app.sentry2.SentryUserProvider
 import serverconfig.Environment
 import serverconfig.ServerConfigSource
 
@@ -23,7 +23,7 @@ internal object LoggingModule {
         userAndIdentityStore: OwnerRepository,
         logger: AbstractFcLogger,
     ): ErrorReporter {
-        return SentryErrorReporter(userAndIdentityStore, logger)
+        return SentryUserProvider(userAndIdentityStore, logger)
     }
 
     fun provideSentryOptions(
@@ -32,18 +32,18 @@ internal object LoggingModule {
     ): SentryOptions {
         // FOLLOW_BUILD_TYPE reports as "prod", so only an explicit STAGING environment is labelled
         // staging.
-        val environmentLabel = when (coreServerConfigProvider.environment()) {
+        val environmentLabel = when (coreServerConfigProvider.getEnvironment()) {
             Environment.STAGING -> "staging"
             Environment.PRODUCTION, Environment.FOLLOW_BUILD_TYPE -> "prod"
         }
         // The app host is passed without a trailing slash, unlike the Retrofit base URL.
         return SentryOptions(
-            dsn = sentryConfigStore.dsn,
+            dsn = sentryConfigStore.getSentryDsn().orEmpty(),
             environment = environmentLabel,
-            appHost = coreServerConfigProvider.serverConfig.appHostname(),
-            tracesSampleRate = LogLevel.Error,
-            profilingSampleRate = LogLevel.Info,
-            anrFinding = true,
+            server = coreServerConfigProvider.getServerConfig().appUpdateBaseUrl.trimEnd('/'),
+            minEventLevel = LogLevel.Error,
+            minBreadcrumbLevel = LogLevel.Info,
+            enableTimberIntegration = true,
         )
     }
 }

@@ -34,9 +34,25 @@ sealed class Either<out A, out B> {
         is Left -> null
     }
 
+    /**
+     * Maps the Right value and passes a Left through unchanged.
+     */
+    fun <C> mapRight(transform: (B) -> C): Either<A, C> = when (this) {
+        is Right -> Right(transform(value))
+        is Left -> this
+    }
+
     fun isLeft(): Boolean = this is Left
 
     fun isRight(): Boolean = this is Right
+
+    /**
+     * Gives [ifLeft] of a Left value or [ifRight] of a Right value.
+     */
+    inline fun <C> fold(ifLeft: (A) -> C, ifRight: (B) -> C): C = when (this) {
+        is Left -> ifLeft(value)
+        is Right -> ifRight(value)
+    }
 
     /**
      * Both sides print the same format as their own toString overrides, so either override can be
