@@ -64,4 +64,9 @@ public final class IdRes {
     public static final int value3 = app.R.id.value3;
     public static final int value4 = app.R.id.value4;
     public static final int webView = app.R.id.webView;
+    public static final int contentLayout = app.R.id.contentLayout;
+    public static final int playerView = app.R.id.playerView;
+    public static final int placeholder = app.R.id.placeholder;
+    public static final int bufferingIndicator = app.R.id.bufferingIndicator;
+    public static final int backButton = app.R.id.backButton;
 }

@@ -1,7 +1,7 @@
 package app.media
 
-import J4.h_2
-import J4.i_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
 
 /**
  * Holds process-wide headers that are attached to media requests.
@@ -12,21 +12,21 @@ object MediaConfig {
      * Reads headers lazily, so entries added to the map later still reach requests created
      * earlier.
      */
-    private var headersProvider: i_2 = i_2 { headers }
+    private var headersProvider: Headers = Headers { headers }
 
     private val headerMap: MutableMap<String, String> = mutableMapOf()
 
     /**
      * Returns a request for [url] that carries the header map.
      */
-    fun createRequest(url: String): h_2 {
-        return h_2(url, headersProvider)
+    fun createRequest(url: String): GlideUrl {
+        return GlideUrl(url, headersProvider)
     }
 
     /**
-     * Exposes the mutable backing map as read-only; callers cannot add entries through it.
+     * The backing map itself, so the app can set headers (the bearer token, the identity) on it.
      */
-    val headers: Map<String, String>
+    val headers: MutableMap<String, String>
         /**
          * Returns the header map.
          */

@@ -1,12 +1,12 @@
 package app.media
 
-import V4.g_2
+import com.bumptech.glide.request.RequestOptions
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
-import k7.k_2
+import com.github.chrisbanes.photoview.PhotoView
 
 /**
  * Builds one view per item; the view itself is used as the page key object.
@@ -38,13 +38,13 @@ internal class MediaPagerAdapter(
                         tag = position
                         onOutsideVideoTouchListener = object : VideoItemView.OutsideTouchListener {
                             override fun onOutsideTouch() {
-                                fragment.r()
+                                fragment.dismiss()
                             }
                         }
                     }
             }
             MediaType.IMAGE -> {
-                k_2(container.context)
+                PhotoView(container.context)
                     .apply {
                         container.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         // A URL takes priority; the bitmap is only used when url is null.
@@ -52,8 +52,8 @@ internal class MediaPagerAdapter(
                             Glide.with(container)
                                 .load(url)
                                 .apply(
-                                    g_2()
-                                        .Y(Int.MIN_VALUE, Int.MIN_VALUE)
+                                    RequestOptions()
+                                        .override(Int.MIN_VALUE, Int.MIN_VALUE)
                                 )
                                 .into(this)
 
@@ -61,7 +61,7 @@ internal class MediaPagerAdapter(
                             setImageBitmap(mediaItems[position].bitmap)
                         }
                         setOnOutsidePhotoTapListener {
-                            fragment.r()
+                            fragment.dismiss()
                         }
                     }
             }

@@ -25,7 +25,7 @@ class MediaViewerFragment : DialogFragment() {
         /**
          * Shows a single image URL as the only page.
          */
-        fun forUrl(url: String): MediaViewerFragment {
+        fun newPhotoInstance(url: String): MediaViewerFragment {
             return forUrls(arrayOf(url), 0)
         }
 
@@ -33,17 +33,17 @@ class MediaViewerFragment : DialogFragment() {
          * Wraps each URL as an image item; shownIndex picks the first page shown.
          */
         fun forUrls(urls: Array<String>, shownIndex: Int): MediaViewerFragment {
-            return forItems(urls.map { FCMediaItem(it, null, MediaType.IMAGE) }.toTypedArray(), shownIndex)
+            return newInstance(urls.map { FCMediaItem(it, null, MediaType.IMAGE) }.toTypedArray(), shownIndex)
         }
 
         /**
          * Items are kept in fields, not arguments, so they are lost if the fragment is recreated
          * by the system.
          */
-        fun forItems(mediaItems: Array<FCMediaItem>, shownIndex: Int): MediaViewerFragment {
+        fun newInstance(mediaSet: Array<FCMediaItem>, startIndex: Int): MediaViewerFragment {
             return MediaViewerFragment().apply {
-                this.mediaItems = mediaItems
-                this.currentIndex = shownIndex
+                this.mediaItems = mediaSet
+                this.currentIndex = startIndex
             }
         }
     }
@@ -85,11 +85,11 @@ class MediaViewerFragment : DialogFragment() {
         _binding = PagerBinding.inflate(inflater, container, false)
         // With no items the pager gets no adapter and stays empty.
         if (mediaItems != null) {
-            binding.photoViewPager.setAdapter(MediaPagerAdapter(mediaItems!!, this))
-            binding.photoViewPager.c(PageChangeListener(binding.photoViewPager))
-            binding.photoViewPager.currentItem = currentIndex
+            binding.pager.setAdapter(MediaPagerAdapter(mediaItems!!, this))
+            binding.pager.addOnPageChangeListener(PageChangeListener(binding.pager))
+            binding.pager.currentItem = currentIndex
         }
-        binding.image.setOnClickListener { r() }
+        binding.image.setOnClickListener { dismiss() }
         return binding.root
     }
 
@@ -125,7 +125,7 @@ class MediaViewerFragment : DialogFragment() {
         if (mediaItems != null && mediaItems!!.size > 1) {
             targetFragment?.onActivityResult(
                 targetRequestCode,
-                binding.photoViewPager.currentItem,
+                binding.pager.currentItem,
                 null
             )
         }

@@ -1,9 +1,11 @@
 package app.media
 
-import F7.d1_2
-import F7.s_2
-import F7.x0_2
-import a2.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
@@ -19,7 +21,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ItemVideoBinding
-import g8.E_2
+import app.theme2.ColorResources
 
 /**
  * Page view that plays one video and reports taps outside the video surface.
@@ -52,11 +54,11 @@ internal class VideoItemView(context: Context) : ConstraintLayout(context) {
         return gestureDetector.onTouchEvent(event)
     }
 
-    lateinit var videoPlayer: s_2
+    lateinit var videoPlayer: ExoPlayer
 
     fun pause() {
         if (::videoPlayer.isInitialized) {
-            videoPlayer.A(false)
+            videoPlayer.playWhenReady = false
         }
     }
 
@@ -73,34 +75,33 @@ internal class VideoItemView(context: Context) : ConstraintLayout(context) {
      */
     fun release() {
         if (::videoPlayer.isInitialized) {
-            videoPlayer.A(false)
-            videoPlayer.a()
+            videoPlayer.playWhenReady = false
+            videoPlayer.release()
         }
     }
 
     fun setContent(url: String) {
         // Reuses the existing player if setContent runs again.
         if (!::videoPlayer.isInitialized) {
-            videoPlayer = s_2.b_2(context).g()
+            videoPlayer = ExoPlayer.Builder(context).build()
         }
-        val dataSourceFactory = z8.s_2.b_2().d("Example Client")
-        // Adds each configured header to the data source one entry at a time.
-        MediaConfig.headers.forEach {
-            dataSourceFactory.c(mapOf(it.key to (it.value ?: "")))
-        }
-        val mediaItem = x0_2.d(Uri.parse(url))
-        val mediaSource = E_2.b_2(dataSourceFactory)
-            .b(mediaItem)
+        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent("Example Client")
+        // Sends all configured headers with each request (the call replaces the whole set).
+        dataSourceFactory.setDefaultRequestProperties(MediaConfig.headers)
+        val mediaItem = MediaItem.fromUri(Uri.parse(url))
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+            .createMediaSource(mediaItem)
 
-        videoPlayer.b(mediaSource)
-        videoPlayer.g()
+        videoPlayer.setMediaSource(mediaSource)
+        videoPlayer.prepare()
         binding.playerView.setPlayer(videoPlayer)
-        videoPlayer.d0(object : d1_2.d_2 {
+        videoPlayer.addListener(object : Player.Listener {
             lateinit var pulseAnimator: ObjectAnimator
 
             // Any state other than buffering while playing stops the pulse and hides the
             // indicator.
-            override fun H(playWhenReady: Boolean, playbackState: Int) {
+            @Deprecated("Deprecated in Java")
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // Playback state 2 is buffering, 4 is ended.
                 if (playbackState != 2 || !playWhenReady) {
                     if (::pulseAnimator.isInitialized && pulseAnimator.isRunning) {
@@ -112,8 +113,8 @@ internal class VideoItemView(context: Context) : ConstraintLayout(context) {
                     4 -> {
                         // On end, seeks back to the start and pauses, so the video can be
                         // replayed.
-                        videoPlayer.y(0)
-                        videoPlayer.A(false)
+                        videoPlayer.seekTo(0)
+                        videoPlayer.playWhenReady = false
                     }
                     2 -> {
                         if (playWhenReady) {
@@ -128,23 +129,23 @@ internal class VideoItemView(context: Context) : ConstraintLayout(context) {
                                 pulseAnimator.duration = 500
                                 pulseAnimator.repeatCount = ValueAnimator.INFINITE
                                 pulseAnimator.repeatMode = ValueAnimator.REVERSE
-                                pulseAnimator.interpolator = b_2()
+                                pulseAnimator.interpolator = FastOutSlowInInterpolator()
 
                                 pulseAnimator.start()
                             }
                         }
                     }
                 }
-                super.z(playbackState)
-                super.K(playWhenReady, playbackState)
+                super.onPlaybackStateChanged(playbackState)
+                super.onPlayWhenReadyChanged(playWhenReady, playbackState)
             }
         })
-        val shouldConvertTextView = binding.playerView.findViewById<TextView>(q5.l_2.q)
+        val shouldConvertTextView = binding.playerView.findViewById<TextView>(androidx.media3.ui.R.id.exo_position)
         shouldConvertTextView?.setShadowLayer(
             /* radius = */ 12f,
             /* dx = */ 0f,
             /* dy = */ 0f,
-            /* color = */ context.getColor(a7.m_2.R)
+            /* color = */ context.getColor(ColorResources.textShadow)
         )
         binding.placeholder.visibility = View.GONE
         background = ColorDrawable(Color.TRANSPARENT)

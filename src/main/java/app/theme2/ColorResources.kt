@@ -20,4 +20,5 @@ object ColorResources {
     val warning = R.color.notice_warning
     val info = R.color.notice_info
     val success = R.color.notice_success
+    val textShadow = R.color.theme_text_shadow
 }
