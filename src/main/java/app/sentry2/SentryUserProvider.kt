@@ -13,11 +13,11 @@ internal class SentryUserProvider(
      * With no current profile, every field is null instead of failing.
      */
     override fun logUser(): LogUser {
-        val profile = userAndIdentityStore.currentProfile()
+        val profile = userAndIdentityStore.currentProfile
         return LogUser(
-            id = profile?.uid,
-            name = profile?.username,
-            email = profile?.email
+            id = profile?.getUid(),
+            username = profile?.getUsername(),
+            email = profile?.getEmail()
         )
     }
 }
