@@ -183,8 +183,10 @@ class StubServer : AutoCloseable {
         return Reply(JsonObject().apply { add("data", JsonObject().apply { add(field, resolver(call, variables)) }) })
     }
 
+    /** The identity of the request's header, else the user's first identity. */
     private fun identity(call: Call): IdentityData {
-        val id = call.identity ?: throw NoSuchIdentity("no identity header")
+        val id = call.identity ?: user?.getAsJsonArray("identities")?.firstOrNull()?.asJsonObject?.get("id")?.asInt
+            ?: throw NoSuchIdentity("no identity")
         return identities[id] ?: throw NoSuchIdentity("no identity $id")
     }
 

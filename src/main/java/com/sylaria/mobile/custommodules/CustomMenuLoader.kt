@@ -2,20 +2,20 @@ package com.sylaria.mobile.custommodules
 
 import android.content.Context
 import com.sylaria.mobile.core.CloudRequestClient
-import com.sylaria.mobile.core.StringResourceIds
-import k4.p_2
-import k4.u_2
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
+import serverconfig.ServerConfigStore
 
 class CustomMenuLoader(context: Context): CloudRequestClient(context) {
 
     companion object
 
-    private object ErrorListener : p_2.a_2 {
-        override fun a(error: u_2) {}
+    private object ErrorListener : Response.ErrorListener {
+        override fun onErrorResponse(error: VolleyError) {}
     }
 
     suspend fun fetchCustomMenuItems(): List<CustomMenuItem> {
@@ -45,8 +45,8 @@ class CustomMenuLoader(context: Context): CloudRequestClient(context) {
                 continuation.resume(menuItems)
             }
 
-            val listener = object : p_2.b_2<JSONObject> {
-                override fun a(response: JSONObject) {
+            val listener = object : Response.Listener<JSONObject> {
+                override fun onResponse(response: JSONObject) {
                     parseMenuItems(response)
                 }
             }
@@ -58,7 +58,7 @@ class CustomMenuLoader(context: Context): CloudRequestClient(context) {
 
             sendAuthenticatedJsonRequest(
                 1, // POST
-                context.getString(StringResourceIds.graphqlUrl),
+                ServerConfigStore(context).getServerConfig().graphqlSettingsUrl,
                 JSONObject(
                     """
             {"query":"$query","variables":null,"operationName":null}

@@ -1,0 +1,49 @@
+package com.sylaria.mobile.custommodules
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class CustomMenuLoaderTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = StubServer().start()
+
+    @After
+    fun tearDown() = server.close()
+
+    @Test
+    fun fetchesTheMobileEnabledLinksOfTheIdentity() {
+        server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Acme"))
+        server.identity(7).customLinks += listOf(
+            """{"id":"1","title":"Wiki","target":"_blank","url":"https://wiki.example","icon":"book","mobile_enabled":true}""",
+            """{"id":"2","title":"Desk only","url":"https://desk.example","mobile_enabled":false}""",
+        ).map { JsonParser.parseString(it).asJsonObject }
+
+        val items = runBlocking {
+            withTimeout(10_000) {
+                val result = async(Dispatchers.Default) { CustomMenuLoader(context).fetchCustomMenuItems() }
+                // Volley delivers on the main looper
+                while (!result.isCompleted) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    delay(20)
+                }
+                result.await()
+            }
+        }
+        assertEquals(listOf(CustomMenuItem("1", "Wiki", "_blank", "https://wiki.example", "book", true)), items)
+    }
+}
