@@ -154,6 +154,20 @@ class OwnerRepositoryTest {
     }
 
     @Test
+    fun selectingAnUnknownIdentityKeepsTheSelectionAndResetClearsEverything() {
+        owners.refresh()
+        await { owners.profileFlow.first { it != null } }
+        owners.selectIdentity(8)
+        assertEquals("No user or no such identity", await { owners.errors.first { it != null } }!!.message)
+        assertEquals(9, owners.currentFilter!!.id)
+
+        owners.reset()
+        await { owners.profileFlow.first { it == null } }
+        await { owners.identityId.first { it == -1 } }
+        assertEquals(null, owners.currentFilter)
+    }
+
+    @Test
     fun serverErrorsReachTheCallerAsTheMappedErrorType() {
         val mapper = ExceptionMapper(context)
         server.failures["/settings/api/v1/settings/user"] = 500
