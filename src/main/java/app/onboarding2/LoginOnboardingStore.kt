@@ -13,6 +13,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
+ * One DataStore per file and process: the delegate stands at top level, so a second store instance
+ * reads the same DataStore instead of opening the file again.
+ */
+private val Context.loginOnboardingPreferences by preferencesDataStore(
+    name = "login_onboarding_store",
+    scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob())),
+)
+
+/**
      * Persists whether the onboarding permission dialogs have been shown.
      */
     class LoginOnboardingStore(
@@ -24,16 +33,7 @@ import kotlinx.coroutines.flow.map
          */
         private val scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
 
-        /**
-         * The name picks the preferences file on disk, and the store's reads and writes run in
-         * this scope.
-         */
-        private val Context.preferences by preferencesDataStore(
-            name = "login_onboarding_store",
-            scope = scope,
-        )
-
-        private val dataStore = context.preferences
+        private val dataStore = context.loginOnboardingPreferences
 
         /**
          * A missing key reads as false, so a dialog counts as not shown until its first write.
