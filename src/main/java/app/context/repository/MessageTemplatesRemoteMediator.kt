@@ -1,5 +1,6 @@
 package app.context.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -12,6 +13,7 @@ import app.identity2.OwnerRepository
 import app.result.Either
 import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 
+@OptIn(ExperimentalPagingApi::class)
 class MessageTemplatesRemoteMediator(
     private val userAndIdentityStore: OwnerRepository,
     private val messageTemplatesService: MessageTemplatesService,

@@ -1,5 +1,6 @@
 package app.context.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import engagementservice.MessageTemplatesService
@@ -10,6 +11,7 @@ import app.result.Either
 import com.sylaria.mobile.core.Repository
 import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 
+@OptIn(ExperimentalPagingApi::class)
 class MessageTemplatesRepository(
     private val messageTemplateDao: MessageTemplateDao,
     private val messageTemplatesService: MessageTemplatesService,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.sylaria.mobile.core.ApiDateSerializer
+import com.sylaria.mobile.core.FcldDateSerializer
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.TeamMember
@@ -39,10 +39,10 @@ data class EngagementItem internal constructor (
 	val manualSentiment : Int			=	0,
 			@SerialName("creator")
 	@Embedded val itemCreator : ItemCreator		=	ItemCreator(),
-	@Serializable(ApiDateSerializer::class)
+	@Serializable(FcldDateSerializer::class)
 		@SerialName("created_at")
 	val createdDate: Date				=	Date(),
-	@Serializable(ApiDateSerializer::class)
+	@Serializable(FcldDateSerializer::class)
 		@SerialName("ubx_sorting_date")
 	val ubxSortingDate: Date			=	Date(),
 	val actions: Map<String, Boolean>	=	emptyMap(),
@@ -51,7 +51,7 @@ data class EngagementItem internal constructor (
 	val tagIds : Set<Int>				=	emptySet(),
 	@Embedded val insights : ItemInsights			=	ItemInsights(),
 	@Embedded val children: InboxFeedResponse?	=	null,
-	@Serializable(ApiDateSerializer::class)
+	@Serializable(FcldDateSerializer::class)
 		@SerialName("last_inbound_message_at")
 	val lastInboundMessageAt: Date?		=	null,
 	@SerialName("reply_time_in_seconds")

@@ -1,0 +1,183 @@
+package engagement.repository.inboxfeed
+
+import analytics.FcAnalytics
+import android.app.Application
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import androidx.test.core.app.ApplicationProvider
+import app.engagement.di.EngagementModule
+import app.error.ExceptionMapper
+import app.identity.Identity
+import app.identity.User
+import app.identity2.OwnerRepository
+import app.result.Either
+import com.sylaria.mobile.core.model.Profile
+import com.sylaria.mobile.core.model.SocialMediaPlatform
+import com.sylaria.mobile.core.model.Tag
+import com.sylaria.mobile.core.model.TeamMember
+import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
+import com.sylaria.mobile.engagement.data.model.inboxfeed.Reaction
+import engagementservice.ContextService
+import java.util.Date
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.engagement.EngagementBackend
+import serverconfig.ServerConfigStore
+
+@RunWith(RobolectricTestRunner::class)
+class EngagementItemRepositoryTest {
+    private val backend = EngagementBackend()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    init {
+        System.setProperty(ServerConfigStore.SERVER_URL_PROPERTY, backend.start())
+    }
+
+    /** The signed-in user's identity 7, whose team has member 3. */
+    private val owners = object : OwnerRepository {
+        private val identity = Identity(id = 7, teamMembers = listOf(TeamMember(3, "Ann")))
+        override val profileFlow = flowOf<User?>(null)
+        override val currentProfile: User? = null
+        override val filterFlow = flowOf<Identity?>(identity)
+        override val currentFilter: Identity = identity
+        override val isLoading = flowOf(false)
+        override val isRefreshing = flowOf(false)
+        override val errors = flowOf<Throwable?>(null)
+        override val identityId = MutableStateFlow(7)
+        override fun selectIdentity(identityId: Int) {}
+        override fun clearSelection() {}
+        override fun refresh() {}
+        override fun reset() {}
+        override fun getPossibleOwnersForItem(profileId: String, searchString: String?) = identity.teamMembers
+    }
+    private val retrofit = EngagementModule.provideRetrofit(OkHttpClient(), ServerConfigStore(context))
+    private val database = EngagementModule.provideEngagementDatabase(context)
+    private val dao = EngagementModule.provideContactDao(database)
+    private val inboxRepository = InboxRepository(
+        context, EngagementModule.provideConfigService(retrofit), EngagementModule.provideAttachmentDao(database),
+        EngagementModule.provideLocalStore(context), owners, ExceptionMapper(context),
+    )
+    private val repository = EngagementItemRepository(
+        EngagementModule.provideApiService(retrofit), dao, inboxRepository, FcAnalytics(), owners, ExceptionMapper(context),
+    )
+
+    private fun item(id: Int, content: String = "comment $id") = EngagementItem(
+        id = "$id", rootId = "$id", type = "FB_COMMENT_TYPE", channel = SocialMediaPlatform.FB, content = content,
+        profiles = listOf(Profile(id = 1, profileId = "p1"), Profile(id = 2, profileId = "p2")),
+        createdDate = Date(1_700_000_000_000L + id * 60_000L), ubxSortingDate = Date(1_700_000_000_000L + id * 60_000L),
+    )
+
+    @After
+    fun tearDown() {
+        database.close()
+        backend.stop()
+    }
+
+    /** Reads the pager the way a list does, reaching [index] once loaded; gives the items shown. */
+    private suspend fun showFeed(expected: Int, index: Int? = null): List<EngagementItem> = kotlinx.coroutines.coroutineScope {
+        val presenter = object : PagingDataPresenter<EngagementItem>(EmptyCoroutineContext) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<EngagementItem>) {}
+        }
+        val collecting = launch { repository.pagedItems { }.flow.collectLatest { presenter.collectFrom(it) } }
+        try {
+            withTimeout(20_000) {
+                while (presenter.snapshot().items.size < expected) {
+                    index?.takeIf { presenter.size > it }?.let { presenter[it] }
+                    delay(50)
+                }
+            }
+            presenter.snapshot().items
+        } finally {
+            collecting.cancel()
+        }
+    }
+
+    @Test
+    fun feedPagesFromServerIntoRoomAndOutOfThePager() = runBlocking {
+        backend.items += (1..35).map { item(it) }
+        backend.items += item(36).copy(status = item(36).status.copy(resolution = 1))
+
+        val shown = showFeed(expected = 35, index = 29)
+
+        assertEquals((35 downTo 1).map { "$it" }, shown.map { it.id })
+        assertEquals(listOf("POST api/v3/tlm/feed", "POST api/v3/tlm/feed"), backend.requests.filter { it.endsWith("tlm/feed") })
+        assertEquals("35", dao.getById("35")?.id)
+    }
+
+    @Test
+    fun eachItemActionChangesTheItemOnTheServerAndInTheCache() = runBlocking {
+        backend.items += item(1)
+        val shown = showFeed(expected = 1).single()
+        suspend fun both() = backend.items.single { it.id == "1" } to dao.getById("1")!!
+
+        repository.reactTo(shown, "p1", Reaction.LIKE, true).let { assertTrue("$it", it is Either.Right) }
+        both().let { (server, cached) ->
+            assertEquals(1, server.insights.reactions[Reaction.LIKE])
+            assertEquals(1, cached.insights.reactions[Reaction.LIKE])
+            assertEquals(listOf("like", ""), cached.profiles.map { it.reaction })
+            assertEquals(listOf(1, 2), cached.profiles.map { it.id })
+        }
+        repository.flag(dao.getById("1")!!, true)
+        repository.hide(dao.getById("1")!!, true)
+        repository.resolve(dao.getById("1")!!, true)
+        repository.setOwner(dao.getById("1")!!, 3)
+        repository.setSentiment(dao.getById("1")!!, 2)
+        repository.changeTag(dao.getById("1")!!, Tag(id = 9), true)
+        repository.delete(dao.getById("1")!!, true)
+        both().let { (server, cached) ->
+            for (it in listOf(server, cached)) {
+                assertTrue("${it.status}", it.status.isFlagged && it.status.isHidden && it.status.isResolved && it.status.isDeleted)
+                assertEquals(3, it.owner?.id)
+                assertEquals(2, it.manualSentiment)
+                assertEquals(setOf(9), it.tagIds)
+            }
+        }
+    }
+
+    @Test
+    fun aFailedActionLeavesTheCacheAsItWas() = runBlocking {
+        val missing = item(2)
+        dao.insert(missing)
+
+        val result = repository.flag(missing, true)
+
+        assertTrue(result is Either.Left)
+        assertEquals(false, dao.getById("2")!!.status.isFlagged)
+    }
+
+    @Test
+    fun aReplyIsSentAndShowsInTheThread() = runBlocking {
+        backend.items += item(1)
+        val text = "Thanks, \"Ann\"!"
+
+        val reply = repository.reply(item(1), text, "p1", false)
+
+        assertEquals(text, (reply as Either.Right).value.content)
+        val thread = retrofit.create(ContextService::class.java).fetchContext("1", "FB", "FB_COMMENT_TYPE", "{}", 10, null)
+        val root = (thread as Either.Right).value.data.single()
+        assertEquals(listOf(text), root.children!!.data.map { it.content })
+    }
+
+    @Test
+    fun theSearchInboxKeepsItsQuery() = runBlocking {
+        backend.items += listOf(item(1, "Where is my invoice?"), item(2, "Nice photo"))
+
+        inboxRepository.selectInbox(inboxRepository.createSearchInbox("invoice"))
+
+        assertEquals(listOf("1"), showFeed(expected = 1).map { it.id })
+        assertEquals(5, inboxRepository.selectedInboxFlow.value.type)
+    }
+}
