@@ -2,9 +2,11 @@ package engagement.repository.inboxfeed
 
 import analytics.FcAnalytics
 import android.app.Application
+import androidx.paging.Pager
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.test.core.app.ApplicationProvider
+import app.context.repository.MessageTemplatesRepository
 import app.engagement.di.EngagementModule
 import app.error.ExceptionMapper
 import app.identity.Identity
@@ -15,6 +17,7 @@ import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.core.model.TeamMember
+import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import com.sylaria.mobile.engagement.data.model.inboxfeed.Reaction
 import engagementservice.ContextService
@@ -86,12 +89,14 @@ class EngagementItemRepositoryTest {
         backend.stop()
     }
 
+    private suspend fun showFeed(expected: Int, index: Int? = null) = show(repository.pagedItems { }, expected, index)
+
     /** Reads the pager the way a list does, reaching [index] once loaded; gives the items shown. */
-    private suspend fun showFeed(expected: Int, index: Int? = null): List<EngagementItem> = kotlinx.coroutines.coroutineScope {
-        val presenter = object : PagingDataPresenter<EngagementItem>(EmptyCoroutineContext) {
-            override suspend fun presentPagingDataEvent(event: PagingDataEvent<EngagementItem>) {}
+    private suspend fun <T : Any> show(pager: Pager<Int, T>, expected: Int, index: Int? = null): List<T> = kotlinx.coroutines.coroutineScope {
+        val presenter = object : PagingDataPresenter<T>(EmptyCoroutineContext) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) {}
         }
-        val collecting = launch { repository.pagedItems { }.flow.collectLatest { presenter.collectFrom(it) } }
+        val collecting = launch { pager.flow.collectLatest { presenter.collectFrom(it) } }
         try {
             withTimeout(20_000) {
                 while (presenter.snapshot().items.size < expected) {
@@ -179,5 +184,17 @@ class EngagementItemRepositoryTest {
 
         assertEquals(listOf("1"), showFeed(expected = 1).map { it.id })
         assertEquals(5, inboxRepository.selectedInboxFlow.value.type)
+    }
+
+    @Test
+    fun replyTemplatesPageFromTheServerIntoRoomAndOutOfThePager() = runBlocking {
+        backend.templates[7] = (1..35).map { MessageTemplate(it, "t$it", "Hello $it") }.toMutableList()
+        val templates = MessageTemplatesRepository(
+            EngagementModule.provideRewardDao(database), EngagementModule.provideProfileService(retrofit), owners, ExceptionMapper(context),
+        )
+
+        val shown = show(templates.createPager(), expected = 35, index = 29)
+
+        assertEquals((1..35).toList(), shown.map { it.id })
     }
 }
