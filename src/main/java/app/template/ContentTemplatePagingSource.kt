@@ -97,8 +97,8 @@ class ContentTemplatePagingSource(private val contentTemplateService: ContentTem
     override fun getRefreshKey(state: PagingState<Int, ContentTemplateCard>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.nextKey?.plus(1)
-                ?: anchorPage?.prevKey?.minus(1)
+            anchorPage?.prevKey?.plus(1)
+                ?: anchorPage?.nextKey?.minus(1)
         }
     }
 

@@ -19,6 +19,7 @@ import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
+import com.sylaria.mobile.engagement.data.model.inboxfeed.Inbox
 import com.sylaria.mobile.engagement.data.model.inboxfeed.Reaction
 import engagementservice.ContextService
 import java.util.Date
@@ -26,6 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -196,5 +198,16 @@ class EngagementItemRepositoryTest {
         val shown = show(templates.createPager(), expected = 35, index = 29)
 
         assertEquals((1..35).toList(), shown.map { it.id })
+    }
+
+    @Test
+    fun inboxesComeWithTheirUnresolvedCounts() = runBlocking {
+        backend.items += listOf(item(1), item(2).copy(owner = TeamMember(7)), item(3).copy(status = item(3).status.copy(resolution = 1)))
+        backend.customInboxes += Inbox(40, "Reviews", Inbox.filtersFor(2), 7, unresolved = 9)
+
+        inboxRepository.refreshInboxes()
+
+        val counts = inboxRepository.inboxes.first().associate { it.name to it.unresolved }
+        assertEquals(mapOf("New" to 2, "Mine" to 1, "Unassigned" to 1, "Flagged" to 0, "Archive" to 0, "Reviews" to 1), counts)
     }
 }
