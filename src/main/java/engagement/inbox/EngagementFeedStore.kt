@@ -64,7 +64,7 @@ internal class EngagementFeedStore {
             itemsState.update {
                 it + engagementItem
             }
-            // Only non-brand items with a strictly later createdAt advance it; latestTimestampFlow
+            // Only non-brand items with a strictly later createdDate advance it; latestTimestampFlow
             // is not emitted here.
             if (!engagementItem.itemCreator.isBrand && engagementItem.createdDate.after(latestTimestamp)) {
                 latestTimestamp = engagementItem.createdDate
