@@ -23,6 +23,7 @@ import com.sylaria.mobile.engagement.data.api.context.ReplyRequest
 import com.sylaria.mobile.engagement.data.api.context.ReplyResponse
 import com.sylaria.mobile.engagement.data.api.context.ResolveRequest
 import com.sylaria.mobile.engagement.data.api.inboxfeed.FeedPaging
+import com.sylaria.mobile.engagement.data.api.inboxfeed.FeedPagingDirection
 import com.sylaria.mobile.engagement.data.api.inboxfeed.InboxFeedFilter
 import com.sylaria.mobile.engagement.data.api.inboxfeed.InboxFeedResponse
 import com.sylaria.mobile.engagement.data.api.inboxfeed.InboxStatsRequest
@@ -112,11 +113,8 @@ class EngagementBackend {
                 val current = query["page"]?.toInt() ?: 1
                 ok(json.encodeToString(MessageTemplatesResponse(all.drop((current - 1) * 30).take(30), MessageTemplatesData(current, pages))))
             }
-            method == "GET" && s.size == 8 && path.startsWith("api/v1/tlm/feed/context/") -> {
-                val root = item(s[7]) ?: return 404 to "{}"
-                val replies = items.filter { it.rootId == root.id && it.id != root.id }.sortedBy { it.createdDate }
-                ok(json.encodeToString(InboxFeedResponse(listOf(root.copy(children = InboxFeedResponse(replies, replies.size))), 1)))
-            }
+            method == "GET" && s.size == 8 && path.startsWith("api/v1/tlm/feed/context/") ->
+                thread(item(s[7]) ?: return 404 to "{}", query["cursor"], query["limit"]?.toInt() ?: 10)
             method == "GET" && s.size == 7 && path.startsWith("api/v1/tlm/feed/item/") -> {
                 val found = item(s[6]) ?: return 404 to "{}"
                 ok(json.encodeToString(InboxFeedResponse(listOf(found), 1)))
@@ -185,6 +183,28 @@ class EngagementBackend {
         )
         items += reply
         return ok(json.encodeToString(ReplyResponse(true, reply)))
+    }
+
+    /**
+     * The item (after its root, when it is a reply) with a page of its replies, oldest first: the
+     * first page without a key, then the page before or after the key's timestamp.
+     */
+    private fun thread(opened: EngagementItem, cursor: String?, limit: Int): Pair<Int, String> {
+        val replies = items.filter { it.parentId == opened.id && it.id != opened.id }.sortedBy { it.createdDate }
+        val key = cursor?.let { json.decodeFromString<FeedPagingDirection>(it) }
+        val shown = when (key?.direction) {
+            "previous" -> replies.filter { it.createdDate.time < key.timestamp }.takeLast(limit)
+            "next" -> replies.filter { it.createdDate.time > key.timestamp }.take(limit)
+            else -> replies.take(limit)
+        }
+        fun keyOf(direction: String, at: EngagementItem) = json.encodeToString(FeedPagingDirection(direction, at.createdDate.time))
+        val paging = FeedPaging(
+            nextPagingKey = shown.lastOrNull()?.takeIf { it != replies.last() }?.let { keyOf("next", it) },
+            previousPagingKey = shown.firstOrNull()?.takeIf { it != replies.first() }?.let { keyOf("previous", it) },
+        )
+        val root = item(opened.rootId)?.takeIf { it.id != opened.id }
+        val data = listOfNotNull(root) + opened.copy(children = InboxFeedResponse(shown, replies.size))
+        return ok(json.encodeToString(InboxFeedResponse(data, data.size, paging)))
     }
 
     private fun page(all: List<EngagementItem>, cursor: String?, limit: Int): Pair<Int, String> {

@@ -132,7 +132,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 import engagement.dao.EngagementItemDao;
-import engagementdao.InboxItemDao;
+import engagement.dao.InboxDao;
 
 import app.context.repository.ContextRepository;
 import app.context.repository.MessageTemplatesRepository;
@@ -1263,7 +1263,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<InboxStatsApi> inboxStatsApiProvider;
 
-    private Provider<InboxItemDao> inboxItemDaoProvider;
+    private Provider<InboxDao> inboxItemDaoProvider;
 
     private Provider<InboxFeedStore> inboxFeedStoreProvider;
 
