@@ -1,6 +1,5 @@
 package app.postdetails
 
-import Ne.AppLogger
 import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Context
@@ -16,7 +15,9 @@ import androidx.lifecycle.viewModelScope
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
 import com.sylaria.mobile.publisher.data.InstagramAccount
-import g5.FcAnalytics
+import analytics.FcAnalytics
+import domain.PostSetRepository
+import logs.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,8 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import q6.PostSetRepository
-import y6.FcAnalyticsEvents
+import tracking.FcAnalyticsEvents
 import java.io.BufferedInputStream
 import java.io.InputStream
 import java.io.OutputStream
@@ -79,7 +79,7 @@ class PostDetailsViewModel(
 
         viewModelScope.launch {
             val success = try {
-                postSetRepository.markProfilesDone(postSet, profiles)
+                postSetRepository.markProfilesAsDone(postSet, profiles)
             } catch (e: Exception) {
                 errorState.emit(e)
                 false
@@ -130,7 +130,7 @@ class PostDetailsViewModel(
             // The two collections run as separate coroutines, so post set and details update
             // independently and either one can report an error.
             try {
-                postSetRepository.getPostSet(postId).collect { postSetState.emit(it) }
+                postSetRepository.getPost(postId).collect { postSetState.emit(it) }
             } catch (e: Exception) {
                 errorState.emit(e)
             }
@@ -138,7 +138,7 @@ class PostDetailsViewModel(
 
         viewModelScope.launch {
             try {
-                postSetRepository.getPostDetails(postId).collect { postDetailsState.emit(it) }
+                postSetRepository.getDetails(postId).collect { postDetailsState.emit(it) }
             } catch (e: Exception) {
                 errorState.emit(e)
             }
@@ -176,7 +176,7 @@ class PostDetailsViewModel(
                         val assets = instagramShare.mediaItems.map { media -> media.url }
                         // The total is the sum of each Content-Length. Asking for identity
                         // encoding keeps the reported length equal to the bytes read. A server
-                        // that reports no length gives -1, which lowers the total.
+                        // that reports no length gives -1, which is left out of the total.
                         val totalAssetsSize = assets
                             .map { assetUrl ->
                                 val url = URL(assetUrl)
@@ -184,6 +184,7 @@ class PostDetailsViewModel(
                                 conn.setRequestProperty("Accept-Encoding", "identity")
                                 conn.contentLength
                             }
+                            .filter { it > 0 }
                             .sum()
 
                         downloadState.update {
@@ -245,15 +246,15 @@ class PostDetailsViewModel(
         // A "?" at index 0 is treated as if there were no query.
         val fileMetaData = if (paramIndex > 0) {
             assetUrl.substring(
-                assetUrl.indexOf("/") + 1,
+                assetUrl.lastIndexOf("/", paramIndex) + 1,
                 paramIndex
             )
         } else {
-            assetUrl.substring(assetUrl.indexOf("/") + 1)
+            assetUrl.substring(assetUrl.lastIndexOf("/") + 1)
         }
 
-        // The name is the current millis, an escaped underscore and the URL text after its first
-        // slash, up to any query. Example: for "a/b.jpg?x=1" at millis 1000, the name is
+        // The name is the current millis, an escaped underscore and the URL text after its last
+        // slash, up to any query. Example: for "https://h/a/b.jpg?x=1" at millis 1000, the name is
         // 1000\_b.jpg.
         val name = "$timestamp\\_$fileMetaData"
 

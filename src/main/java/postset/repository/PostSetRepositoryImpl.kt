@@ -1,5 +1,6 @@
 package postset.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -16,7 +17,7 @@ import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.WebsiteDetails
 import com.sylaria.mobile.publisher.data.InstagramAccount
 import domain.PostSetRepository
-import feed.FeedEntry
+import com.sylaria.mobile.evsara_domain.model.local.feed.FeedEntry
 import app.publisher.filter.FilterItem
 import app.identity2.OwnerRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -52,6 +53,7 @@ class PostSetRepositoryImpl(
     override val coroutineContext: CoroutineContext =
         Dispatchers.IO + SupervisorJob()
 
+    @OptIn(ExperimentalPagingApi::class)
     override fun getPages(
         filter: FilterItem,
         manual: Boolean,
@@ -85,17 +87,17 @@ class PostSetRepositoryImpl(
         return withContext(ioDispatcher) {
             val detailsDao = database.postDetailsDao()
             val postDao = database.postSetDao()
-            val details = detailsDao.get(post.id)
+            val details = detailsDao.getById(post.id)
             // Statuses are first saved as PENDING before the network call, so an interrupted call
             // leaves those profiles PENDING rather than unchanged.
-            val profileStatuses = details.profileStatuses.toMutableMap()
+            val profileStatuses = details.accountCompletionState.toMutableMap()
             profiles.forEach { profile ->
                 // we must not override another status
                 if (profileStatuses[profile.remoteId] != ProfileStatus.DONE) {
                     profileStatuses[profile.remoteId] = ProfileStatus.PENDING
                 }
             }
-            details.profileStatuses = profileStatuses
+            details.accountCompletionState = profileStatuses
             detailsDao.insert(details)
             // encodeDefaults makes fields left at their default values appear in the payload
             // instead of being dropped.
@@ -118,7 +120,7 @@ class PostSetRepositoryImpl(
                         if (success) ProfileStatus.DONE else ProfileStatus.NOT_DONE
                 }
             }
-            details.profileStatuses = profileStatuses
+            details.accountCompletionState = profileStatuses
 
             // Accounts are matched by id.toString() here while profile statuses were keyed by
             // remoteId, so an account is set to status 3 only when those strings agree.
@@ -128,7 +130,7 @@ class PostSetRepositoryImpl(
                 }
             }
 
-            postDao.update(post)
+            postDao.insert(post)
             detailsDao.insert(details)
             // Returns whether the callback response was successful; local statuses are saved in
             // both cases.
@@ -160,7 +162,7 @@ class PostSetRepositoryImpl(
                 "sorting" to dateTemplate,
                 "view" to "list"
             )
-        ).body()?.items
+        ).body()?.data
         // A null body or missing items leaves local posts untouched; nothing is deleted on
         // failure.
         if (feed != null) {
@@ -175,7 +177,7 @@ class PostSetRepositoryImpl(
     override suspend fun getDetails(id: Int): Flow<PostDetails> {
         return withContext(ioDispatcher) {
             val postSetDao = database.postDetailsDao()
-            return@withContext postSetDao.getFlow(id)
+            return@withContext postSetDao.observeById(id)
         }
     }
 
@@ -189,27 +191,27 @@ class PostSetRepositoryImpl(
             val detailsDao = database.postDetailsDao()
             val postSetParams = feedService.getPostSetById(id)
             val post = postSetParams.body()
-                ?: return@withContext postDao.getFlow(id)
+                ?: return@withContext postDao.observeById(id)
             val localPost = postDao.getById(id)
             // filter, flags and owner exist only locally, so non-null local values are copied onto
             // the fresh server copy before it overwrites the row.
             if (localPost != null) {
-                localPost.filter?.let { post.filter = it }
-                localPost.flags?.let { post.flags = it }
+                post.filter = localPost.filter
+                post.flags = localPost.flags
                 localPost.owner?.let { post.owner = it }
             }
             post.hasDetails = true
             val details = PostDetails().apply {
-                this.postSetId = id
+                this.id = id
             }
             val locationId = post.instagramShare.location
             if (!locationId.isNullOrEmpty()) {
-                details.location = getLocation(locationId)
+                details.pageLocation = getLocation(locationId)
             }
-            val websiteUrls = LinkedHashMap<SocialMediaPlatform, WebsiteDetails>()
+            val websiteUrls = LinkedHashMap<SocialMediaPlatform?, WebsiteDetails>()
             // Only platforms whose website link resolves get an entry; the LinkedHashMap keeps
             // targetPlatforms order.
-            post.targetPlatforms.forEach {
+            post.getTargetPlatforms().forEach {
                 val platformPost = post.getPlatformPost(it)
                 val url = platformPost.websiteLink
                 if (url != null) {
@@ -219,15 +221,15 @@ class PostSetRepositoryImpl(
                     }
                 }
             }
-            details.websites = websiteUrls
+            details.websiteDetailsMap = websiteUrls
             post.campaign?.let {
-                val campaign = getCampaignDetails(it.id)
+                val campaign = getCampaignDetails(it.campaignId)
                 if (campaign != null) {
                     details.campaign = campaign
                 }
             }
             post.event?.let {
-                val event = getEventDetails(it.id)
+                val event = getEventDetails(it.eventId)
                 if (event != null) {
                     details.event = event
                 }
@@ -244,18 +246,18 @@ class PostSetRepositoryImpl(
                 // Accounts already DONE are set to status 3 and removed from the share while the
                 // list is being iterated by index.
                 accounts.forEachIndexed { index, account ->
-                    if (userStatuses[account.accountId] == ProfileStatus.DONE) {
+                    if (userStatuses[account.remoteId] == ProfileStatus.DONE) {
                         accounts[index].status = 3
-                        this.removeAccount(account.accountId)
+                        this.updateAccountStatus(account.remoteId)
                     }
                 }
             }
             // Details are rebuilt from scratch, so statuses saved earlier by markProfilesAsDone
             // are replaced by the server results.
-            details.profileStatuses = userStatuses
+            details.accountCompletionState = userStatuses
             detailsDao.insert(details)
-            postDao.update(post)
-            return@withContext postDao.getFlow(id)
+            postDao.insert(post)
+            return@withContext postDao.observeById(id)
         }
     }
 
@@ -266,7 +268,7 @@ class PostSetRepositoryImpl(
     suspend fun getWebsiteDetails(website: String): WebsiteDetails? {
         val call = detailsService.resolveUrl(website)
         val res = call.body()
-        return res?.data?.details
+        return res?.data?.websiteDetails
     }
 
     private suspend fun getCampaignDetails(id: Int): Campaign? {

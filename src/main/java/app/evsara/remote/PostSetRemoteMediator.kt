@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
 import app.identity2.OwnerRepository
-import app.evsara.feed.FeedEntry
+import com.sylaria.mobile.evsara_domain.model.local.feed.FeedEntry
 import app.publisher.filter.FilterItem
 import com.sylaria.mobile.evsara_data.local.FeedPageKey
 import com.sylaria.mobile.evsara_data.local.PublisherDatabase
@@ -24,13 +24,8 @@ class PostSetRemoteMediator(
     private val userAndIdentityStore: OwnerRepository,
 ) : RemoteMediator<Int, FeedEntry>() {
 
-    /**
-     * Names are swapped against their DAOs: remoteKeysDao stores post sets and postSetDao stores
-     * page keys.
-     */
-    private val remoteKeysDao = database.postSetDao()
-
-    private val postSetDao = database.feedPageKeyDao()
+    private val postSetDao = database.postSetDao()
+    private val remoteKeysDao = database.feedPageKeyDao()
     private val postDao = database.feedEntryDao()
 
 
@@ -42,23 +37,22 @@ class PostSetRemoteMediator(
 
         return try {
             val page = when (loadType) {
-                // A null page becomes the string "null" in the query map below.
-                LoadType.REFRESH -> null
+                // A refresh starts again from the first page.
+                LoadType.REFRESH -> 1
                 // The feed only grows forward from the first page, so prepending is never needed.
                 LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
                 LoadType.APPEND -> {
                     val remoteKey = database.withTransaction {
-                        postSetDao.getPageKey(filter.id)
+                        remoteKeysDao.getByFilter(filter.id)
                     }
                     // The next page is read once and then used, so a null stops appending before
                     // any request.
-                    if (remoteKey.nextPage == null) return MediatorResult.Success(endOfPaginationReached = true)
-                    remoteKey.nextPage
+                    remoteKey?.nextKey ?: return MediatorResult.Success(endOfPaginationReached = true)
                 }
             }
 
             val options = mapOf(
-                "filter" to filter.formattedFilter,
+                "filter" to filter.getFormattedFilter(),
                 "limit" to "$PAGE_SIZE",
                 "page" to page.toString(),
                 "sorting" to """{"publish_time":1}""",
@@ -82,18 +76,17 @@ class PostSetRemoteMediator(
                 return MediatorResult.Success(endOfPaginationReached = true)
             }
 
-            logger.d("Response contains ${body.items.size} items")
+            logger.d("Response contains ${body.data.size} items")
             logger.d("Paging data: ${body.pagingData}")
 
             // The current page is stored here and the stored key becomes currentPage + 1.
             val nextPage = body.pagingData?.currentPage
             val pagingData = body.pagingData
-            val items = body.items
+            val items = body.data
 
             // Owners are swapped for the matching team members of the current filter; a missing
             // team or unmatched id leaves the owner null.
-            val currentFilter = userAndIdentityStore.currentFilter()
-            val teamItems = currentFilter?.teamMembers
+            val teamItems = userAndIdentityStore.currentFilter?.teamMembers
 
             val itemsWithOwners = items.map { item ->
                 item.apply {
@@ -109,7 +102,7 @@ class PostSetRemoteMediator(
             // position 60.
             val basePage = nextPage ?: 0
             val itemsWithFeedKeys = itemsWithOwners.mapIndexed { index, set ->
-                FeedEntry(filterId = filter.id, position = basePage * PAGE_SIZE + index, postSet = set)
+                FeedEntry(filter = filter.id, sorting = basePage * PAGE_SIZE + index, preliminaryPost = set)
             }
 
             //save to database
@@ -117,23 +110,23 @@ class PostSetRemoteMediator(
                 // Old keys and entries for this filter are cleared in the same transaction as the
                 // new insert, so readers never see an empty feed between the two.
                 if (loadType == LoadType.REFRESH) {
-                    postSetDao.clearPageKeys(filter.id)
-                    postDao.clearEntries(filter.id)
+                    remoteKeysDao.deleteByFilter(filter.id)
+                    postDao.deleteByFilter(filter.id)
                 }
 
                 // No key is stored without paging data, so the next append's key lookup has
                 // nothing new for this page.
                 if (nextPage != null) {
-                    postSetDao.insertPageKey(FeedPageKey(filter.id, nextPage + 1))
+                    remoteKeysDao.insert(FeedPageKey(filter.id, nextPage + 1))
                 }
 
                 // then insert new ones
-                remoteKeysDao.insertPostSets(itemsWithOwners)
-                postDao.insertEntries(itemsWithFeedKeys)
+                postSetDao.insertAll(itemsWithOwners)
+                postDao.insertAll(itemsWithFeedKeys)
             }
             // Pagination ends when the server sends no paging data or the current page has reached
             // the last.
-            MediatorResult.Success(endOfPaginationReached = pagingData == null || pagingData.lastPage <= pagingData.currentPage)
+            MediatorResult.Success(endOfPaginationReached = pagingData == null || pagingData.pageCount <= pagingData.currentPage)
         } catch (e: Exception) {
             logger.e(e, "Error loading publisher posts")
             // Any thrown exception is turned into an Error result so Paging can show it and retry.

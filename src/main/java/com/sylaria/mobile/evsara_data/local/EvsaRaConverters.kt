@@ -1,7 +1,6 @@
 package com.sylaria.mobile.evsara_data.local
 
-import Xd.b_2
-import account.ProfileStatus
+import androidx.room.TypeConverter
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.evsara_domain.model.local.posts.MetaInformation
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.Campaign
@@ -12,6 +11,8 @@ import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostResultsInf
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.WebsiteDetails
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.serialization.json.Json
+import profile.ProfileStatus
 
 /**
  * Each toJson function has a matching from-JSON function, so every field round-trips through a
@@ -23,6 +24,7 @@ class EvsaRaConverters {
      * The TypeToken keeps the map's key and value types; without it Gson cannot rebuild
      * ProfileStatus values.
      */
+    @TypeConverter
     fun jsonToAccountState(json: String): Map<String, ProfileStatus> {
         return Gson().fromJson(
             json,
@@ -30,6 +32,7 @@ class EvsaRaConverters {
         )
     }
 
+    @TypeConverter
     fun accountStateToJson(accountState: Map<String, ProfileStatus>): String {
         return Gson().toJson(accountState)
     }
@@ -37,10 +40,12 @@ class EvsaRaConverters {
     // Type tokens keep the generic element types for Gson
     internal class MentionListType : TypeToken<List<MentionInfo>?>()
 
+    @TypeConverter
     fun jsonToMentionList(json: String): List<MentionInfo> {
         return Gson().fromJson<List<MentionInfo>>(json, MentionListType().type)
     }
 
+    @TypeConverter
     fun mentionListToJson(mentions: List<MentionInfo>): String {
         return Gson().toJson(mentions)
     }
@@ -48,39 +53,47 @@ class EvsaRaConverters {
     /**
      * A null column stays null; only non-null strings are parsed, and the write side mirrors this.
      */
+    @TypeConverter
     fun jsonToPageLocation(json: String?): PageLocation? {
-        return if (json != null) b_2.d.c(PageLocation.serializer(), json) else null
+        return if (json != null) Json.decodeFromString(PageLocation.serializer(), json) else null
     }
 
+    @TypeConverter
     fun pageLocationToJson(location: PageLocation?): String? {
-        return if (location != null) b_2.d.b(PageLocation.serializer(), location) else null
+        return if (location != null) Json.encodeToString(PageLocation.serializer(), location) else null
     }
 
+    @TypeConverter
     fun jsonToCampaign(json: String?): Campaign? {
-        return if (json != null) b_2.d.c(Campaign.serializer(), json) else null
+        return if (json != null) Json.decodeFromString(Campaign.serializer(), json) else null
     }
 
+    @TypeConverter
     fun campaignToJson(campaign: Campaign?): String? {
-        return if (campaign != null) b_2.d.b(Campaign.serializer(), campaign) else null
+        return if (campaign != null) Json.encodeToString(Campaign.serializer(), campaign) else null
     }
 
+    @TypeConverter
     fun jsonToEvent(json: String?): Event? {
-        return if (json != null) b_2.d.c(Event.serializer(), json) else null
+        return if (json != null) Json.decodeFromString(Event.serializer(), json) else null
     }
 
+    @TypeConverter
     fun eventToJson(event: Event?): String? {
-        return if (event != null) b_2.d.b(Event.serializer(), event) else null
+        return if (event != null) Json.encodeToString(Event.serializer(), event) else null
     }
 
     /**
      * Not nullable in either direction: the stored string must always describe a PostResultsInfo.
      */
+    @TypeConverter
     fun jsonToPostResultsInfo(json: String): PostResultsInfo {
-        return b_2.d.c(PostResultsInfo.serializer(), json)
+        return Json.decodeFromString(PostResultsInfo.serializer(), json)
     }
 
+    @TypeConverter
     fun postResultsInfoToJson(results: PostResultsInfo): String {
-        return b_2.d.b(PostResultsInfo.serializer(), results)
+        return Json.encodeToString(PostResultsInfo.serializer(), results)
     }
 
     /**
@@ -88,10 +101,12 @@ class EvsaRaConverters {
      */
     internal class MetaInformationListType : TypeToken<List<MetaInformation>?>()
 
+    @TypeConverter
     fun jsonToMetaInformationList(json: String): List<MetaInformation> {
         return Gson().fromJson<List<MetaInformation>>(json, MetaInformationListType().type)
     }
 
+    @TypeConverter
     fun metaInformationListToJson(mentions: List<MetaInformation>): String {
         return Gson().toJson(mentions)
     }
@@ -101,6 +116,7 @@ class EvsaRaConverters {
      */
     internal class WebsiteDetailsMapType : TypeToken<Map<SocialMediaPlatform?, WebsiteDetails?>?>()
 
+    @TypeConverter
     fun jsonToWebsiteDetailsMap(json: String): Map<SocialMediaPlatform?, WebsiteDetails> {
         return Gson().fromJson(
             json,
@@ -108,6 +124,7 @@ class EvsaRaConverters {
         )
     }
 
+    @TypeConverter
     fun websiteDetailsMapToJson(accountState: Map<SocialMediaPlatform?, WebsiteDetails?>): String {
         return Gson().toJson(accountState)
     }

@@ -1,13 +1,13 @@
 package com.sylaria.mobile.evsara_data.local
 
-import feed.FeedEntry
-import q3.W_2
+import com.sylaria.mobile.evsara_domain.model.local.feed.FeedEntry
+import androidx.paging.PagingSource
 
 /**
  * Every query is scoped by the Int filter.
  */
 interface FeedEntryDao {
-    fun pagingSource(filter: Int): W_2<Int, FeedEntry>
+    fun pagingSource(filter: Int): PagingSource<Int, FeedEntry>
 
     fun insertAll(feedEntries: List<FeedEntry>)
 

@@ -9,27 +9,27 @@ import androidx.room.CoroutinesRoom;
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostJsonCodec;
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import feed.FeedEntry;
+import com.sylaria.mobile.evsara_domain.model.local.feed.FeedEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import paging.PagingSource;
+import androidx.paging.PagingSource;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roompaging.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
-import roomutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FeedEntryDao_Impl implements FeedEntryDao {
@@ -123,7 +123,7 @@ public final class FeedEntryDao_Impl implements FeedEntryDao {
   }
 
   @Override
-  public PagingSource<Integer, FeedEntry> getFeedEntriesByFilter(final int filter) {
+  public PagingSource<Integer, FeedEntry> pagingSource(final int filter) {
     // Rows come back ordered by sorting, so paging offsets stay stable only while sorting values
     // for a filter do not change between loads.
     final String _sql = "SELECT * FROM FeedEntry WHERE filter = ? ORDER BY sorting ASC";

@@ -7,21 +7,21 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FeedPageKeyDao_Impl implements FeedPageKeyDao {
@@ -63,7 +63,7 @@ public final class FeedPageKeyDao_Impl implements FeedPageKeyDao {
 
   // REPLACE on the primary key filter makes this an upsert: each filter keeps at most one key row.
   @Override
-  public Object upsert(final FeedPageKey feedPageKey,
+  public Object insert(final FeedPageKey feedPageKey,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

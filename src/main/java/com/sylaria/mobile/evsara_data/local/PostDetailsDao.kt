@@ -1,10 +1,10 @@
 package com.sylaria.mobile.evsara_data.local
 
-import Ld.f_2
+import kotlinx.coroutines.flow.Flow
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
 
 interface PostDetailsDao {
-    fun observeById(id: Int): f_2<PostDetails>
+    fun observeById(id: Int): Flow<PostDetails>
 
     fun insert(details: PostDetails)
 

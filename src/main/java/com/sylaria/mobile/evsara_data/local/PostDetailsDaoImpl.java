@@ -15,39 +15,39 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import profile.ProfileStatus;
 
-import app.observer.Database;
-import app.observer.DeletionAdapter;
-import app.observer.InsertionAdapter;
-import app.observer.QueryStatement;
-import app.observer.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorUtil;
-import dbutil.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes the PostDetails table, turning the structured columns to and from strings
  * through MetaInformationConverter.
  */
 public final class PostDetailsDaoImpl implements PostDetailsDao {
-  private final Database __db;
+  private final RoomDatabase __db;
 
-  private final InsertionAdapter<PostDetails> __insertionAdapterOfPostDetails;
+  private final EntityInsertionAdapter<PostDetails> __insertionAdapterOfPostDetails;
 
-  private final DeletionAdapter<PostDetails> __deletionAdapterOfPostDetails;
+  private final EntityDeletionOrUpdateAdapter<PostDetails> __deletionAdapterOfPostDetails;
 
-  private final SharedStatement __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final MetaInformationConverter __metaInformationConverter = new MetaInformationConverter();
+  private final EvsaRaConverters __metaInformationConverter = new EvsaRaConverters();
 
-  public PostDetailsDaoImpl(final Database __db) {
+  public PostDetailsDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPostDetails = new InsertionAdapter<PostDetails>(__db) {
+    this.__insertionAdapterOfPostDetails = new EntityInsertionAdapter<PostDetails>(__db) {
       @Override
       protected String createQuery() {
         // INSERT OR REPLACE means inserting a row whose id already exists overwrites that row
@@ -56,26 +56,26 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
       }
 
       @Override
-      protected void bind(final SqliteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final PostDetails entity) {
         // Parameter indexes are 1-based and must follow the column order in the INSERT text above;
         // reordering either one alone puts values in the wrong columns.
         statement.bindLong(1, entity.getId());
         // pageLocation, campaign and event may be null, so a null converter result is stored as
         // SQL NULL.
-        final String _tmp = __metaInformationConverter.fromPageLocation(entity.getPageLocation());
+        final String _tmp = __metaInformationConverter.pageLocationToJson(entity.getPageLocation());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, _tmp);
         }
-        final String _tmp_1 = __metaInformationConverter.fromCampaign(entity.getCampaign());
+        final String _tmp_1 = __metaInformationConverter.campaignToJson(entity.getCampaign());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, _tmp_1);
         }
-        final String _tmp_2 = __metaInformationConverter.fromEvent(entity.getEvent());
+        final String _tmp_2 = __metaInformationConverter.eventToJson(entity.getEvent());
         if (_tmp_2 == null) {
           statement.bindNull(4);
         } else {
@@ -83,12 +83,12 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
         }
         // These three columns are bound with bindString and no null check, so their converters are
         // expected to return a non-null string.
-        statement.bindString(5, __metaInformationConverter.fromWebsiteDetailsMap(entity.getWebsiteDetailsMap()));
-        statement.bindString(6, __metaInformationConverter.fromAccountCompletionState(entity.getAccountCompletionState()));
-        statement.bindString(7, __metaInformationConverter.fromMentions(entity.getMentions()));
+        statement.bindString(5, __metaInformationConverter.websiteDetailsMapToJson(entity.getWebsiteDetailsMap()));
+        statement.bindString(6, __metaInformationConverter.accountStateToJson(entity.getAccountCompletionState()));
+        statement.bindString(7, __metaInformationConverter.mentionListToJson(entity.getMentions()));
       }
     };
-    this.__deletionAdapterOfPostDetails = new DeletionAdapter<PostDetails>(__db) {
+    this.__deletionAdapterOfPostDetails = new EntityDeletionOrUpdateAdapter<PostDetails>(__db) {
       @Override
       protected String createQuery() {
         // Deletion matches on id only; the other fields of the passed entity are ignored.
@@ -96,12 +96,12 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
       }
 
       @Override
-      protected void bind(final SqliteStatement statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final PostDetails entity) {
         statement.bindLong(1, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM PostDetails";
@@ -137,15 +137,15 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
     // LIKE against an integer id is compared as text, so binding 12 matches only the row whose id
     // is 12.
     final String _sql = "SELECT * FROM PostDetails WHERE id LIKE ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The callable runs again whenever the PostDetails table changes, and emits null while no row
     // matches.
-    return androidx.room.a_2.a(__db, false, new String[] {"PostDetails"}, new Callable<PostDetails>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"PostDetails"}, new Callable<PostDetails>() {
       @Override
       public PostDetails call() {
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfPageLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "pageLocation");
@@ -169,7 +169,7 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
               _tmp = _cursor.getString(_cursorIndexOfPageLocation);
             }
             final PageLocation _tmpPageLocation;
-            _tmpPageLocation = __metaInformationConverter.toPageLocation(_tmp);
+            _tmpPageLocation = __metaInformationConverter.jsonToPageLocation(_tmp);
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfCampaign)) {
               _tmp_1 = null;
@@ -177,7 +177,7 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
               _tmp_1 = _cursor.getString(_cursorIndexOfCampaign);
             }
             final Campaign _tmpCampaign;
-            _tmpCampaign = __metaInformationConverter.toCampaign(_tmp_1);
+            _tmpCampaign = __metaInformationConverter.jsonToCampaign(_tmp_1);
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfEvent)) {
               _tmp_2 = null;
@@ -185,21 +185,21 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfEvent);
             }
             final Event _tmpEvent;
-            _tmpEvent = __metaInformationConverter.toEvent(_tmp_2);
+            _tmpEvent = __metaInformationConverter.jsonToEvent(_tmp_2);
             final String _tmp_3;
             // The three non-null columns are read without a null check, matching how they are
             // written in bind.
             _tmp_3 = _cursor.getString(_cursorIndexOfWebsiteDetailsMap);
             final Map<SocialMediaPlatform, WebsiteDetails> _tmpWebsiteDetailsMap;
-            _tmpWebsiteDetailsMap = __metaInformationConverter.toWebsiteDetailsMap(_tmp_3);
+            _tmpWebsiteDetailsMap = __metaInformationConverter.jsonToWebsiteDetailsMap(_tmp_3);
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfAccountCompletionState);
             final Map<String, ProfileStatus> _tmpAccountCompletionState;
-            _tmpAccountCompletionState = __metaInformationConverter.toAccountCompletionState(_tmp_4);
+            _tmpAccountCompletionState = __metaInformationConverter.jsonToAccountState(_tmp_4);
             final String _tmp_5;
             _tmp_5 = _cursor.getString(_cursorIndexOfMentions);
             final List<MentionInfo> _tmpMentions;
-            _tmpMentions = __metaInformationConverter.toMentions(_tmp_5);
+            _tmpMentions = __metaInformationConverter.jsonToMentionList(_tmp_5);
             _result = new PostDetails(_tmpId,_tmpPageLocation,_tmpCampaign,_tmpEvent,_tmpWebsiteDetailsMap,_tmpAccountCompletionState,_tmpMentions);
           } else {
             _result = null;
@@ -220,15 +220,15 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
   }
 
   @Override
-  public PostDetails findById(final int id) {
+  public PostDetails getById(final int id) {
     final String _sql = "SELECT * FROM PostDetails WHERE id LIKE ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // Blocking read: it must not run while a suspending transaction is active.
     __db.assertNotSuspendingTransaction();
     final PostDetails _result;
-    final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfPageLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "pageLocation");
@@ -247,7 +247,7 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
           _tmp = _cursor.getString(_cursorIndexOfPageLocation);
         }
         final PageLocation _tmpPageLocation;
-        _tmpPageLocation = __metaInformationConverter.toPageLocation(_tmp);
+        _tmpPageLocation = __metaInformationConverter.jsonToPageLocation(_tmp);
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfCampaign)) {
           _tmp_1 = null;
@@ -255,7 +255,7 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
           _tmp_1 = _cursor.getString(_cursorIndexOfCampaign);
         }
         final Campaign _tmpCampaign;
-        _tmpCampaign = __metaInformationConverter.toCampaign(_tmp_1);
+        _tmpCampaign = __metaInformationConverter.jsonToCampaign(_tmp_1);
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfEvent)) {
           _tmp_2 = null;
@@ -263,19 +263,19 @@ public final class PostDetailsDaoImpl implements PostDetailsDao {
           _tmp_2 = _cursor.getString(_cursorIndexOfEvent);
         }
         final Event _tmpEvent;
-        _tmpEvent = __metaInformationConverter.toEvent(_tmp_2);
+        _tmpEvent = __metaInformationConverter.jsonToEvent(_tmp_2);
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfWebsiteDetailsMap);
         final Map<SocialMediaPlatform, WebsiteDetails> _tmpWebsiteDetailsMap;
-        _tmpWebsiteDetailsMap = __metaInformationConverter.toWebsiteDetailsMap(_tmp_3);
+        _tmpWebsiteDetailsMap = __metaInformationConverter.jsonToWebsiteDetailsMap(_tmp_3);
         final String _tmp_4;
         _tmp_4 = _cursor.getString(_cursorIndexOfAccountCompletionState);
         final Map<String, ProfileStatus> _tmpAccountCompletionState;
-        _tmpAccountCompletionState = __metaInformationConverter.toAccountCompletionState(_tmp_4);
+        _tmpAccountCompletionState = __metaInformationConverter.jsonToAccountState(_tmp_4);
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfMentions);
         final List<MentionInfo> _tmpMentions;
-        _tmpMentions = __metaInformationConverter.toMentions(_tmp_5);
+        _tmpMentions = __metaInformationConverter.jsonToMentionList(_tmp_5);
         _result = new PostDetails(_tmpId,_tmpPageLocation,_tmpCampaign,_tmpEvent,_tmpWebsiteDetailsMap,_tmpAccountCompletionState,_tmpMentions);
       } else {
         _result = null;

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.evsara_data.local
 
-import Ld.f_2
+import kotlinx.coroutines.flow.Flow
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
 import java.util.Date
 
@@ -10,9 +10,9 @@ interface PostSetDao {
      */
     fun getBetween(from: Date, to: Date): Array<PostSet>
 
-    fun observeById(id: Int): f_2<PostSet>
+    fun observeById(id: Int): Flow<PostSet>
 
-    fun getById(id: Int): PostSet
+    fun getById(id: Int): PostSet?
 
     fun insertAll(postSets: List<PostSet>)
 

@@ -33,15 +33,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t3.j_2;
-import t3.s_2;
-import t3.v_2;
-import t3.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import x3.a_2;
-import x3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the single `PostSet` table. Each JSON-typed field goes through one of the converter
@@ -49,19 +50,19 @@ import z3.k_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PostSetDao_Impl implements PostSetDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<PostSet> __insertionAdapterOfPostSet;
+  private final EntityInsertionAdapter<PostSet> __insertionAdapterOfPostSet;
 
-  private final j_2<PostSet> __insertionAdapterOfPostSet2;
+  private final EntityInsertionAdapter<PostSet> __insertionAdapterOfPostSet2;
 
-  private final t3.i_2<PostSet> __deletionAdapterOfPostSet;
+  private final EntityDeletionOrUpdateAdapter<PostSet> __deletionAdapterOfPostSet;
 
-  private final t3.i_2<PostSetOwnerUpdate> __updateAdapterOfPostSetOwnerUpdate;
+  private final EntityDeletionOrUpdateAdapter<PostSetOwnerUpdate> __updateAdapterOfPostSetOwnerUpdate;
 
-  private final y_2 __preparedStmtOfDeleteUser;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteUser;
 
-  private final y_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   // Each converter is created once per DAO instance and shared by every statement and query on it.
   private final PostJsonCodec __postSetConverters = new PostJsonCodec();
@@ -74,225 +75,225 @@ public final class PostSetDao_Impl implements PostSetDao {
 
   private final MediaItemListConverter __mediaItemConverters = new MediaItemListConverter();
 
-  private final MetaInformationConverter __metaInformationConverters = new MetaInformationConverter();
+  private final EvsaRaConverters __metaInformationConverters = new EvsaRaConverters();
 
   private final PostPreviewConverter __postPreviewConverters = new PostPreviewConverter();
 
-  public PostSetDao_Impl(s_2 __db) {
+  public PostSetDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Writer with REPLACE semantics: a row that conflicts with an existing one overwrites it. The
     // single-post insert uses this writer.
-    this.__insertionAdapterOfPostSet = new j_2<PostSet>(__db) {
+    this.__insertionAdapterOfPostSet = new EntityInsertionAdapter<PostSet>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The column list fixes the bind positions 1 to 27 used below. Adding, removing or
         // reordering a column means renumbering every bind call and keeping 27 placeholders.
         return "INSERT OR REPLACE INTO `PostSet` (`filter`,`hasDetails`,`id`,`parentId`,`title`,`subtitle`,`coverImage`,`flags`,`publishTime`,`postStatus`,`instagramShare`,`owner`,`tagsList`,`briefing`,`facebookPost`,`twitterTweet`,`linkedInPost`,`youtubeVideo`,`xingPost`,`googlePost`,`pinterestPin`,`mediaItems`,`metaInformation`,`results`,`event`,`campaign`,`postPreview`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, final PostSet value) {
-        stmt.R(1, value.getFilter());
+      protected void bind(SupportSQLiteStatement stmt, final PostSet value) {
+        stmt.bindString(1, value.getFilter());
         // The boolean is stored as 1 or 0. Reads treat any nonzero value as true.
         final int _tmp = value.getHasDetails() ? 1 : 0;
-        stmt.D0(2, _tmp);
-        stmt.D0(3, value.getId());
-        stmt.D0(4, value.getParentId());
-        stmt.R(5, value.getTitle());
-        stmt.R(6, value.getSubtitle());
+        stmt.bindLong(2, _tmp);
+        stmt.bindLong(3, value.getId());
+        stmt.bindLong(4, value.getParentId());
+        stmt.bindString(5, value.getTitle());
+        stmt.bindString(6, value.getSubtitle());
         // Cover image, publish time, owner, tags, media items, event, campaign and preview bind
         // SQL NULL when their converter returns null. The other converted columns are bound as
         // returned, without that check.
         final String _tmp_1 = __postSetConverters.encodeMediaItem(value.getCoverImage());
         if (_tmp_1 == null) {
-          stmt.j1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.R(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
-        stmt.R(8, __postSetConverters.encodePostSetFlag(value.getFlags()));
+        stmt.bindString(8, __postSetConverters.encodePostSetFlag(value.getFlags()));
         final Long _tmp_2 = __dateConverters.toTimestamp(value.getPublishTime());
         if (_tmp_2 == null) {
-          stmt.j1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.D0(9, _tmp_2);
+          stmt.bindLong(9, _tmp_2);
         }
-        stmt.R(10, value.getPostStatus());
-        stmt.R(11, __postSetConverters.encodeInstagramShare(value.getInstagramShare()));
+        stmt.bindString(10, value.getPostStatus());
+        stmt.bindString(11, __postSetConverters.encodeInstagramShare(value.getInstagramShare()));
         final String _tmp_3 = __teamMemberConverters.toJson(value.getOwner());
         if (_tmp_3 == null) {
-          stmt.j1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.R(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
-        final String _tmp_4 = __tagConverters.serializeTags(value.getTags());
+        final String _tmp_4 = __tagConverters.serializeTags(value.getTagsList());
         if (_tmp_4 == null) {
-          stmt.j1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.R(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
-        stmt.R(14, value.getBriefing());
-        stmt.R(15, __postSetConverters.encodeFacebookPost(value.getFacebookPost()));
-        stmt.R(16, __postSetConverters.encodeTwitterTweet(value.getTwitterTweet()));
-        stmt.R(17, __postSetConverters.encodeLinkedInPost(value.getLinkedInPost()));
-        stmt.R(18, __postSetConverters.encodeYoutubeVideo(value.getYoutubeVideo()));
-        stmt.R(19, __postSetConverters.encodeXingPost(value.getXingPost()));
-        stmt.R(20, __postSetConverters.encodeGooglePost(value.getGooglePost()));
-        stmt.R(21, __postSetConverters.encodePinterestPin(value.getPinterestPin()));
+        stmt.bindString(14, value.getBriefing());
+        stmt.bindString(15, __postSetConverters.encodeFacebookPost(value.getFacebookPost()));
+        stmt.bindString(16, __postSetConverters.encodeTwitterTweet(value.getTwitterTweet()));
+        stmt.bindString(17, __postSetConverters.encodeLinkedInPost(value.getLinkedInPost()));
+        stmt.bindString(18, __postSetConverters.encodeYoutubeVideo(value.getYoutubeVideo()));
+        stmt.bindString(19, __postSetConverters.encodeXingPost(value.getXingPost()));
+        stmt.bindString(20, __postSetConverters.encodeGooglePost(value.getGooglePost()));
+        stmt.bindString(21, __postSetConverters.encodePinterestPin(value.getPinterestPin()));
         final String _tmp_5 = __mediaItemConverters.toJson(value.getMediaItems());
         if (_tmp_5 == null) {
-          stmt.j1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.R(22, _tmp_5);
+          stmt.bindString(22, _tmp_5);
         }
-        stmt.R(23, __metaInformationConverters.serializeMetaInformation(value.getMetaInformation()));
-        stmt.R(24, __metaInformationConverters.serializeResults(value.getResults()));
+        stmt.bindString(23, __metaInformationConverters.metaInformationListToJson(value.getMetaInformation()));
+        stmt.bindString(24, __metaInformationConverters.postResultsInfoToJson(value.getResults()));
         final String _tmp_6 = __postSetConverters.encodeEventStub(value.getEvent());
         if (_tmp_6 == null) {
-          stmt.j1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.R(25, _tmp_6);
+          stmt.bindString(25, _tmp_6);
         }
         final String _tmp_7 = __postSetConverters.encodeCampaignStub(value.getCampaign());
         if (_tmp_7 == null) {
-          stmt.j1(26);
+          stmt.bindNull(26);
         } else {
-          stmt.R(26, _tmp_7);
+          stmt.bindString(26, _tmp_7);
         }
         final String _tmp_8 = __postPreviewConverters.toJson(value.getPostPreview());
         if (_tmp_8 == null) {
-          stmt.j1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.R(27, _tmp_8);
+          stmt.bindString(27, _tmp_8);
         }
       }
     };
     // Same statement and bindings as the writer above, but with IGNORE. A conflicting row is left
     // untouched and the new value is dropped. The list insert uses this writer, so bulk loads
     // never overwrite stored posts.
-    this.__insertionAdapterOfPostSet2 = new j_2<PostSet>(__db) {
+    this.__insertionAdapterOfPostSet2 = new EntityInsertionAdapter<PostSet>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `PostSet` (`filter`,`hasDetails`,`id`,`parentId`,`title`,`subtitle`,`coverImage`,`flags`,`publishTime`,`postStatus`,`instagramShare`,`owner`,`tagsList`,`briefing`,`facebookPost`,`twitterTweet`,`linkedInPost`,`youtubeVideo`,`xingPost`,`googlePost`,`pinterestPin`,`mediaItems`,`metaInformation`,`results`,`event`,`campaign`,`postPreview`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       // The bindings must stay identical to the REPLACE writer's, position for position.
       @Override
-      protected void i(k_2 stmt, final PostSet value) {
-        stmt.R(1, value.getFilter());
+      protected void bind(SupportSQLiteStatement stmt, final PostSet value) {
+        stmt.bindString(1, value.getFilter());
         final int _tmp = value.getHasDetails() ? 1 : 0;
-        stmt.D0(2, _tmp);
-        stmt.D0(3, value.getId());
-        stmt.D0(4, value.getParentId());
-        stmt.R(5, value.getTitle());
-        stmt.R(6, value.getSubtitle());
+        stmt.bindLong(2, _tmp);
+        stmt.bindLong(3, value.getId());
+        stmt.bindLong(4, value.getParentId());
+        stmt.bindString(5, value.getTitle());
+        stmt.bindString(6, value.getSubtitle());
         final String _tmp_1 = __postSetConverters.encodeMediaItem(value.getCoverImage());
         if (_tmp_1 == null) {
-          stmt.j1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.R(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
-        stmt.R(8, __postSetConverters.encodePostSetFlag(value.getFlags()));
+        stmt.bindString(8, __postSetConverters.encodePostSetFlag(value.getFlags()));
         final Long _tmp_2 = __dateConverters.toTimestamp(value.getPublishTime());
         if (_tmp_2 == null) {
-          stmt.j1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.D0(9, _tmp_2);
+          stmt.bindLong(9, _tmp_2);
         }
-        stmt.R(10, value.getPostStatus());
-        stmt.R(11, __postSetConverters.encodeInstagramShare(value.getInstagramShare()));
+        stmt.bindString(10, value.getPostStatus());
+        stmt.bindString(11, __postSetConverters.encodeInstagramShare(value.getInstagramShare()));
         final String _tmp_3 = __teamMemberConverters.toJson(value.getOwner());
         if (_tmp_3 == null) {
-          stmt.j1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.R(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
-        final String _tmp_4 = __tagConverters.serializeTags(value.getTags());
+        final String _tmp_4 = __tagConverters.serializeTags(value.getTagsList());
         if (_tmp_4 == null) {
-          stmt.j1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.R(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
-        stmt.R(14, value.getBriefing());
-        stmt.R(15, __postSetConverters.encodeFacebookPost(value.getFacebookPost()));
-        stmt.R(16, __postSetConverters.encodeTwitterTweet(value.getTwitterTweet()));
-        stmt.R(17, __postSetConverters.encodeLinkedInPost(value.getLinkedInPost()));
-        stmt.R(18, __postSetConverters.encodeYoutubeVideo(value.getYoutubeVideo()));
-        stmt.R(19, __postSetConverters.encodeXingPost(value.getXingPost()));
-        stmt.R(20, __postSetConverters.encodeGooglePost(value.getGooglePost()));
-        stmt.R(21, __postSetConverters.encodePinterestPin(value.getPinterestPin()));
+        stmt.bindString(14, value.getBriefing());
+        stmt.bindString(15, __postSetConverters.encodeFacebookPost(value.getFacebookPost()));
+        stmt.bindString(16, __postSetConverters.encodeTwitterTweet(value.getTwitterTweet()));
+        stmt.bindString(17, __postSetConverters.encodeLinkedInPost(value.getLinkedInPost()));
+        stmt.bindString(18, __postSetConverters.encodeYoutubeVideo(value.getYoutubeVideo()));
+        stmt.bindString(19, __postSetConverters.encodeXingPost(value.getXingPost()));
+        stmt.bindString(20, __postSetConverters.encodeGooglePost(value.getGooglePost()));
+        stmt.bindString(21, __postSetConverters.encodePinterestPin(value.getPinterestPin()));
         final String _tmp_5 = __mediaItemConverters.toJson(value.getMediaItems());
         if (_tmp_5 == null) {
-          stmt.j1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.R(22, _tmp_5);
+          stmt.bindString(22, _tmp_5);
         }
-        stmt.R(23, __metaInformationConverters.serializeMetaInformation(value.getMetaInformation()));
-        stmt.R(24, __metaInformationConverters.serializeResults(value.getResults()));
+        stmt.bindString(23, __metaInformationConverters.metaInformationListToJson(value.getMetaInformation()));
+        stmt.bindString(24, __metaInformationConverters.postResultsInfoToJson(value.getResults()));
         final String _tmp_6 = __postSetConverters.encodeEventStub(value.getEvent());
         if (_tmp_6 == null) {
-          stmt.j1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.R(25, _tmp_6);
+          stmt.bindString(25, _tmp_6);
         }
         final String _tmp_7 = __postSetConverters.encodeCampaignStub(value.getCampaign());
         if (_tmp_7 == null) {
-          stmt.j1(26);
+          stmt.bindNull(26);
         } else {
-          stmt.R(26, _tmp_7);
+          stmt.bindString(26, _tmp_7);
         }
         final String _tmp_8 = __postPreviewConverters.toJson(value.getPostPreview());
         if (_tmp_8 == null) {
-          stmt.j1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.R(27, _tmp_8);
+          stmt.bindString(27, _tmp_8);
         }
       }
     };
     // Deletion matches on `id` alone, so only the id of the passed PostSet matters.
-    this.__deletionAdapterOfPostSet = new t3.i_2<PostSet>(__db) {
+    this.__deletionAdapterOfPostSet = new EntityDeletionOrUpdateAdapter<PostSet>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `PostSet` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, final PostSet value) {
-        stmt.D0(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, final PostSet value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfPostSetOwnerUpdate = new t3.i_2<PostSetOwnerUpdate>(__db) {
+    this.__updateAdapterOfPostSetOwnerUpdate = new EntityDeletionOrUpdateAdapter<PostSetOwnerUpdate>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // `id` is bound twice with the same value, as the SET target and as the WHERE key, so only
         // `owner` actually changes. With OR ABORT, a constraint failure stops the statement.
         return "UPDATE OR ABORT `PostSet` SET `id` = ?,`owner` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, final PostSetOwnerUpdate value) {
-        stmt.D0(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, final PostSetOwnerUpdate value) {
+        stmt.bindLong(1, value.getId());
         // A null owner JSON clears the column to SQL NULL.
         final String _tmp = __teamMemberConverters.toJson(value.getOwner());
         if (_tmp == null) {
-          stmt.j1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.R(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
-        stmt.D0(3, value.getId());
+        stmt.bindLong(3, value.getId());
       }
     };
     // Removes every row whose `filter` equals the argument. Rows with a NULL filter never match.
-    this.__preparedStmtOfDeleteUser = new y_2(__db) {
+    this.__preparedStmtOfDeleteUser = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM PostSet WHERE filter = ?";
         return _query;
       }
     };
     // Removes all rows without a condition.
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM PostSet";
         return _query;
       }
@@ -300,78 +301,78 @@ public final class PostSetDao_Impl implements PostSetDao {
   }
 
   // Conflicting posts in the list are skipped rather than replaced. An empty list writes nothing.
-  // The calls are wrapped so that `__db.i()` runs even when a write throws.
+  // The calls are wrapped so that `__db.endTransaction()` runs even when a write throws.
   @Override
-  public void insert(final List<PostSet> posts) {
+  public void insertAll(final List<PostSet> posts) {
     // These calls must stay before the try block, in this order, so that the finally block only
     // closes what was opened.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPostSet2.j(posts);
-      __db.E();
+      __insertionAdapterOfPostSet2.insert(posts);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // Unlike the list insert, a conflicting row is overwritten with this post.
   @Override
   public void insert(final PostSet post) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPostSet.k(post);
-      __db.E();
+      __insertionAdapterOfPostSet.insert(post);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // Emits the matching PostSet, or null when no row has this id.
   @Override
-  public Ld.f_2<PostSet> observeById(final int id) {
+  public kotlinx.coroutines.flow.Flow<PostSet> observeById(final int id) {
     final String _sql = "SELECT * FROM PostSet WHERE id LIKE ?";
-    final v_2 _statement = v_2.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // The table name listed here is the only table this observation is tied to. Changing the query
     // to read other tables means adding them here.
-    return androidx.room.a_2.a(__db, false, new String[] {"PostSet"}, new Callable<PostSet>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"PostSet"}, new Callable<PostSet>() {
       @Override
       public PostSet call() {
         // Each run opens a fresh cursor over the same bound statement and closes it before
         // returning.
-        final Cursor _cursor = b_2.c(PostSetDao_Impl.this.__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(PostSetDao_Impl.this.__db, _statement, false, null);
         try {
           // Column positions are looked up by name, so table column order does not affect reads.
-          final int _cursorIndexOfFilter = a_2.d(_cursor, "filter");
-          final int _cursorIndexOfHasDetails = a_2.d(_cursor, "hasDetails");
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfParentId = a_2.d(_cursor, "parentId");
-          final int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-          final int _cursorIndexOfSubtitle = a_2.d(_cursor, "subtitle");
-          final int _cursorIndexOfCoverImage = a_2.d(_cursor, "coverImage");
-          final int _cursorIndexOfFlags = a_2.d(_cursor, "flags");
-          final int _cursorIndexOfPublishTime = a_2.d(_cursor, "publishTime");
-          final int _cursorIndexOfPostStatus = a_2.d(_cursor, "postStatus");
-          final int _cursorIndexOfInstagramShare = a_2.d(_cursor, "instagramShare");
-          final int _cursorIndexOfOwner = a_2.d(_cursor, "owner");
-          final int _cursorIndexOfTags = a_2.d(_cursor, "tagsList");
-          final int _cursorIndexOfBriefing = a_2.d(_cursor, "briefing");
-          final int _cursorIndexOfFacebookPost = a_2.d(_cursor, "facebookPost");
-          final int _cursorIndexOfTwitterTweet = a_2.d(_cursor, "twitterTweet");
-          final int _cursorIndexOfLinkedInPost = a_2.d(_cursor, "linkedInPost");
-          final int _cursorIndexOfYoutubeVideo = a_2.d(_cursor, "youtubeVideo");
-          final int _cursorIndexOfXingPost = a_2.d(_cursor, "xingPost");
-          final int _cursorIndexOfGooglePost = a_2.d(_cursor, "googlePost");
-          final int _cursorIndexOfPinterestPin = a_2.d(_cursor, "pinterestPin");
-          final int _cursorIndexOfMediaItems = a_2.d(_cursor, "mediaItems");
-          final int _cursorIndexOfMetaInformation = a_2.d(_cursor, "metaInformation");
-          final int _cursorIndexOfResults = a_2.d(_cursor, "results");
-          final int _cursorIndexOfEvent = a_2.d(_cursor, "event");
-          final int _cursorIndexOfCampaign = a_2.d(_cursor, "campaign");
-          final int _cursorIndexOfPostPreview = a_2.d(_cursor, "postPreview");
+          final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+          final int _cursorIndexOfHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+          final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+          final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publishTime");
+          final int _cursorIndexOfPostStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "postStatus");
+          final int _cursorIndexOfInstagramShare = CursorUtil.getColumnIndexOrThrow(_cursor, "instagramShare");
+          final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tagsList");
+          final int _cursorIndexOfBriefing = CursorUtil.getColumnIndexOrThrow(_cursor, "briefing");
+          final int _cursorIndexOfFacebookPost = CursorUtil.getColumnIndexOrThrow(_cursor, "facebookPost");
+          final int _cursorIndexOfTwitterTweet = CursorUtil.getColumnIndexOrThrow(_cursor, "twitterTweet");
+          final int _cursorIndexOfLinkedInPost = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedInPost");
+          final int _cursorIndexOfYoutubeVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeVideo");
+          final int _cursorIndexOfXingPost = CursorUtil.getColumnIndexOrThrow(_cursor, "xingPost");
+          final int _cursorIndexOfGooglePost = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePost");
+          final int _cursorIndexOfPinterestPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pinterestPin");
+          final int _cursorIndexOfMediaItems = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaItems");
+          final int _cursorIndexOfMetaInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "metaInformation");
+          final int _cursorIndexOfResults = CursorUtil.getColumnIndexOrThrow(_cursor, "results");
+          final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+          final int _cursorIndexOfCampaign = CursorUtil.getColumnIndexOrThrow(_cursor, "campaign");
+          final int _cursorIndexOfPostPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "postPreview");
           final PostSet _result;
           // Only the first matching row is used. Further matches are ignored.
           if (_cursor.moveToFirst()) {
@@ -408,7 +409,7 @@ public final class PostSetDao_Impl implements PostSetDao {
             } else {
               _tmp_3 = _cursor.getLong(_cursorIndexOfPublishTime);
             }
-            _tmpPublishTime = __dateConverters.toDate(_tmp_3);
+            _tmpPublishTime = __dateConverters.fromTimestamp(_tmp_3);
             // A NULL publishTime, or a converter returning null, makes the read throw
             // IllegalStateException instead of producing a PostSet.
             if (_tmpPublishTime == null) {
@@ -486,11 +487,11 @@ public final class PostSetDao_Impl implements PostSetDao {
             final List<MetaInformation> _tmpMetaInformation;
             final String _tmp_15;
             _tmp_15 = _cursor.getString(_cursorIndexOfMetaInformation);
-            _tmpMetaInformation = __metaInformationConverters.parseMetaInformation(_tmp_15);
+            _tmpMetaInformation = __metaInformationConverters.jsonToMetaInformationList(_tmp_15);
             final PostResultsInfo _tmpResults;
             final String _tmp_16;
             _tmp_16 = _cursor.getString(_cursorIndexOfResults);
-            _tmpResults = __metaInformationConverters.parseResults(_tmp_16);
+            _tmpResults = __metaInformationConverters.jsonToPostResultsInfo(_tmp_16);
             final EventStub _tmpEvent;
             final String _tmp_17;
             if (_cursor.isNull(_cursorIndexOfEvent)) {
@@ -528,7 +529,7 @@ public final class PostSetDao_Impl implements PostSetDao {
       // The query statement is released only once the observing callable is collected.
       @Override
       protected void finalize() {
-        _statement.K();
+        _statement.release();
       }
     });
   }
@@ -536,55 +537,55 @@ public final class PostSetDao_Impl implements PostSetDao {
   // Returns posts whose publishTime lies in the range, inclusive at both ends, oldest first. For
   // example, from = 1000 ms and to = 2000 ms includes rows stored at exactly 1000 and 2000.
   @Override
-  public PostSet[] findBetweenPublishTimes(final Date from, final Date to) {
+  public PostSet[] getBetween(final Date from, final Date to) {
     final String _sql = "SELECT * FROM PostSet WHERE publishTime BETWEEN ? AND ? ORDER BY publishTime ASC";
-    final v_2 _statement = v_2.v(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __dateConverters.toTimestamp(from);
     // A null bound is sent as SQL NULL. BETWEEN against NULL matches no row, so the result is an
     // empty array.
     if (_tmp == null) {
-      _statement.j1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     final Long _tmp_1 = __dateConverters.toTimestamp(to);
     if (_tmp_1 == null) {
-      _statement.j1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.D0(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFilter = a_2.d(_cursor, "filter");
-      final int _cursorIndexOfHasDetails = a_2.d(_cursor, "hasDetails");
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfParentId = a_2.d(_cursor, "parentId");
-      final int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-      final int _cursorIndexOfSubtitle = a_2.d(_cursor, "subtitle");
-      final int _cursorIndexOfCoverImage = a_2.d(_cursor, "coverImage");
-      final int _cursorIndexOfFlags = a_2.d(_cursor, "flags");
-      final int _cursorIndexOfPublishTime = a_2.d(_cursor, "publishTime");
-      final int _cursorIndexOfPostStatus = a_2.d(_cursor, "postStatus");
-      final int _cursorIndexOfInstagramShare = a_2.d(_cursor, "instagramShare");
-      final int _cursorIndexOfOwner = a_2.d(_cursor, "owner");
-      final int _cursorIndexOfTags = a_2.d(_cursor, "tagsList");
-      final int _cursorIndexOfBriefing = a_2.d(_cursor, "briefing");
-      final int _cursorIndexOfFacebookPost = a_2.d(_cursor, "facebookPost");
-      final int _cursorIndexOfTwitterTweet = a_2.d(_cursor, "twitterTweet");
-      final int _cursorIndexOfLinkedInPost = a_2.d(_cursor, "linkedInPost");
-      final int _cursorIndexOfYoutubeVideo = a_2.d(_cursor, "youtubeVideo");
-      final int _cursorIndexOfXingPost = a_2.d(_cursor, "xingPost");
-      final int _cursorIndexOfGooglePost = a_2.d(_cursor, "googlePost");
-      final int _cursorIndexOfPinterestPin = a_2.d(_cursor, "pinterestPin");
-      final int _cursorIndexOfMediaItems = a_2.d(_cursor, "mediaItems");
-      final int _cursorIndexOfMetaInformation = a_2.d(_cursor, "metaInformation");
-      final int _cursorIndexOfResults = a_2.d(_cursor, "results");
-      final int _cursorIndexOfEvent = a_2.d(_cursor, "event");
-      final int _cursorIndexOfCampaign = a_2.d(_cursor, "campaign");
-      final int _cursorIndexOfPostPreview = a_2.d(_cursor, "postPreview");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publishTime");
+      final int _cursorIndexOfPostStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "postStatus");
+      final int _cursorIndexOfInstagramShare = CursorUtil.getColumnIndexOrThrow(_cursor, "instagramShare");
+      final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tagsList");
+      final int _cursorIndexOfBriefing = CursorUtil.getColumnIndexOrThrow(_cursor, "briefing");
+      final int _cursorIndexOfFacebookPost = CursorUtil.getColumnIndexOrThrow(_cursor, "facebookPost");
+      final int _cursorIndexOfTwitterTweet = CursorUtil.getColumnIndexOrThrow(_cursor, "twitterTweet");
+      final int _cursorIndexOfLinkedInPost = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedInPost");
+      final int _cursorIndexOfYoutubeVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeVideo");
+      final int _cursorIndexOfXingPost = CursorUtil.getColumnIndexOrThrow(_cursor, "xingPost");
+      final int _cursorIndexOfGooglePost = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePost");
+      final int _cursorIndexOfPinterestPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pinterestPin");
+      final int _cursorIndexOfMediaItems = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaItems");
+      final int _cursorIndexOfMetaInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "metaInformation");
+      final int _cursorIndexOfResults = CursorUtil.getColumnIndexOrThrow(_cursor, "results");
+      final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+      final int _cursorIndexOfCampaign = CursorUtil.getColumnIndexOrThrow(_cursor, "campaign");
+      final int _cursorIndexOfPostPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "postPreview");
       // The array is sized from the cursor's row count before iterating, so each row fills one
       // slot in query order.
       final PostSet[] _result = new PostSet[_cursor.getCount()];
@@ -626,7 +627,7 @@ public final class PostSetDao_Impl implements PostSetDao {
         } else {
           _tmp_5 = _cursor.getLong(_cursorIndexOfPublishTime);
         }
-        _tmpPublishTime = __dateConverters.toDate(_tmp_5);
+        _tmpPublishTime = __dateConverters.fromTimestamp(_tmp_5);
         if (_tmpPublishTime == null) {
           throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
         }
@@ -699,11 +700,11 @@ public final class PostSetDao_Impl implements PostSetDao {
         final List<MetaInformation> _tmpMetaInformation;
         final String _tmp_17;
         _tmp_17 = _cursor.getString(_cursorIndexOfMetaInformation);
-        _tmpMetaInformation = __metaInformationConverters.parseMetaInformation(_tmp_17);
+        _tmpMetaInformation = __metaInformationConverters.jsonToMetaInformationList(_tmp_17);
         final PostResultsInfo _tmpResults;
         final String _tmp_18;
         _tmp_18 = _cursor.getString(_cursorIndexOfResults);
-        _tmpResults = __metaInformationConverters.parseResults(_tmp_18);
+        _tmpResults = __metaInformationConverters.jsonToPostResultsInfo(_tmp_18);
         final EventStub _tmpEvent;
         final String _tmp_19;
         if (_cursor.isNull(_cursorIndexOfEvent)) {
@@ -737,47 +738,47 @@ public final class PostSetDao_Impl implements PostSetDao {
       // The cursor is closed before the statement is handled, and both happen even if decoding a
       // row throws.
       _cursor.close();
-      _statement.K();
+      _statement.release();
     }
   }
 
   // Returns null when no row matches. If several match, only the first is returned.
   @Override
-  public PostSet findById(final int id) {
+  public PostSet getById(final int id) {
     final String _sql = "SELECT * FROM PostSet WHERE id LIKE ?";
-    final v_2 _statement = v_2.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFilter = a_2.d(_cursor, "filter");
-      final int _cursorIndexOfHasDetails = a_2.d(_cursor, "hasDetails");
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfParentId = a_2.d(_cursor, "parentId");
-      final int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-      final int _cursorIndexOfSubtitle = a_2.d(_cursor, "subtitle");
-      final int _cursorIndexOfCoverImage = a_2.d(_cursor, "coverImage");
-      final int _cursorIndexOfFlags = a_2.d(_cursor, "flags");
-      final int _cursorIndexOfPublishTime = a_2.d(_cursor, "publishTime");
-      final int _cursorIndexOfPostStatus = a_2.d(_cursor, "postStatus");
-      final int _cursorIndexOfInstagramShare = a_2.d(_cursor, "instagramShare");
-      final int _cursorIndexOfOwner = a_2.d(_cursor, "owner");
-      final int _cursorIndexOfTags = a_2.d(_cursor, "tagsList");
-      final int _cursorIndexOfBriefing = a_2.d(_cursor, "briefing");
-      final int _cursorIndexOfFacebookPost = a_2.d(_cursor, "facebookPost");
-      final int _cursorIndexOfTwitterTweet = a_2.d(_cursor, "twitterTweet");
-      final int _cursorIndexOfLinkedInPost = a_2.d(_cursor, "linkedInPost");
-      final int _cursorIndexOfYoutubeVideo = a_2.d(_cursor, "youtubeVideo");
-      final int _cursorIndexOfXingPost = a_2.d(_cursor, "xingPost");
-      final int _cursorIndexOfGooglePost = a_2.d(_cursor, "googlePost");
-      final int _cursorIndexOfPinterestPin = a_2.d(_cursor, "pinterestPin");
-      final int _cursorIndexOfMediaItems = a_2.d(_cursor, "mediaItems");
-      final int _cursorIndexOfMetaInformation = a_2.d(_cursor, "metaInformation");
-      final int _cursorIndexOfResults = a_2.d(_cursor, "results");
-      final int _cursorIndexOfEvent = a_2.d(_cursor, "event");
-      final int _cursorIndexOfCampaign = a_2.d(_cursor, "campaign");
-      final int _cursorIndexOfPostPreview = a_2.d(_cursor, "postPreview");
+      final int _cursorIndexOfFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "filter");
+      final int _cursorIndexOfHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImage");
+      final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publishTime");
+      final int _cursorIndexOfPostStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "postStatus");
+      final int _cursorIndexOfInstagramShare = CursorUtil.getColumnIndexOrThrow(_cursor, "instagramShare");
+      final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tagsList");
+      final int _cursorIndexOfBriefing = CursorUtil.getColumnIndexOrThrow(_cursor, "briefing");
+      final int _cursorIndexOfFacebookPost = CursorUtil.getColumnIndexOrThrow(_cursor, "facebookPost");
+      final int _cursorIndexOfTwitterTweet = CursorUtil.getColumnIndexOrThrow(_cursor, "twitterTweet");
+      final int _cursorIndexOfLinkedInPost = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedInPost");
+      final int _cursorIndexOfYoutubeVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "youtubeVideo");
+      final int _cursorIndexOfXingPost = CursorUtil.getColumnIndexOrThrow(_cursor, "xingPost");
+      final int _cursorIndexOfGooglePost = CursorUtil.getColumnIndexOrThrow(_cursor, "googlePost");
+      final int _cursorIndexOfPinterestPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pinterestPin");
+      final int _cursorIndexOfMediaItems = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaItems");
+      final int _cursorIndexOfMetaInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "metaInformation");
+      final int _cursorIndexOfResults = CursorUtil.getColumnIndexOrThrow(_cursor, "results");
+      final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+      final int _cursorIndexOfCampaign = CursorUtil.getColumnIndexOrThrow(_cursor, "campaign");
+      final int _cursorIndexOfPostPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "postPreview");
       final PostSet _result;
       if (_cursor.moveToFirst()) {
         final String _tmpFilter;
@@ -813,7 +814,7 @@ public final class PostSetDao_Impl implements PostSetDao {
         } else {
           _tmp_3 = _cursor.getLong(_cursorIndexOfPublishTime);
         }
-        _tmpPublishTime = __dateConverters.toDate(_tmp_3);
+        _tmpPublishTime = __dateConverters.fromTimestamp(_tmp_3);
         if (_tmpPublishTime == null) {
           throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
         }
@@ -886,11 +887,11 @@ public final class PostSetDao_Impl implements PostSetDao {
         final List<MetaInformation> _tmpMetaInformation;
         final String _tmp_15;
         _tmp_15 = _cursor.getString(_cursorIndexOfMetaInformation);
-        _tmpMetaInformation = __metaInformationConverters.parseMetaInformation(_tmp_15);
+        _tmpMetaInformation = __metaInformationConverters.jsonToMetaInformationList(_tmp_15);
         final PostResultsInfo _tmpResults;
         final String _tmp_16;
         _tmp_16 = _cursor.getString(_cursorIndexOfResults);
-        _tmpResults = __metaInformationConverters.parseResults(_tmp_16);
+        _tmpResults = __metaInformationConverters.jsonToPostResultsInfo(_tmp_16);
         final EventStub _tmpEvent;
         final String _tmp_17;
         if (_cursor.isNull(_cursorIndexOfEvent)) {
@@ -924,7 +925,7 @@ public final class PostSetDao_Impl implements PostSetDao {
       // Runs on every exit path, including the IllegalStateException thrown for missing required
       // fields.
       _cursor.close();
-      _statement.K();
+      _statement.release();
     }
   }
 

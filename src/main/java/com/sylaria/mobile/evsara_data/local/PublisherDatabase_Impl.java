@@ -2,17 +2,17 @@ package com.sylaria.mobile.evsara_data.local;
 
 import androidx.room.InvalidationTracker;
 
-import migration.AutoMigrationSpec;
-import app.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import room.DatabaseConfiguration;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,7 +87,7 @@ public final class PublisherDatabase_Impl extends PublisherDatabase {
         // mDatabase must be set before internalInitialize, which sets up invalidation tracking on
         // this connection.
         mDatabase = db;
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(db);
@@ -214,6 +214,26 @@ public final class PublisherDatabase_Impl extends PublisherDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `PostSet`");
+      _db.execSQL("DELETE FROM `paging_keys`");
+      _db.execSQL("DELETE FROM `PostDetails`");
+      _db.execSQL("DELETE FROM `FeedEntry`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -238,19 +258,19 @@ public final class PublisherDatabase_Impl extends PublisherDatabase {
 
   @Override
   @SuppressWarnings({"unchecked"})
-  protected Map<Class<?>, List<Class<?>>> getRequiredConverters() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO reports its own required converters, and all four return an empty list, so no
     // converter instance has to be supplied.
     _typeConvertersMap.put(PostSetDao.class, PostSetDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FeedPageKeyDao.class, FeedPageKeyDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(PostDetailsDao.class, PostDetailsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PostDetailsDao.class, PostDetailsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FeedEntryDao.class, FeedEntryDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public PostSetDao getPostSetDao() {
+  public PostSetDao postSetDao() {
     // Double-checked locking: the volatile read skips the lock once the DAO exists, and the second
     // check inside the lock ensures only one instance is ever created.
     if (_postSetDao != null) {
@@ -266,7 +286,7 @@ public final class PublisherDatabase_Impl extends PublisherDatabase {
   }
 
   @Override
-  public FeedPageKeyDao getFeedPageKeyDao() {
+  public FeedPageKeyDao feedPageKeyDao() {
     if (_feedPageKeyDao != null) {
       return _feedPageKeyDao;
     } else {
@@ -280,13 +300,13 @@ public final class PublisherDatabase_Impl extends PublisherDatabase {
   }
 
   @Override
-  public PostDetailsDao getPostDetailsDao() {
+  public PostDetailsDao postDetailsDao() {
     if (_postDetailsDao != null) {
       return _postDetailsDao;
     } else {
       synchronized(this) {
         if(_postDetailsDao == null) {
-          _postDetailsDao = new PostDetailsDao_Impl(this);
+          _postDetailsDao = new PostDetailsDaoImpl(this);
         }
         return _postDetailsDao;
       }
@@ -294,7 +314,7 @@ public final class PublisherDatabase_Impl extends PublisherDatabase {
   }
 
   @Override
-  public FeedEntryDao getFeedEntryDao() {
+  public FeedEntryDao feedEntryDao() {
     if (_feedEntryDao != null) {
       return _feedEntryDao;
     } else {

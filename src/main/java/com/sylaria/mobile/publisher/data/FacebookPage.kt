@@ -14,25 +14,20 @@ class FacebookPage : TabLabels {
     @SerialName("fb_name")
     var fbName = ""
 
-    override fun getTitle(): String {
-        return ""
-    }
+    override val title: String
+        get() = ""
 
-    override fun getSubtitle(): String {
-        return ""
-    }
+    override val subtitle: String
+        get() = ""
 
-    override fun getIcon(): String {
-        return fbName
-    }
+    override val icon: String
+        get() = fbName
 
-    override fun getLabel(): String {
-        // The label holds the Graph API picture URL for fbId, and an empty fbId leaves that path
-        // segment empty.
-        return "https://graph.facebook.com/v3.2/$fbId/picture?type=normal"
-    }
+    // The label holds the Graph API picture URL for fbId, and an empty fbId leaves that path
+    // segment empty.
+    override val label: String
+        get() = "https://graph.facebook.com/v3.2/$fbId/picture?type=normal"
 
-    override fun getDescription(): String {
-        return id.toString()
-    }
+    override val description: String
+        get() = id.toString()
 }

@@ -30,26 +30,21 @@ class GoogleAccount : TabLabels {
     @SerialName("account_id_ext")
     var accountId: String? = ""
 
-    override fun getTitle(): String {
-        return ""
-    }
+    override val title: String
+        get() = ""
 
-    override fun getSubtitle(): String {
-        return ""
-    }
+    override val subtitle: String
+        get() = ""
 
-    override fun getIcon(): String {
-        return accountName ?: ""
-    }
+    override val icon: String
+        get() = accountName ?: ""
 
-    override fun getLabel(): String {
-        return profileImageUrl ?: ""
-    }
+    override val label: String
+        get() = profileImageUrl ?: ""
 
     /**
      * id is private and defaults to 0, so an absent value reads as "0".
      */
-    override fun getDescription(): String {
-        return id.toString()
-    }
+    override val description: String
+        get() = id.toString()
 }

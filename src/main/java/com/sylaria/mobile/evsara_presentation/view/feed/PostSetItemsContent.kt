@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
 import com.sylaria.mobile.publisher.data.MediaItem
-import feedmodel.FeedEntry
+import com.sylaria.mobile.evsara_domain.model.local.feed.FeedEntry
 
 class PostSetItemsContent(
     private val lazyPagingItems: LazyPagingItems<FeedEntry>,

@@ -34,7 +34,7 @@ import app.emptystate.EmptyListReason
 import com.sylaria.mobile.publisher.data.MediaItem
 import app.theme.AppTheme
 import feedresources.PostReviewStrings
-import feedmodel.FeedEntry
+import com.sylaria.mobile.evsara_domain.model.local.feed.FeedEntry
 
 //Compose Feed Screen
 @OptIn(ExperimentalMaterialApi::class)

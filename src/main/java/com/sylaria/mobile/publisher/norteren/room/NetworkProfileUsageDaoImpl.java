@@ -31,7 +31,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<ProfileUsageEntry> insertionAdapter;
+  private final EntityInsertionAdapter<NetworkProfileUsageEntry> insertionAdapter;
 
   private final MapJsonConverter converters = new MapJsonConverter();
 
@@ -39,17 +39,16 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
 
   public NetworkProfileUsageDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<ProfileUsageEntry>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<NetworkProfileUsageEntry>(database) {
       @Override
       protected String createQuery() {
-        // REPLACE on the dateStamp primary key turns saveUsage into an upsert. For example, saving
-        // date 20 twice leaves one row holding the second map.
-        return "INSERT OR REPLACE INTO `NetworkProfileUsageEntry` (`dateStamp`,`profileUsageMap`) VALUES (?,?)";
+        // ABORT on the dateStamp primary key: saving an existing date fails, as the plain @Insert says.
+        return "INSERT OR ABORT INTO `NetworkProfileUsageEntry` (`dateStamp`,`profileUsageMap`) VALUES (?,?)";
       }
 
       @Override
       protected void bind(final SupportSQLiteStatement statement,
-          final ProfileUsageEntry entity) {
+          final NetworkProfileUsageEntry entity) {
         statement.bindLong(1, entity.getDateStamp());
         // The column is NOT NULL, so the converter must return a non-null string for every map it
         // is given.
@@ -71,7 +70,7 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
   }
 
   @Override
-  public Object saveUsage(final ProfileUsageEntry profileUsageEntry,
+  public Object saveUsage(final NetworkProfileUsageEntry profileUsageEntry,
       final Continuation<? super Unit> continuation) {
     // The true flag marks this as a write that runs inside a transaction. The explicit
     // begin/set/end ensures that a failed insert rolls back.
@@ -92,22 +91,21 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
 
   @Override
   public Object getUsage(final int date,
-      final Continuation<? super ProfileUsageEntry> continuation) {
-    // IS compares like = for the int bound here. The result is null when no row exists for that
-    // date.
-    final String _sql = "SELECT * FROM NetworkProfileUsageEntry WHERE dateStamp IS ?";
+      final Continuation<? super NetworkProfileUsageEntry> continuation) {
+    // The result is null when no row exists for that date.
+    final String _sql = "SELECT * FROM NetworkProfileUsageEntry WHERE dateStamp = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, date);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ProfileUsageEntry>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<NetworkProfileUsageEntry>() {
       @Override
-      public ProfileUsageEntry call() {
+      public NetworkProfileUsageEntry call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfDateStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "dateStamp");
           final int _cursorIndexOfProfileUsageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "profileUsageMap");
-          final ProfileUsageEntry _result;
+          final NetworkProfileUsageEntry _result;
           // Only the first row is read. The primary key ensures there is at most one.
           if (_cursor.moveToFirst()) {
             final int _tmpDateStamp;
@@ -116,7 +114,7 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfProfileUsageMap);
             _tmpProfileUsageMap = converters.fromJson2(_tmp);
-            _result = new ProfileUsageEntry(_tmpDateStamp, _tmpProfileUsageMap);
+            _result = new NetworkProfileUsageEntry(_tmpDateStamp, _tmpProfileUsageMap);
           } else {
             _result = null;
           }
@@ -133,33 +131,32 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
 
   @Override
   public Object getUsagesForDate(final int date,
-      final Continuation<? super List<ProfileUsageEntry>> continuation) {
-    // Despite the method name, this returns every row on or after the date. For example, date 10
-    // matches stamps 10, 11 and 12.
-    final String _sql = "SELECT * FROM NetworkProfileUsageEntry WHERE dateStamp >= ?";
+      final Continuation<? super List<NetworkProfileUsageEntry>> continuation) {
+    // Every row on or before the date, newest first. For example, date 11 gives stamps 11 and 10.
+    final String _sql = "SELECT * FROM NetworkProfileUsageEntry WHERE dateStamp <= ? ORDER BY dateStamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, date);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ProfileUsageEntry>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<NetworkProfileUsageEntry>>() {
       @Override
-      public List<ProfileUsageEntry> call() {
+      public List<NetworkProfileUsageEntry> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfDateStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "dateStamp");
           final int _cursorIndexOfProfileUsageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "profileUsageMap");
           // Cursor getCount is used as the starting capacity. An empty table yields an empty list,
           // never null.
-          final List<ProfileUsageEntry> _result = new ArrayList<ProfileUsageEntry>(_cursor.getCount());
+          final List<NetworkProfileUsageEntry> _result = new ArrayList<NetworkProfileUsageEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final ProfileUsageEntry _item;
+            final NetworkProfileUsageEntry _item;
             final int _tmpDateStamp;
             _tmpDateStamp = _cursor.getInt(_cursorIndexOfDateStamp);
             final Map<String, Integer> _tmpProfileUsageMap;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfProfileUsageMap);
             _tmpProfileUsageMap = converters.fromJson2(_tmp);
-            _item = new ProfileUsageEntry(_tmpDateStamp, _tmpProfileUsageMap);
+            _item = new NetworkProfileUsageEntry(_tmpDateStamp, _tmpProfileUsageMap);
             _result.add(_item);
           }
           return _result;

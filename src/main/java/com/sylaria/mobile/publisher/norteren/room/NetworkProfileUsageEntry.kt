@@ -22,11 +22,10 @@ data class NetworkProfileUsageEntry (
             }
 
             val year: Int = calendar.get(Calendar.YEAR)
-            val month: Int = calendar.get(Calendar.MONTH)
+            val month: Int = calendar.get(Calendar.MONTH) + 1
             val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
 
-            // Calendar.MONTH is zero-based, so 15 March 2024 gives 2024*10000 + 2*100 + 15 =
-            // 20240215; stamps still sort chronologically.
+            // Calendar.MONTH is zero-based, so one is added: 15 March 2024 gives 20240315.
             return (year * 10000) + (month * 100) + day
         }
     }

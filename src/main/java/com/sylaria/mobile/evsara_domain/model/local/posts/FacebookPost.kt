@@ -14,8 +14,9 @@ data class FacebookPost(
     @SerialName("pages")
     private var facebookPages: List<FacebookPage> = listOf(),
 
-    /** numeric post type code, mapped to a [SocialPost.PostType] in [getType] */
-    private var type: String = "",
+    /** numeric post type code, mapped to a [PlatformPost.PostType] in [type] */
+    @SerialName("type")
+    private var typeCode: String = "",
     @SerialName("message")
     private var content: String = "",
 
@@ -35,23 +36,23 @@ data class FacebookPost(
     @SerialName("media_items")
     override val mediaItems: List<MediaItem> = ArrayList()
 
-) : SocialPost {
+) : PlatformPost {
     override val profiles: List<FacebookPage> get() = facebookPages
 
     /**
      * Codes "3" and "9" both yield PHOTO, and any unlisted code, including the empty default,
      * yields UNKNOWN.
      */
-    override fun getType(): SocialPost.PostType = when (type) {
-        "1" -> SocialPost.PostType.STATUS
-        "2" -> SocialPost.PostType.LINK
-        "3" -> SocialPost.PostType.PHOTO
-        "4" -> SocialPost.PostType.VIDEO
-        "7" -> SocialPost.PostType.CAROUSEL
-        "8" -> SocialPost.PostType.SLIDESHOW
-        "9" -> SocialPost.PostType.PHOTO
-        "10" -> SocialPost.PostType.REEL
-        else -> SocialPost.PostType.UNKNOWN
+    override val type: PlatformPost.PostType get() = when (typeCode) {
+        "1" -> PlatformPost.PostType.STATUS
+        "2" -> PlatformPost.PostType.LINK
+        "3" -> PlatformPost.PostType.PHOTO
+        "4" -> PlatformPost.PostType.VIDEO
+        "7" -> PlatformPost.PostType.CAROUSEL
+        "8" -> PlatformPost.PostType.SLIDESHOW
+        "9" -> PlatformPost.PostType.PHOTO
+        "10" -> PlatformPost.PostType.REEL
+        else -> PlatformPost.PostType.UNKNOWN
     }
 
 
@@ -62,14 +63,14 @@ data class FacebookPost(
     /**
      * Zero is the constructor default, so a post built without an id counts as unset.
      */
-    override fun isIdUnset() = id == 0
+    override fun isEmpty() = id == 0
 
     /**
      * Non-null only for LINK posts, and even then it may be an empty string when link_url was
      * absent.
      */
     override val websiteLink: String? get() {
-        if (getType() == SocialPost.PostType.LINK ) return linkUrl
+        if (type == PlatformPost.PostType.LINK ) return linkUrl
         return null
     }
 }

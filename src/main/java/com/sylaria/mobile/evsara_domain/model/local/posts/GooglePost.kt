@@ -15,12 +15,12 @@ class GooglePost(
     @SerialName("offer") var postOffer: GooglePostOffer? = null,
     @SerialName("profiles") var googleProfiles: List<GoogleAccount>? = listOf(),
     @SerialName("media_items") override val mediaItems: MutableList<MediaItem> = mutableListOf()
-) : SocialPost {
+) : PlatformPost {
     /**
      * A post counts as new only while its id is 0, which is also the default when the JSON omits
      * the id.
      */
-    val isNew get() = id == 0
+    override fun isEmpty() = id == 0
 
     /**
      * A null profile list from the JSON reads as empty, so callers never get null.
@@ -28,14 +28,14 @@ class GooglePost(
     override val profiles
         get() = googleProfiles ?: listOf()
 
-    override val type: SocialPost.PostType
+    override val type: PlatformPost.PostType
         get() {
             return when (topicType) {
-                "EVENT" -> SocialPost.PostType.GOOGLE_POST_EVENT
-                "STANDARD" -> SocialPost.PostType.GOOGLE_POST_STANDARD
-                "OFFER" -> SocialPost.PostType.GOOGLE_POST_OFFER
+                "EVENT" -> PlatformPost.PostType.GOOGLE_POST_EVENT
+                "STANDARD" -> PlatformPost.PostType.GOOGLE_POST_STANDARD
+                "OFFER" -> PlatformPost.PostType.GOOGLE_POST_OFFER
                 // Unknown or missing topic types are treated as offers
-                else -> SocialPost.PostType.GOOGLE_POST_OFFER
+                else -> PlatformPost.PostType.GOOGLE_POST_OFFER
             }
         }
 

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.evsara_domain.model.local.posts
 
-import com.sylaria.mobile.core.ApiDateSerializer
+import com.sylaria.mobile.core.FcldDateSerializer
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -14,10 +14,10 @@ class GooglePostEvent (
     var id: Int = 0,
     @SerialName("title") var eventTitle: String? = "",
     @SerialName("start_date_time")
-    @Serializable(with = ApiDateSerializer::class)
+    @Serializable(with = FcldDateSerializer::class)
     var eventStartDateTime: Date? = Date(),
     @SerialName("end_date_time")
-    @Serializable(with = ApiDateSerializer::class)
+    @Serializable(with = FcldDateSerializer::class)
     var eventEndDateTime: Date? = Date(),
     @SerialName("with_time") var withTime: Boolean? = false
 )

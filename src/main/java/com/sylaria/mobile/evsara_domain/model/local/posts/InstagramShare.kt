@@ -22,7 +22,7 @@ data class InstagramShare(
     val location: String? = null,
     @SerialName("tagged_users") val taggedUsers: List<TaggedUser> = emptyList(),
     @Transient private val hasDetails: Boolean = false
-) : SocialPost {
+) : PlatformPost {
 
     override val message: String
         get() = caption
@@ -33,14 +33,14 @@ data class InstagramShare(
     override val networkString: String
         get() = "instagram"
 
-    override val type: SocialPost.PostType
+    override val type: PlatformPost.PostType
         get() = when (typeValue) {
-            "carousel" -> SocialPost.PostType.CAROUSEL
-            "image" -> SocialPost.PostType.PHOTO
-            "video" -> SocialPost.PostType.VIDEO
-            "story" -> SocialPost.PostType.STORY
-            "reel" -> SocialPost.PostType.REEL
-            else -> SocialPost.PostType.UNKNOWN
+            "carousel" -> PlatformPost.PostType.CAROUSEL
+            "image" -> PlatformPost.PostType.PHOTO
+            "video" -> PlatformPost.PostType.VIDEO
+            "story" -> PlatformPost.PostType.STORY
+            "reel" -> PlatformPost.PostType.REEL
+            else -> PlatformPost.PostType.UNKNOWN
         }
 
     override val websiteLink: String?
@@ -51,30 +51,34 @@ data class InstagramShare(
      * give 2.
      */
     fun countAccounts(): Int = when (hasDetails) {
-        true -> profiles.count { !it.isStatusThree() }
+        true -> profiles.count { !it.isStatusThree }
         false -> profiles.size
     }
+
+    /** The accounts already published by hand: those that countAccounts leaves out. */
+    val doneCount: Int
+        get() = profiles.size - countAccounts()
 
     /**
      * Without details this is always false; with details, an empty account list gives true.
      */
     fun allAccountsReady(): Boolean = when (hasDetails) {
         true -> profiles.all {
-            it.isStatusThree()
+            it.isStatusThree
         }
 
         false -> false
     }
 
 
-    override fun hasDefaultId(): Boolean {
+    override fun isEmpty(): Boolean {
         return id == 0
     }
 
     /**
      * A missing use_graph_api key leaves -1, which does not count as off.
      */
-    fun isGraphApiOff(): Boolean = useGraphApi == 0
+    fun isEnabled(): Boolean = useGraphApi == 0
 
 
     /**

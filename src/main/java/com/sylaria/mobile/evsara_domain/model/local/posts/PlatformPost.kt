@@ -32,4 +32,6 @@ interface PlatformPost {
      */
     val profiles: List<TabLabels>
     val type: PostType
+    /** True when the set has no post for this network. */
+    fun isEmpty(): Boolean
 }

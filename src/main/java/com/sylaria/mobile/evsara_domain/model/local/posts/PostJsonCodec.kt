@@ -14,9 +14,9 @@ class PostJsonCodec {
     }
 
     fun encodeYoutubeVideo(video: YoutubeVideo) : String {
-        // Only this method uses a configured Json, built by b() on each call. All other methods
+        // Only this method uses a configured Json, built on each call. All other methods
         // use the default Json, so the YouTube output can differ in format from the others.
-        return Json { b() }.encodeToString(YoutubeVideo.serializer(), video)
+        return Json { encodeDefaults = true }.encodeToString(YoutubeVideo.serializer(), video)
     }
 
     fun encodeEventStub(eventStub: EventStub?): String? {
@@ -115,7 +115,7 @@ class PostJsonCodec {
     }
 
     /**
-     * Decoded with the default Json, not the b() configuration used to encode, so settings that
+     * Decoded with the default Json, not the configuration used to encode, so settings that
      * only apply when encoding, or that the decoder lacks, can make this fail.
      */
     fun decodeYoutubeVideo(json: String): YoutubeVideo {

@@ -13,7 +13,7 @@ class PostPreviewConverter {
      * A null input gives an empty PostPreview instead of null, so callers always get an object
      * back.
      */
-    fun fromJson(data: String?): PostPreview {
+    fun fromJson(data: String?): PostPreview? {
         if (data != null) {
             val listType: Type =
                 object : TypeToken<PostPreview>() {}.type

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.evsara_domain.model.local.posts
 
-import com.sylaria.mobile.core.DateSerializer
+import com.sylaria.mobile.core.FcldDateSerializer
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.core.model.TeamMember
@@ -33,7 +33,7 @@ class PostSet(
     val coverImage: MediaItem? = null,
     var flags: PostSetFlag = PostSetFlag(),
     @SerialName("publish_time")
-    @Serializable(with = DateSerializer::class)
+    @Serializable(with = FcldDateSerializer::class)
     val publishTime: Date = Date(),
     @SerialName("status")
     val postStatus: String = "",

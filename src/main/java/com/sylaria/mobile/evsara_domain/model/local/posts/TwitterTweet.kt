@@ -18,11 +18,11 @@ data class TwitterTweet(
     var status: String = "",
     @SerialName("media_items")
     override val mediaItems: List<MediaItem> = mutableListOf()
-) : SocialPost {
+) : PlatformPost {
     /**
      * Zero is the default id, so a tweet built without an id reports true here.
      */
-    val isIdUnset get() = id == 0
+    override fun isEmpty() = id == 0
 
     override val profiles: List<TwitterHandle>
         get() = twitterHandles
@@ -33,8 +33,8 @@ data class TwitterTweet(
         get() = status
     override val networkString: String
         get() = "twitter"
-    override val type: SocialPost.PostType
-        get() = SocialPost.PostType.STATUS
+    override val type: PlatformPost.PostType
+        get() = PlatformPost.PostType.STATUS
     // First word of the message that looks like a web URL
     override val websiteLink: String?
         get() = message.split(" ", "\n")

@@ -14,15 +14,15 @@ data class XingPost(
 	val companies: List<XingCompany> = listOf(),
 	val id: String = "",
 	override val mediaItems: List<MediaItem> = listOf(),
-) : SocialPost {
+) : PlatformPost {
 	override val profiles: List<XingCompany>
 		get() = companies
 	override val message: String
 		get() = content
 	override val networkString: String
 		get() = "xing"
-	override val type: SocialPost.PostType
-		get() = SocialPost.PostType.STATUS
+	override val type: PlatformPost.PostType
+		get() = PlatformPost.PostType.STATUS
 	/**
 	 * Xing posts never expose a link, even when the content holds one.
 	 */
@@ -31,5 +31,5 @@ data class XingPost(
 	/**
 	 * Only an empty string counts; whitespace-only content is not empty.
 	 */
-	val isContentEmpty get() = content.isEmpty()
+	override fun isEmpty() = content.isEmpty()
 }

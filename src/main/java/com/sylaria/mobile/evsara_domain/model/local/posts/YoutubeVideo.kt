@@ -44,7 +44,7 @@ data class YoutubeVideo(
     /**
      * True only for the exact empty string; an id of spaces counts as set.
      */
-    fun isIdEmpty(): Boolean {
+    override fun isEmpty(): Boolean {
         return id == ""
     }
 }

@@ -1,0 +1,9 @@
+package com.sylaria.mobile.evsara_domain.model.local.posts.details
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SingleEventResponse(val data: EventData? = null) {
+    @Serializable
+    data class EventData(val event: Event? = null)
+}

@@ -1,0 +1,6 @@
+package profile
+
+/**
+ * Where one account stands in publishing a post by hand.
+ */
+enum class ProfileStatus { PENDING, DONE, NOT_DONE }

@@ -1,0 +1,41 @@
+package com.sylaria.mobile.publisher.norteren.room
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import java.util.GregorianCalendar
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileUsageDaoTest {
+    @Test
+    fun usageIsStampedByCalendarDayAndReadNewestFirst() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(
+            ApplicationProvider.getApplicationContext<Application>(), DalteBexProfileDatabase::class.java
+        ).allowMainThreadQueries().build()
+        val dao = db.getUsageDao()
+        val stamp = NetworkProfileUsageEntry.toDateStamp(GregorianCalendar(2024, 2, 15).time)
+        assertEquals(20240315, stamp)
+        assertEquals(20240314, NetworkProfileUsageEntry.toDateStamp(GregorianCalendar(2024, 2, 15).time, -1))
+
+        dao.saveUsage(NetworkProfileUsageEntry(stamp - 1).incrementUsage("fb-1"))
+        dao.saveUsage(NetworkProfileUsageEntry(stamp).incrementUsage("ing-2").incrementUsage("ing-2"))
+        dao.saveUsage(NetworkProfileUsageEntry(stamp + 1))
+
+        assertEquals(mapOf("ing-2" to 2), dao.getUsage(stamp)?.profileUsageMap)
+        assertNull(dao.getUsage(stamp + 5))
+        assertEquals(listOf(stamp, stamp - 1), dao.getUsagesForDate(stamp).map { it.dateStamp })
+        try {
+            dao.saveUsage(NetworkProfileUsageEntry(stamp))
+            fail("a second entry for the same day must not replace the first")
+        } catch (expected: android.database.sqlite.SQLiteConstraintException) {
+        }
+        db.close()
+    }
+}
