@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Tab
@@ -22,6 +23,7 @@ import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -273,10 +275,10 @@ fun DateTimeSection(
     val dateLabel = remember { mutableStateOf(DateFormat.getDateInstance().format(loadedDate)) }
     val timeLabel = remember { mutableStateOf(DateFormat.getTimeInstance(DateFormat.SHORT).format(loadedDate)) }
 
-    // This runs on every composition, not only after a pick, so the parent hears about the derived
-    // date as soon as the section appears and again on each recomposition. The 2 is ignored by the
-    // caller in SchedulePostScreen, which substitutes the selected tab.
-    onDateTimeChanged(2, loadedDate)
+    // Runs once when the section appears, so the parent hears about the derived date without
+    // recomposing again for every new second in it. The 2 is ignored by the caller in
+    // SchedulePostScreen, which substitutes the selected tab.
+    LaunchedEffect(Unit) { onDateTimeChanged(2, loadedDate) }
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -314,7 +316,7 @@ fun DateTimeSection(
                 textAlign = TextAlign.Center
             )
         }
-        Spacer(Modifier.height(10.dp))
+        Spacer(Modifier.width(10.dp))
         Box(
             modifier = Modifier
                 .weight(1f)
