@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
 
-import viewbinding.ViewBindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This is the binding for the action bar layout: a root ConstraintLayout holding one button and
  * its progress bar.
  */
-public final class ActionBarBinding implements ViewBindingRoot {
+public final class ActionBarBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final Button actionButton;
     public final ProgressBar progressBar;
@@ -43,10 +43,10 @@ public final class ActionBarBinding implements ViewBindingRoot {
      */
     public static ActionBarBinding bind(View rootView) {
         int resourceId = ViewResourceIds.actionButton;
-        Button actionButton = (Button) ViewFinder.findView(rootView, resourceId);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, resourceId);
         if (actionButton != null) {
             resourceId = ViewResourceIds.actionProgress;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findView(rootView, resourceId);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, resourceId);
             if (progressBar != null) {
                 return new ActionBarBinding((ConstraintLayout) rootView, actionButton, progressBar);
             }

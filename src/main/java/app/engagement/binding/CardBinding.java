@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ViewBindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
@@ -17,7 +17,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * Binding for a card row: a CardView, title and divider under a ConstraintLayout root.
  */
-public final class CardBinding implements ViewBindingRoot {
+public final class CardBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final CardView cardView;
@@ -37,13 +37,13 @@ public final class CardBinding implements ViewBindingRoot {
      */
     public static CardBinding bind(View rootView) {
         int id = ViewResourceIds.cardContainer;
-        CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
             id = ViewResourceIds.cardTitleText;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = ViewResourceIds.cardDivider;
-                View divider = ViewFinder.findChildViewById(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
                     // Returns only when all three children exist; otherwise control falls through
                     // to the exception naming the last id tried.

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji.widget.EmojiTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sylaria.mobile.components.thumbnail.ThumbnailView;
 import com.sylaria.mobile.engagement.LayoutResourceIds;
@@ -22,20 +22,20 @@ import com.sylaria.mobile.engagement.views.ReactionsView;
 import com.sylaria.mobile.engagement.views.SentimentSelector;
 import com.google.android.flexbox.FlexboxLayout;
 
-import viewbinding.ViewBindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the comment item layout.
  */
-public final class CommentItemBinding implements ViewBindingRoot {
+public final class CommentItemBinding implements ViewBinding {
     /**
      * The root is the bound view itself, cast to ConstraintLayout. This layout has no separate
      * contentLayout lookup, unlike the feed item.
      */
     private final ConstraintLayout rootLayout;
     public final TextView titleText;
-    public final EmojiTextView bodyText;
+    public final AppCompatTextView bodyText;
     public final Barrier barrier;
     public final CardView cardView;
     public final TextView timeText;
@@ -79,7 +79,7 @@ public final class CommentItemBinding implements ViewBindingRoot {
     private CommentItemBinding(
             ConstraintLayout rootLayout,
             TextView titleText,
-            EmojiTextView bodyText,
+            AppCompatTextView bodyText,
             Barrier barrier,
             CardView cardView,
             TextView timeText,
@@ -147,91 +147,91 @@ public final class CommentItemBinding implements ViewBindingRoot {
         // resourceId always holds the id of the lookup just attempted. This is what lets the
         // shared throw below report the missing view.
         int resourceId = ViewResourceIds.titleText;
-        TextView titleText = (TextView) ViewFinder.findView(rootView, resourceId);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
         if (titleText != null) {
             resourceId = ViewResourceIds.bodyText;
-            EmojiTextView bodyText = (EmojiTextView) ViewFinder.findView(rootView, resourceId);
+            AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, resourceId);
             if (bodyText != null) {
                 resourceId = ViewResourceIds.barrier;
-                Barrier barrier = (Barrier) ViewFinder.findView(rootView, resourceId);
+                Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, resourceId);
                 if (barrier != null) {
                     resourceId = ViewResourceIds.cardView;
-                    CardView cardView = (CardView) ViewFinder.findView(rootView, resourceId);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, resourceId);
                     if (cardView != null) {
                         resourceId = ViewResourceIds.timeText;
-                        TextView timeText = (TextView) ViewFinder.findView(rootView, resourceId);
+                        TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                         if (timeText != null) {
                             resourceId = ViewResourceIds.authorText;
-                            TextView authorText = (TextView) ViewFinder.findView(rootView, resourceId);
+                            TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                             if (authorText != null) {
                                 resourceId = ViewResourceIds.subtitleText;
-                                TextView subtitleText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                 if (subtitleText != null) {
                                     resourceId = ViewResourceIds.countText;
-                                    TextView countText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                    TextView countText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                     if (countText != null) {
                                         resourceId = ViewResourceIds.composeView;
-                                        ComposeView composeView = (ComposeView) ViewFinder.findView(rootView, resourceId);
+                                        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, resourceId);
                                         if (composeView != null) {
                                             resourceId = ViewResourceIds.commentProgress;
-                                            ProgressBar progressBar = (ProgressBar) ViewFinder.findView(rootView, resourceId);
+                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, resourceId);
                                             if (progressBar != null) {
                                                 resourceId = ViewResourceIds.labelText;
-                                                TextView labelText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                                TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                                 if (labelText != null) {
                                                     resourceId = ViewResourceIds.metaLayout;
                                                     // The header is looked up as a plain View and handed
                                                     // to HeaderBinding.bind. Only the lookup is
                                                     // null-checked here; the bind result is not.
-                                                    View metaView = ViewFinder.findView(rootView, resourceId);
+                                                    View metaView = ViewBindings.findChildViewById(rootView, resourceId);
                                                     if (metaView != null) {
                                                         HeaderBinding metaBinding = HeaderBinding.bind(metaView);
                                                         resourceId = ViewResourceIds.detailText;
-                                                        TextView detailText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                                        TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                                         if (detailText != null) {
                                                             resourceId = ViewResourceIds.sentimentSelector;
-                                                            SentimentSelector sentimentSelector = (SentimentSelector) ViewFinder.findView(rootView, resourceId);
+                                                            SentimentSelector sentimentSelector = (SentimentSelector) ViewBindings.findChildViewById(rootView, resourceId);
                                                             if (sentimentSelector != null) {
                                                                 resourceId = ViewResourceIds.attachmentView;
-                                                                AttachmentView attachmentView = (AttachmentView) ViewFinder.findView(rootView, resourceId);
+                                                                AttachmentView attachmentView = (AttachmentView) ViewBindings.findChildViewById(rootView, resourceId);
                                                                 if (attachmentView != null) {
                                                                     resourceId = ViewResourceIds.guideline;
-                                                                    Guideline guideline = (Guideline) ViewFinder.findView(rootView, resourceId);
+                                                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, resourceId);
                                                                     if (guideline != null) {
                                                                         resourceId = ViewResourceIds.imageView;
-                                                                        ImageView imageView = (ImageView) ViewFinder.findView(rootView, resourceId);
+                                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, resourceId);
                                                                         if (imageView != null) {
                                                                             resourceId = ViewResourceIds.statusText;
-                                                                            TextView statusText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                                                            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                                                             if (statusText != null) {
                                                                                 resourceId = ViewResourceIds.dividerTop;
                                                                                 // The dividers are kept as plain View with no cast,
                                                                                 // so any view type under these ids is accepted.
-                                                                                View dividerTop = ViewFinder.findView(rootView, resourceId);
+                                                                                View dividerTop = ViewBindings.findChildViewById(rootView, resourceId);
                                                                                 if (dividerTop != null) {
                                                                                     resourceId = ViewResourceIds.dividerBottom;
-                                                                                    View dividerBottom = ViewFinder.findView(rootView, resourceId);
+                                                                                    View dividerBottom = ViewBindings.findChildViewById(rootView, resourceId);
                                                                                     if (dividerBottom != null) {
                                                                                         resourceId = ViewResourceIds.footerLayout;
-                                                                                        ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findView(rootView, resourceId);
+                                                                                        ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                         if (footerLayout != null) {
                                                                                             resourceId = ViewResourceIds.thumbnailView;
-                                                                                            ThumbnailView thumbnailView = (ThumbnailView) ViewFinder.findView(rootView, resourceId);
+                                                                                            ThumbnailView thumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                             if (thumbnailView != null) {
                                                                                                 resourceId = ViewResourceIds.reactionsView;
-                                                                                                ReactionsView reactionsView = (ReactionsView) ViewFinder.findView(rootView, resourceId);
+                                                                                                ReactionsView reactionsView = (ReactionsView) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                 if (reactionsView != null) {
                                                                                                     resourceId = ViewResourceIds.flexLayout;
-                                                                                                    FlexboxLayout flexLayout = (FlexboxLayout) ViewFinder.findView(rootView, resourceId);
+                                                                                                    FlexboxLayout flexLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                     if (flexLayout != null) {
                                                                                                         resourceId = ViewResourceIds.loadingProgress;
-                                                                                                        ProgressBar loadingProgress = (ProgressBar) ViewFinder.findView(rootView, resourceId);
+                                                                                                        ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                         if (loadingProgress != null) {
                                                                                                             resourceId = ViewResourceIds.commentSummaryLayout;
                                                                                                             // The summary section view is wrapped by
                                                                                                             // SummaryBinding.bind. Failures for its own children
                                                                                                             // come from that call.
-                                                                                                            View footerView = ViewFinder.findView(rootView, resourceId);
+                                                                                                            View footerView = ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                             if (footerView != null) {
                                                                                                                 SummaryBinding footerBinding = SummaryBinding.bind(footerView);
                                                                                                                 // This runs only after every lookup succeeded. The

@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * View binding with a Compose host, a barrier and a row; the root doubles as contentLayout.
  */
-public final class ComposeBarrierBinding implements G3.a_2 {
+public final class ComposeBarrierBinding implements ViewBinding {
 @NonNull
 public final Barrier barrier;
 @NonNull
@@ -67,19 +69,19 @@ int id;
 // A missing view leaves the block and is reported below.
 missingId: {
 id = ViewResourceIds.composeBarrierCompose;
-ComposeView composeView = G3.b_2.a(rootView, id);
+ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
 if (composeView == null) {
 break missingId;
 }
 
 id = ViewResourceIds.composeBarrierBarrier;
-Barrier barrier = G3.b_2.a(rootView, id);
+Barrier barrier = ViewBindings.findChildViewById(rootView, id);
 if (barrier == null) {
 break missingId;
 }
 
 id = ViewResourceIds.composeBarrierRow;
-LinearLayout rowLayout = G3.b_2.a(rootView, id);
+LinearLayout rowLayout = ViewBindings.findChildViewById(rootView, id);
 if (rowLayout == null) {
 break missingId;
 }
@@ -88,7 +90,7 @@ break missingId;
 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
 id = ViewResourceIds.composeBarrierText;
-TextView textView = G3.b_2.a(rootView, id);
+TextView textView = ViewBindings.findChildViewById(rootView, id);
 if (textView == null) {
 break missingId;
 }

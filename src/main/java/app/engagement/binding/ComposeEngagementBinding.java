@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import G3.a_2;
-import G3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.sylaria.mobile.components.CharacterLimitCounter;
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
@@ -30,7 +30,7 @@ import com.sylaria.mobile.engagement.views.WabTimer;
  * Typed holder for the views of the compose_engagement layout. All 34 view references are
  * required, and construction fails on the first one that is absent.
  */
-public final class ComposeEngagementBinding implements a_2 {
+public final class ComposeEngagementBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final Barrier barrier;
@@ -165,106 +165,106 @@ public final class ComposeEngagementBinding implements a_2 {
     // Any null lookup exits the labeled block and reaches the throw below.
     missingId: {
       id = ViewResourceIds.compose_engagement_barrier;
-      Barrier barrier = b_2.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier != null) {
         id = ViewResourceIds.compose_engagement_title;
-        TextView title = b_2.a(rootView, id);
+        TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
           id = ViewResourceIds.compose_engagement_counter;
-          CharacterLimitCounter counter = b_2.a(rootView, id);
+          CharacterLimitCounter counter = ViewBindings.findChildViewById(rootView, id);
           if (counter != null) {
             id = ViewResourceIds.compose_engagement_image;
-            ImageView image = b_2.a(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
               id = ViewResourceIds.compose_engagement_list;
-              RecyclerView list = b_2.a(rootView, id);
+              RecyclerView list = ViewBindings.findChildViewById(rootView, id);
               if (list != null) {
                 id = ViewResourceIds.compose_engagement_drawer;
-                DetailsContextDrawer drawer = b_2.a(rootView, id);
+                DetailsContextDrawer drawer = ViewBindings.findChildViewById(rootView, id);
                 if (drawer != null) {
                   id = ViewResourceIds.compose_engagement_progress;
-                  ProgressBar progress = b_2.a(rootView, id);
+                  ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
                   if (progress != null) {
                     id = ViewResourceIds.compose_engagement_panel;
-                    LinearLayout panel = b_2.a(rootView, id);
+                    LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
                     if (panel != null) {
                       id = ViewResourceIds.compose_engagement_compose_view;
-                      ComposeView composeView = b_2.a(rootView, id);
+                      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
                       if (composeView != null) {
                         id = ViewResourceIds.compose_engagement_button1;
-                        Button button1 = b_2.a(rootView, id);
+                        Button button1 = ViewBindings.findChildViewById(rootView, id);
                         if (button1 != null) {
                           id = ViewResourceIds.compose_engagement_button2;
-                          Button button2 = b_2.a(rootView, id);
+                          Button button2 = ViewBindings.findChildViewById(rootView, id);
                           if (button2 != null) {
                             id = ViewResourceIds.compose_engagement_label;
-                            TextView label = b_2.a(rootView, id);
+                            TextView label = ViewBindings.findChildViewById(rootView, id);
                             if (label != null) {
                               id = ViewResourceIds.compose_engagement_button3;
-                              Button button3 = b_2.a(rootView, id);
+                              Button button3 = ViewBindings.findChildViewById(rootView, id);
                               if (button3 != null) {
                                 id = ViewResourceIds.compose_engagement_button4;
-                                Button button4 = b_2.a(rootView, id);
+                                Button button4 = ViewBindings.findChildViewById(rootView, id);
                                 if (button4 != null) {
                                   id = ViewResourceIds.compose_engagement_label2;
-                                  TextView label2 = b_2.a(rootView, id);
+                                  TextView label2 = ViewBindings.findChildViewById(rootView, id);
                                   if (label2 != null) {
                                     id = ViewResourceIds.compose_engagement_image_button;
-                                    ImageButton imageButton = b_2.a(rootView, id);
+                                    ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
                                     if (imageButton != null) {
                                       id = ViewResourceIds.compose_engagement_layout1;
-                                      ConstraintLayout layout1 = b_2.a(rootView, id);
+                                      ConstraintLayout layout1 = ViewBindings.findChildViewById(rootView, id);
                                       if (layout1 != null) {
                                         // The root view is reused as panel2 rather than looked up
                                         // by id. This cast throws ClassCastException if the layout
                                         // root is not a LinearLayout.
                                         LinearLayout panel2 = (LinearLayout) rootView;
                                         id = ViewResourceIds.compose_engagement_text1;
-                                        TextView text1 = b_2.a(rootView, id);
+                                        TextView text1 = ViewBindings.findChildViewById(rootView, id);
                                         if (text1 != null) {
                                           id = ViewResourceIds.compose_engagement_text2;
-                                          TextView text2 = b_2.a(rootView, id);
+                                          TextView text2 = ViewBindings.findChildViewById(rootView, id);
                                           if (text2 != null) {
                                             id = ViewResourceIds.compose_engagement_progress2;
-                                            ProgressBar progress2 = b_2.a(rootView, id);
+                                            ProgressBar progress2 = ViewBindings.findChildViewById(rootView, id);
                                             if (progress2 != null) {
                                               id = ViewResourceIds.compose_engagement_image2;
-                                              ImageView image2 = b_2.a(rootView, id);
+                                              ImageView image2 = ViewBindings.findChildViewById(rootView, id);
                                               if (image2 != null) {
                                                 id = ViewResourceIds.compose_engagement_timer;
-                                                WabTimer timer = b_2.a(rootView, id);
+                                                WabTimer timer = ViewBindings.findChildViewById(rootView, id);
                                                 if (timer != null) {
                                                   id = ViewResourceIds.compose_engagement_layout3;
-                                                  ConstraintLayout layout3 = b_2.a(rootView, id);
+                                                  ConstraintLayout layout3 = ViewBindings.findChildViewById(rootView, id);
                                                   if (layout3 != null) {
                                                     id = ViewResourceIds.compose_engagement_divider;
                                                     // Declared as a plain View, so any widget type
                                                     // carrying this id satisfies the check.
-                                                    View divider = b_2.a(rootView, id);
+                                                    View divider = ViewBindings.findChildViewById(rootView, id);
                                                     if (divider != null) {
                                                       id = ViewResourceIds.compose_engagement_card;
-                                                      CardView card = b_2.a(rootView, id);
+                                                      CardView card = ViewBindings.findChildViewById(rootView, id);
                                                       if (card != null) {
                                                         id = ViewResourceIds.compose_engagement_input;
-                                                        EditText input = b_2.a(rootView, id);
+                                                        EditText input = ViewBindings.findChildViewById(rootView, id);
                                                         if (input != null) {
                                                           id = ViewResourceIds.compose_engagement_progress3;
-                                                          ProgressBar progress3 = b_2.a(rootView, id);
+                                                          ProgressBar progress3 = ViewBindings.findChildViewById(rootView, id);
                                                           if (progress3 != null) {
                                                             id = ViewResourceIds.compose_engagement_relative_layout;
-                                                            RelativeLayout relativeLayout = b_2.a(rootView, id);
+                                                            RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
                                                             if (relativeLayout != null) {
                                                               id = ViewResourceIds.compose_engagement_label3;
-                                                              TextView label3 = b_2.a(rootView, id);
+                                                              TextView label3 = ViewBindings.findChildViewById(rootView, id);
                                                               if (label3 != null) {
                                                                 id = ViewResourceIds.compose_engagement_progress4;
-                                                                ProgressBar progress4 = b_2.a(rootView, id);
+                                                                ProgressBar progress4 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (progress4 != null) {
                                                                   id = ViewResourceIds.compose_engagement_button5;
-                                                                  Button button5 = b_2.a(rootView, id);
+                                                                  Button button5 = ViewBindings.findChildViewById(rootView, id);
                                                                   if (button5 != null) {
                                                                     id = ViewResourceIds.compose_engagement_image_button2;
-                                                                    ImageButton imageButton2 = b_2.a(rootView, id);
+                                                                    ImageButton imageButton2 = ViewBindings.findChildViewById(rootView, id);
                                                                     if (imageButton2 != null) {
                                                                       // The root is cast again here, with the same
                                                                       // LinearLayout requirement as the panel2 cast above.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ViewBindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
@@ -18,7 +18,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
  * Binding for a row hosting a ComposeView. As in ProgressRowBinding, contentLayout is the root
  * view itself.
  */
-public final class ComposeRowBinding implements ViewBindingRoot {
+public final class ComposeRowBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
     public final ComposeView composeView;
@@ -44,16 +44,16 @@ public final class ComposeRowBinding implements ViewBindingRoot {
      */
     public static ComposeRowBinding bind(View rootView) {
         int id = ViewResourceIds.composeRowComposeView;
-        ComposeView composeView = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
         if (composeView != null) {
             id = ViewResourceIds.composeRowTitleText;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = ViewResourceIds.composeRowDivider;
-                View divider = ViewFinder.findChildViewById(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
                     id = ViewResourceIds.composeRowSubtitleText;
-                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
                         // The root is cast twice, for rootLayout and contentLayout. Both fields
                         // refer to the same object.

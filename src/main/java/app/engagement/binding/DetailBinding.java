@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * View binding over the detail layout; bind fills every field or throws.
  */
-public final class DetailBinding implements G3.a_2 {
+public final class DetailBinding implements ViewBinding {
 @NonNull
 public final TextView bodyText;
 @NonNull
@@ -60,25 +62,25 @@ int id;
 // A missing view leaves the block and is reported below.
 missingId: {
 id = ViewResourceIds.detailIcon;
-View iconView = G3.b_2.a(rootView, id);
+View iconView = ViewBindings.findChildViewById(rootView, id);
 if (iconView == null) {
 break missingId;
 }
 
 id = ViewResourceIds.detailTitle;
-TextView titleText = G3.b_2.a(rootView, id);
+TextView titleText = ViewBindings.findChildViewById(rootView, id);
 if (titleText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.detailBody;
-TextView bodyText = G3.b_2.a(rootView, id);
+TextView bodyText = ViewBindings.findChildViewById(rootView, id);
 if (bodyText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.detailFooter;
-TextView footerText = G3.b_2.a(rootView, id);
+TextView footerText = ViewBindings.findChildViewById(rootView, id);
 if (footerText == null) {
 break missingId;
 }

@@ -16,13 +16,13 @@ import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
 import com.sylaria.mobile.engagement.views.ReactionsView;
 
-import viewbinding.ViewBindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the detail panel layout.
  */
-public final class DetailPanelBinding implements ViewBindingRoot {
+public final class DetailPanelBinding implements ViewBinding {
     /**
      * The root is the bound view, cast to ConstraintLayout. contentLayout below refers to that
      * same object.
@@ -86,41 +86,41 @@ public final class DetailPanelBinding implements ViewBindingRoot {
      */
     public static DetailPanelBinding bind(View rootView) {
         int resourceId = ViewResourceIds.dividerView;
-        View dividerView = ViewFinder.findView(rootView, resourceId);
+        View dividerView = ViewBindings.findChildViewById(rootView, resourceId);
         if (dividerView != null) {
             resourceId = ViewResourceIds.scrollView;
-            MaxHeightScrollView scrollView = (MaxHeightScrollView) ViewFinder.findView(rootView, resourceId);
+            MaxHeightScrollView scrollView = (MaxHeightScrollView) ViewBindings.findChildViewById(rootView, resourceId);
             if (scrollView != null) {
                 resourceId = ViewResourceIds.panelTitleText;
-                TextView titleText = (TextView) ViewFinder.findView(rootView, resourceId);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                 if (titleText != null) {
                     resourceId = ViewResourceIds.iconView;
-                    ImageView iconView = (ImageView) ViewFinder.findView(rootView, resourceId);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, resourceId);
                     if (iconView != null) {
                         // This step takes the root itself, so it cannot fail and leaves resourceId
                         // unchanged. If rootView is not a ConstraintLayout, the ClassCastException
                         // is thrown here, before any later lookup runs.
                         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                         resourceId = ViewResourceIds.panelReactionsView;
-                        ReactionsView reactionsView = (ReactionsView) ViewFinder.findView(rootView, resourceId);
+                        ReactionsView reactionsView = (ReactionsView) ViewBindings.findChildViewById(rootView, resourceId);
                         if (reactionsView != null) {
                             resourceId = ViewResourceIds.actionsLayout;
-                            LinearLayout actionsLayout = (LinearLayout) ViewFinder.findView(rootView, resourceId);
+                            LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, resourceId);
                             if (actionsLayout != null) {
                                 resourceId = ViewResourceIds.panelThumbnailView;
-                                ThumbnailView thumbnailView = (ThumbnailView) ViewFinder.findView(rootView, resourceId);
+                                ThumbnailView thumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, resourceId);
                                 if (thumbnailView != null) {
                                     resourceId = ViewResourceIds.summaryText;
-                                    TextView summaryText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                    TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                     if (summaryText != null) {
                                         resourceId = ViewResourceIds.panelBarrier;
-                                        Barrier barrier = (Barrier) ViewFinder.findView(rootView, resourceId);
+                                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, resourceId);
                                         if (barrier != null) {
                                             resourceId = ViewResourceIds.detailOne;
-                                            TextView detailOne = (TextView) ViewFinder.findView(rootView, resourceId);
+                                            TextView detailOne = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                             if (detailOne != null) {
                                                 resourceId = ViewResourceIds.detailTwo;
-                                                TextView detailTwo = (TextView) ViewFinder.findView(rootView, resourceId);
+                                                TextView detailTwo = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                                 if (detailTwo != null) {
                                                     // The same rootView is passed both as the root and,
                                                     // through contentLayout, as the content layout.

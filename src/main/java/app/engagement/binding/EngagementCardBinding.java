@@ -12,10 +12,10 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji.widget.EmojiTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import bindingsupport.ViewBindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaria.mobile.components.TagView;
 import com.sylaria.mobile.components.thumbnail.ThumbnailView;
@@ -28,14 +28,14 @@ import com.sylaria.mobile.engagement.views.SentimentSelector;
  * Holds typed references to every child of the engagement card layout. Instances come only from
  * bind or inflate, so every public field is non-null once construction succeeds.
  */
-public final class EngagementCardBinding implements ViewBindingRoot {
+public final class EngagementCardBinding implements ViewBinding {
     /**
      * The cast root view passed to bind. It is kept private and exposed only through getRoot so
      * the root's declared type matches the interface override.
      */
     private final ConstraintLayout rootLayout;
 
-    public final EmojiTextView bodyText;
+    public final AppCompatTextView bodyText;
     public final Barrier barrier;
     public final ThumbnailView thumbnail;
     public final TextView captionText;
@@ -51,7 +51,7 @@ public final class EngagementCardBinding implements ViewBindingRoot {
     public final SentimentSelector sentimentSelector;
     public final TextView captionLabel;
     public final TextView captionValue;
-    public final EmojiTextView titleText;
+    public final AppCompatTextView titleText;
     public final TextView pinText;
     public final TextView hideText;
     public final CardView secondaryCardView;
@@ -83,7 +83,7 @@ public final class EngagementCardBinding implements ViewBindingRoot {
      * a swap would still compile but would wire the wrong view to a field.
      */
     private EngagementCardBinding(
-            ConstraintLayout rootLayout, EmojiTextView bodyText,
+            ConstraintLayout rootLayout, AppCompatTextView bodyText,
             Barrier barrier, ThumbnailView thumbnail,
             TextView captionText, TagView tags,
             TextView countText, ConstraintLayout bottomLayout,
@@ -91,7 +91,7 @@ public final class EngagementCardBinding implements ViewBindingRoot {
             ComposeView composeView, CardView cardView,
             ConstraintLayout overlayLayout, TextView footerCount,
             SentimentSelector sentimentSelector, TextView captionLabel,
-            TextView captionValue, EmojiTextView titleText,
+            TextView captionValue, AppCompatTextView titleText,
             TextView pinText, TextView hideText,
             CardView secondaryCardView, TextView reportText,
             TextView overlayText, TextView shareText,
@@ -153,79 +153,79 @@ public final class EngagementCardBinding implements ViewBindingRoot {
         // holds the id that failed. The error message depends on this, so assign it before each
         // lookup when adding a child.
         int id = ViewResourceIds.engagementBodyText;
-        EmojiTextView bodyText = (EmojiTextView) ViewFinder.findChildViewById(rootView, id);
+        AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (bodyText != null) {
             id = ViewResourceIds.engagementBarrier;
-            Barrier barrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier != null) {
                 id = ViewResourceIds.engagementThumbnail;
-                ThumbnailView thumbnail = (ThumbnailView) ViewFinder.findChildViewById(rootView, id);
+                ThumbnailView thumbnail = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
                 if (thumbnail != null) {
                     id = ViewResourceIds.engagementCaptionText;
-                    TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (captionText != null) {
                         id = ViewResourceIds.engagementTags;
-                        TagView tags = (TagView) ViewFinder.findChildViewById(rootView, id);
+                        TagView tags = (TagView) ViewBindings.findChildViewById(rootView, id);
                         if (tags != null) {
                             id = ViewResourceIds.engagementCountText;
-                            TextView countText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (countText != null) {
                                 id = ViewResourceIds.engagementBottomLayout;
-                                ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (bottomLayout != null) {
                                     id = ViewResourceIds.engagementDateText;
-                                    TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (dateText != null) {
                                         id = ViewResourceIds.engagementSecondaryThumbnail;
-                                        ThumbnailView secondaryThumbnail = (ThumbnailView) ViewFinder.findChildViewById(rootView, id);
+                                        ThumbnailView secondaryThumbnail = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
                                         if (secondaryThumbnail != null) {
                                             id = ViewResourceIds.engagementComposeView;
-                                            ComposeView composeView = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+                                            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                                             if (composeView != null) {
                                                 id = ViewResourceIds.engagementCardView;
-                                                CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+                                                CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                 if (cardView != null) {
                                                     id = ViewResourceIds.engagementOverlayLayout;
-                                                    ConstraintLayout overlayLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                                    ConstraintLayout overlayLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (overlayLayout != null) {
                                                         id = ViewResourceIds.engagementFooterCount;
-                                                        TextView footerCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                        TextView footerCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (footerCount != null) {
                                                             id = ViewResourceIds.engagementSentimentSelector;
-                                                            SentimentSelector sentimentSelector = (SentimentSelector) ViewFinder.findChildViewById(rootView, id);
+                                                            SentimentSelector sentimentSelector = (SentimentSelector) ViewBindings.findChildViewById(rootView, id);
                                                             if (sentimentSelector != null) {
                                                                 id = ViewResourceIds.engagementCaptionLabel;
-                                                                TextView captionLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                TextView captionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (captionLabel != null) {
                                                                     id = ViewResourceIds.engagementCaptionValue;
-                                                                    TextView captionValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                    TextView captionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (captionValue != null) {
                                                                         id = ViewResourceIds.engagementTitleText;
-                                                                        EmojiTextView titleText = (EmojiTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (titleText != null) {
                                                                             id = ViewResourceIds.engagementPinText;
-                                                                            TextView pinText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            TextView pinText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (pinText != null) {
                                                                                 id = ViewResourceIds.engagementHideText;
-                                                                                TextView hideText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                TextView hideText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (hideText != null) {
                                                                                     id = ViewResourceIds.engagementSecondaryCardView;
-                                                                                    CardView secondaryCardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+                                                                                    CardView secondaryCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (secondaryCardView != null) {
                                                                                         id = ViewResourceIds.engagementReportText;
-                                                                                        TextView reportText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                        TextView reportText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (reportText != null) {
                                                                                             id = ViewResourceIds.engagementOverlayText;
-                                                                                            TextView overlayText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                            TextView overlayText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (overlayText != null) {
                                                                                                 id = ViewResourceIds.engagementShareText;
-                                                                                                TextView shareText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                TextView shareText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (shareText != null) {
                                                                                                     id = ViewResourceIds.engagementStatusText;
-                                                                                                    TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (statusText != null) {
                                                                                                         id = ViewResourceIds.engagementAuthorText;
-                                                                                                        TextView authorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                        TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (authorText != null) {
                                                                                                             id = ViewResourceIds.engagementHeader;
                                                                                                             // Fetched as a plain View because HeaderBinding.bind
@@ -233,41 +233,41 @@ public final class EngagementCardBinding implements ViewBindingRoot {
                                                                                                             // header's own children are missing, that call
                                                                                                             // throws first, with a message naming the header's
                                                                                                             // child rather than a view of this card.
-                                                                                                            View headerView = ViewFinder.findChildViewById(rootView, id);
+                                                                                                            View headerView = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (headerView != null) {
                                                                                                                 HeaderBinding header = HeaderBinding.bind(headerView);
                                                                                                                 id = ViewResourceIds.engagementTimeText;
-                                                                                                                TextView timeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (timeText != null) {
                                                                                                                     id = ViewResourceIds.engagementBarrier2;
-                                                                                                                    Barrier barrier2 = (Barrier) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                    Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (barrier2 != null) {
                                                                                                                         id = ViewResourceIds.engagementAttachmentView;
-                                                                                                                        AttachmentView attachmentView = (AttachmentView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                        AttachmentView attachmentView = (AttachmentView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (attachmentView != null) {
                                                                                                                             id = ViewResourceIds.engagementGuideline;
-                                                                                                                            Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (guideline != null) {
                                                                                                                                 id = ViewResourceIds.engagementLikeText;
-                                                                                                                                TextView likeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                TextView likeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (likeText != null) {
                                                                                                                                     id = ViewResourceIds.engagementReplyText;
-                                                                                                                                    TextView replyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                    TextView replyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (replyText != null) {
                                                                                                                                         id = ViewResourceIds.engagementIconStart;
-                                                                                                                                        LinearLayout iconStart = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                        LinearLayout iconStart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (iconStart != null) {
                                                                                                                                             id = ViewResourceIds.engagementAvatar;
-                                                                                                                                            ImageView avatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                            ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (avatar != null) {
                                                                                                                                                 id = ViewResourceIds.engagementContentLayout;
-                                                                                                                                                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (contentLayout != null) {
                                                                                                                                                     id = ViewResourceIds.engagementIconEnd;
-                                                                                                                                                    ImageView iconEnd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                    ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (iconEnd != null) {
                                                                                                                                                         id = ViewResourceIds.engagementFooterLayout;
-                                                                                                                                                        ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                                        ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (footerLayout != null) {
                                                                                                                                                             // The root is cast without any check, so binding a
                                                                                                                                                             // view whose root is not a ConstraintLayout fails

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji.widget.EmojiTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sylaria.mobile.components.thumbnail.ThumbnailView;
 import com.sylaria.mobile.engagement.LayoutResourceIds;
@@ -22,13 +22,13 @@ import com.sylaria.mobile.engagement.views.ReactionsView;
 import com.sylaria.mobile.engagement.views.SentimentSelector;
 import com.google.android.flexbox.FlexboxLayout;
 
-import viewbinding.ViewBindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the feed item layout.
  */
-public final class FeedItemBinding implements ViewBindingRoot {
+public final class FeedItemBinding implements ViewBinding {
     /**
      * The root is the view handed to bind, cast to ConstraintLayout, and getRoot returns it. The
      * other fields are lookups made under that root, plus two nested bindings.
@@ -36,7 +36,7 @@ public final class FeedItemBinding implements ViewBindingRoot {
     private final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
     public final TextView titleText;
-    public final EmojiTextView bodyText;
+    public final AppCompatTextView bodyText;
     public final Barrier barrier;
     public final CardView cardView;
     public final TextView timeText;
@@ -83,7 +83,7 @@ public final class FeedItemBinding implements ViewBindingRoot {
             ConstraintLayout rootLayout,
             ConstraintLayout contentLayout,
             TextView titleText,
-            EmojiTextView bodyText,
+            AppCompatTextView bodyText,
             Barrier barrier,
             CardView cardView,
             TextView timeText,
@@ -158,103 +158,103 @@ public final class FeedItemBinding implements ViewBindingRoot {
         // the id of the view that was missing, and the final throw reports that id. Keep this
         // pattern when adding a view, or the error message will name the wrong id.
         int resourceId = ViewResourceIds.contentLayout;
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findView(rootView, resourceId);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, resourceId);
         if (contentLayout != null) {
             resourceId = ViewResourceIds.titleText;
-            TextView titleText = (TextView) ViewFinder.findView(rootView, resourceId);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
             if (titleText != null) {
                 resourceId = ViewResourceIds.bodyText;
-                EmojiTextView bodyText = (EmojiTextView) ViewFinder.findView(rootView, resourceId);
+                AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, resourceId);
                 if (bodyText != null) {
                     resourceId = ViewResourceIds.barrier;
-                    Barrier barrier = (Barrier) ViewFinder.findView(rootView, resourceId);
+                    Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, resourceId);
                     if (barrier != null) {
                         resourceId = ViewResourceIds.cardView;
-                        CardView cardView = (CardView) ViewFinder.findView(rootView, resourceId);
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, resourceId);
                         if (cardView != null) {
                             resourceId = ViewResourceIds.timeText;
-                            TextView timeText = (TextView) ViewFinder.findView(rootView, resourceId);
+                            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                             if (timeText != null) {
                                 resourceId = ViewResourceIds.authorText;
-                                TextView authorText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                 if (authorText != null) {
                                     resourceId = ViewResourceIds.subtitleText;
-                                    TextView subtitleText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                     if (subtitleText != null) {
                                         resourceId = ViewResourceIds.countText;
-                                        TextView countText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                        TextView countText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                         if (countText != null) {
                                             resourceId = ViewResourceIds.composeView;
-                                            ComposeView composeView = (ComposeView) ViewFinder.findView(rootView, resourceId);
+                                            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, resourceId);
                                             if (composeView != null) {
                                                 resourceId = ViewResourceIds.metaLayout;
                                                 // The header is fetched as a plain View and handed
                                                 // to HeaderBinding.bind. That call can itself fail
                                                 // for the header's own children, and it runs before
                                                 // the remaining lookups here.
-                                                View metaView = ViewFinder.findView(rootView, resourceId);
+                                                View metaView = ViewBindings.findChildViewById(rootView, resourceId);
                                                 if (metaView != null) {
                                                     // Unlike the other steps, this result is not
                                                     // null-checked. The walk simply continues with the
                                                     // next id.
                                                     HeaderBinding metaBinding = HeaderBinding.bind(metaView);
                                                     resourceId = ViewResourceIds.detailText;
-                                                    TextView labelText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                                    TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                                     if (labelText != null) {
                                                         resourceId = ViewResourceIds.sentimentSelector;
-                                                        SentimentSelector sentimentSelector = (SentimentSelector) ViewFinder.findView(rootView, resourceId);
+                                                        SentimentSelector sentimentSelector = (SentimentSelector) ViewBindings.findChildViewById(rootView, resourceId);
                                                         if (sentimentSelector != null) {
                                                             resourceId = ViewResourceIds.attachmentView;
-                                                            AttachmentView attachmentView = (AttachmentView) ViewFinder.findView(rootView, resourceId);
+                                                            AttachmentView attachmentView = (AttachmentView) ViewBindings.findChildViewById(rootView, resourceId);
                                                             if (attachmentView != null) {
                                                                 resourceId = ViewResourceIds.guideline;
-                                                                Guideline guideline = (Guideline) ViewFinder.findView(rootView, resourceId);
+                                                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, resourceId);
                                                                 if (guideline != null) {
                                                                     resourceId = ViewResourceIds.statusText;
-                                                                    TextView statusText = (TextView) ViewFinder.findView(rootView, resourceId);
+                                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, resourceId);
                                                                     if (statusText != null) {
                                                                         resourceId = ViewResourceIds.primaryButton;
-                                                                        Button primaryButton = (Button) ViewFinder.findView(rootView, resourceId);
+                                                                        Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, resourceId);
                                                                         if (primaryButton != null) {
                                                                             resourceId = ViewResourceIds.primaryProgress;
-                                                                            ProgressBar primaryProgress = (ProgressBar) ViewFinder.findView(rootView, resourceId);
+                                                                            ProgressBar primaryProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, resourceId);
                                                                             if (primaryProgress != null) {
                                                                                 resourceId = ViewResourceIds.footerLayout;
-                                                                                ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findView(rootView, resourceId);
+                                                                                ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                 if (footerLayout != null) {
                                                                                     resourceId = ViewResourceIds.secondaryButton;
-                                                                                    Button secondaryButton = (Button) ViewFinder.findView(rootView, resourceId);
+                                                                                    Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                     if (secondaryButton != null) {
                                                                                         resourceId = ViewResourceIds.secondaryProgress;
-                                                                                        ProgressBar secondaryProgress = (ProgressBar) ViewFinder.findView(rootView, resourceId);
+                                                                                        ProgressBar secondaryProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                         if (secondaryProgress != null) {
                                                                                             resourceId = ViewResourceIds.tertiaryButton;
-                                                                                            Button tertiaryButton = (Button) ViewFinder.findView(rootView, resourceId);
+                                                                                            Button tertiaryButton = (Button) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                             if (tertiaryButton != null) {
                                                                                                 resourceId = ViewResourceIds.tertiaryProgress;
-                                                                                                ProgressBar tertiaryProgress = (ProgressBar) ViewFinder.findView(rootView, resourceId);
+                                                                                                ProgressBar tertiaryProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                 if (tertiaryProgress != null) {
                                                                                                     resourceId = ViewResourceIds.thumbnailView;
-                                                                                                    ThumbnailView thumbnailView = (ThumbnailView) ViewFinder.findView(rootView, resourceId);
+                                                                                                    ThumbnailView thumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                     if (thumbnailView != null) {
                                                                                                         resourceId = ViewResourceIds.reactionsView;
-                                                                                                        ReactionsView reactionsView = (ReactionsView) ViewFinder.findView(rootView, resourceId);
+                                                                                                        ReactionsView reactionsView = (ReactionsView) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                         if (reactionsView != null) {
                                                                                                             resourceId = ViewResourceIds.quaternaryButton;
-                                                                                                            Button quaternaryButton = (Button) ViewFinder.findView(rootView, resourceId);
+                                                                                                            Button quaternaryButton = (Button) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                             if (quaternaryButton != null) {
                                                                                                                 resourceId = ViewResourceIds.quaternaryProgress;
-                                                                                                                ProgressBar quaternaryProgress = (ProgressBar) ViewFinder.findView(rootView, resourceId);
+                                                                                                                ProgressBar quaternaryProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                                 if (quaternaryProgress != null) {
                                                                                                                     resourceId = ViewResourceIds.flexLayout;
-                                                                                                                    FlexboxLayout flexLayout = (FlexboxLayout) ViewFinder.findView(rootView, resourceId);
+                                                                                                                    FlexboxLayout flexLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                                     if (flexLayout != null) {
                                                                                                                         resourceId = ViewResourceIds.feedSummaryLayout;
                                                                                                                         // The summary section is fetched as a plain View and
                                                                                                                         // wrapped by SummaryBinding.bind. As with the
                                                                                                                         // header, any failure inside that call comes from
                                                                                                                         // SummaryBinding, not from this chain.
-                                                                                                                        View footerView = ViewFinder.findView(rootView, resourceId);
+                                                                                                                        View footerView = ViewBindings.findChildViewById(rootView, resourceId);
                                                                                                                         if (footerView != null) {
                                                                                                                             SummaryBinding footerBinding = SummaryBinding.bind(footerView);
                                                                                                                             // This is reached only when every lookup above

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ViewBindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaria.mobile.engagement.ViewResourceIds;
 
@@ -14,7 +14,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
  * Binding for an included header. It has no inflate method; it is built only by binding an
  * existing view, as EngagementCardBinding does for its header.
  */
-public final class HeaderBinding implements ViewBindingRoot {
+public final class HeaderBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final TextView titleText;
@@ -32,10 +32,10 @@ public final class HeaderBinding implements ViewBindingRoot {
      */
     public static HeaderBinding bind(View rootView) {
         int id = ViewResourceIds.headerTitleText;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = ViewResourceIds.headerSubtitleText;
-            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
                 // The included header's root must be a ConstraintLayout or this cast throws.
                 return new HeaderBinding((ConstraintLayout) rootView, titleText, subtitleText);

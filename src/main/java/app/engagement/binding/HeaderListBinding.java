@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import G3.a_2;
-import G3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import common.EmptyStateBinding;
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
@@ -20,7 +20,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
  * Typed holder for the header_list layout. Its toolbar is bound as a nested EmptyStateBinding
  * rather than kept as a plain view.
  */
-public final class HeaderListBinding implements a_2 {
+public final class HeaderListBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final View divider;
@@ -61,24 +61,24 @@ public final class HeaderListBinding implements a_2 {
     int id;
     missingId: {
       id = ViewResourceIds.header_list_toolbar;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar != null) {
         // Any exception here carries the nested layout's missing id, not one from header_list.
         EmptyStateBinding binding = EmptyStateBinding.bind(toolbar);
         id = ViewResourceIds.header_list_icon;
-        ImageView icon = b_2.a(rootView, id);
+        ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
           id = ViewResourceIds.header_list_divider;
-          View divider = b_2.a(rootView, id);
+          View divider = ViewBindings.findChildViewById(rootView, id);
           if (divider != null) {
             id = ViewResourceIds.header_list_list;
-            RecyclerView list = b_2.a(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list != null) {
               id = ViewResourceIds.header_list_refresh_layout;
-              SwipeRefreshLayout refreshLayout = b_2.a(rootView, id);
+              SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
               if (refreshLayout != null) {
                 id = ViewResourceIds.header_list_label;
-                TextView label = b_2.a(rootView, id);
+                TextView label = ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                   // Throws ClassCastException if the root is not a ConstraintLayout.
                   return new HeaderListBinding((ConstraintLayout) rootView, binding, icon, divider,

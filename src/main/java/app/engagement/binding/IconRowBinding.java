@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * View binding over the icon row layout with a LinearLayout root.
  */
-public final class IconRowBinding implements G3.a_2 {
+public final class IconRowBinding implements ViewBinding {
 @NonNull
 public final ImageView iconView;
 @NonNull
@@ -55,13 +57,13 @@ int id;
 // A missing view leaves the block and is reported below.
 missingId: {
 id = ViewResourceIds.iconRowIcon;
-ImageView iconView = G3.b_2.a(rootView, id);
+ImageView iconView = ViewBindings.findChildViewById(rootView, id);
 if (iconView == null) {
 break missingId;
 }
 
 id = ViewResourceIds.iconRowLabel;
-TextView labelText = G3.b_2.a(rootView, id);
+TextView labelText = ViewBindings.findChildViewById(rootView, id);
 if (labelText == null) {
 break missingId;
 }

@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.google.android.gms.maps.MapView;
 /**
  * View binding over the map card; contentLayout and root are the same view.
  */
-public final class MapCardBinding implements G3.a_2 {
+public final class MapCardBinding implements ViewBinding {
 @NonNull
 public final TextView captionText;
 @NonNull
@@ -69,19 +71,19 @@ int id;
 // A missing view leaves the block and is reported below.
 missingId: {
 id = ViewResourceIds.mapCardTitle;
-TextView titleText = G3.b_2.a(rootView, id);
+TextView titleText = ViewBindings.findChildViewById(rootView, id);
 if (titleText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.mapCardCard;
-CardView cardView = G3.b_2.a(rootView, id);
+CardView cardView = ViewBindings.findChildViewById(rootView, id);
 if (cardView == null) {
 break missingId;
 }
 
 id = ViewResourceIds.mapCardInner;
-ConstraintLayout innerLayout = G3.b_2.a(rootView, id);
+ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
 if (innerLayout == null) {
 break missingId;
 }
@@ -90,13 +92,13 @@ break missingId;
 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
 id = ViewResourceIds.mapCardMap;
-MapView mapView = G3.b_2.a(rootView, id);
+MapView mapView = ViewBindings.findChildViewById(rootView, id);
 if (mapView == null) {
 break missingId;
 }
 
 id = ViewResourceIds.mapCardCaption;
-TextView captionText = G3.b_2.a(rootView, id);
+TextView captionText = ViewBindings.findChildViewById(rootView, id);
 if (captionText == null) {
 break missingId;
 }

@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * View binding where contentLayout is the root ConstraintLayout itself.
  */
-public final class MultiTextBinding implements G3.a_2 {
+public final class MultiTextBinding implements ViewBinding {
 @NonNull
 public final ConstraintLayout contentLayout;
 @NonNull
@@ -70,31 +72,31 @@ missingId: {
 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
 id = ViewResourceIds.multiTextFirst;
-TextView firstText = G3.b_2.a(rootView, id);
+TextView firstText = ViewBindings.findChildViewById(rootView, id);
 if (firstText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.multiTextSecond;
-TextView secondText = G3.b_2.a(rootView, id);
+TextView secondText = ViewBindings.findChildViewById(rootView, id);
 if (secondText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.multiTextThird;
-TextView thirdText = G3.b_2.a(rootView, id);
+TextView thirdText = ViewBindings.findChildViewById(rootView, id);
 if (thirdText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.multiTextFourth;
-TextView fourthText = G3.b_2.a(rootView, id);
+TextView fourthText = ViewBindings.findChildViewById(rootView, id);
 if (fourthText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.multiTextFifth;
-TextView fifthText = G3.b_2.a(rootView, id);
+TextView fifthText = ViewBindings.findChildViewById(rootView, id);
 if (fifthText == null) {
 break missingId;
 }

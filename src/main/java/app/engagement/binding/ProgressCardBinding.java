@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * View binding over the progress card layout; every field is set once by bind.
  */
-public final class ProgressCardBinding implements G3.a_2 {
+public final class ProgressCardBinding implements ViewBinding {
 public final View divider;
 @NonNull
 public final ConstraintLayout contentLayout;
@@ -68,19 +70,19 @@ int id;
 // A missing view leaves the block and is reported below.
 missingId: {
 id = ViewResourceIds.progressCardTitle;
-TextView titleText = G3.b_2.a(rootView, id);
+TextView titleText = ViewBindings.findChildViewById(rootView, id);
 if (titleText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.progressCardDivider;
-View divider = G3.b_2.a(rootView, id);
+View divider = ViewBindings.findChildViewById(rootView, id);
 if (divider == null) {
 break missingId;
 }
 
 id = ViewResourceIds.progressCardSubtitle;
-TextView subtitleText = G3.b_2.a(rootView, id);
+TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
 if (subtitleText == null) {
 break missingId;
 }
@@ -89,13 +91,13 @@ break missingId;
 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
 id = ViewResourceIds.progressCardProgress;
-ProgressBar progressBar = G3.b_2.a(rootView, id);
+ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
 if (progressBar == null) {
 break missingId;
 }
 
 id = ViewResourceIds.progressCardAction;
-TextView actionText = G3.b_2.a(rootView, id);
+TextView actionText = ViewBindings.findChildViewById(rootView, id);
 if (actionText == null) {
 break missingId;
 }

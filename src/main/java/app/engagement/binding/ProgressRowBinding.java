@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ViewBindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
@@ -18,7 +18,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * Binding for a progress row. Its contentLayout and root are the same view object.
  */
-public final class ProgressRowBinding implements ViewBindingRoot {
+public final class ProgressRowBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ConstraintLayout contentLayout;
@@ -49,21 +49,21 @@ public final class ProgressRowBinding implements ViewBindingRoot {
      */
     public static ProgressRowBinding bind(View rootView) {
         int id = ViewResourceIds.progressComposeView;
-        ComposeView composeView = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
         if (composeView != null) {
             id = ViewResourceIds.progressTitleText;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = ViewResourceIds.progressDivider;
                 // Kept as a plain View, so the layout may use any view class for the divider.
-                View divider = ViewFinder.findChildViewById(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                     id = ViewResourceIds.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                     if (progressBar != null) {
                         id = ViewResourceIds.progressMessageText;
-                        TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (messageText != null) {
                             // The root is passed twice: contentLayout is the root itself, not a
                             // separate child. Changing one changes the other.

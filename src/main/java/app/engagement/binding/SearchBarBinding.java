@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ViewBindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
@@ -20,7 +20,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
  * Binding for a search bar built from platform SearchView and Button, not their AppCompat
  * variants. The layout must declare compatible classes for these casts.
  */
-public final class SearchBarBinding implements ViewBindingRoot {
+public final class SearchBarBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ImageView iconView;
@@ -45,16 +45,16 @@ public final class SearchBarBinding implements ViewBindingRoot {
      */
     public static SearchBarBinding bind(View rootView) {
         int id = ViewResourceIds.searchBarIcon;
-        ImageView iconView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
             id = ViewResourceIds.searchBarTitleText;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = ViewResourceIds.searchBarActionButton;
-                Button actionButton = (Button) ViewFinder.findChildViewById(rootView, id);
+                Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (actionButton != null) {
                     id = ViewResourceIds.searchBarSearchView;
-                    SearchView searchView = (SearchView) ViewFinder.findChildViewById(rootView, id);
+                    SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
                     if (searchView != null) {
                         // The root is cast only after all four children are found.
                         return new SearchBarBinding(

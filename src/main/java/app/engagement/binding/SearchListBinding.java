@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import G3.a_2;
-import G3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
 
@@ -19,7 +19,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
  * Typed holder for the search_list layout. bind() checks its five child views, and the root must
  * be a ConstraintLayout.
  */
-public final class SearchListBinding implements a_2 {
+public final class SearchListBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final View divider;
@@ -53,19 +53,19 @@ public final class SearchListBinding implements a_2 {
     int id;
     missingId: {
       id = ViewResourceIds.search_list_list;
-      RecyclerView list = b_2.a(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list != null) {
         id = ViewResourceIds.search_list_search_view;
-        SearchView searchView = b_2.a(rootView, id);
+        SearchView searchView = ViewBindings.findChildViewById(rootView, id);
         if (searchView != null) {
           id = ViewResourceIds.search_list_icon;
-          ImageView icon = b_2.a(rootView, id);
+          ImageView icon = ViewBindings.findChildViewById(rootView, id);
           if (icon != null) {
             id = ViewResourceIds.search_list_divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
               id = ViewResourceIds.search_list_label;
-              TextView label = b_2.a(rootView, id);
+              TextView label = ViewBindings.findChildViewById(rootView, id);
               if (label != null) {
                 // Throws ClassCastException if the inflated root is not a ConstraintLayout.
                 return new SearchListBinding((ConstraintLayout) rootView, list, searchView, icon,

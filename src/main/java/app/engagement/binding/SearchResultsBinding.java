@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import G3.a_2;
-import G3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
 
@@ -19,7 +19,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
  * Typed holder for the search_results layout. All five children are required, and the root must be
  * a ConstraintLayout.
  */
-public final class SearchResultsBinding implements a_2 {
+public final class SearchResultsBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final View divider;
@@ -56,19 +56,19 @@ public final class SearchResultsBinding implements a_2 {
     // throw, and success returns from inside.
     missingId: {
       id = ViewResourceIds.search_results_icon;
-      ImageView icon = b_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon != null) {
         id = ViewResourceIds.search_results_divider;
-        View divider = b_2.a(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
           id = ViewResourceIds.search_results_title;
-          TextView title = b_2.a(rootView, id);
+          TextView title = ViewBindings.findChildViewById(rootView, id);
           if (title != null) {
             id = ViewResourceIds.search_results_list;
-            RecyclerView list = b_2.a(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list != null) {
               id = ViewResourceIds.search_results_search_view;
-              SearchView searchView = b_2.a(rootView, id);
+              SearchView searchView = ViewBindings.findChildViewById(rootView, id);
               if (searchView != null) {
                 // Throws ClassCastException if the root is not a ConstraintLayout, after all child
                 // checks have already passed.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import G3.a_2;
-import G3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
 
@@ -20,7 +20,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
  * Typed holder for the settings_form layout. It includes a nested ComposeRowBinding for the
  * included sub-layout, alongside its direct child views.
  */
-public final class SettingsFormBinding implements a_2 {
+public final class SettingsFormBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final TextView caption;
@@ -79,10 +79,10 @@ public final class SettingsFormBinding implements a_2 {
     int id;
     missingId: {
       id = ViewResourceIds.settings_form_title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title != null) {
         id = ViewResourceIds.settings_form_included;
-        View included = b_2.a(rootView, id);
+        View included = ViewBindings.findChildViewById(rootView, id);
         if (included != null) {
           // Runs before the later lookups. A view missing inside the included layout therefore
           // throws from ComposeRowBinding.bind with that layout's id, even if outer views are
@@ -91,36 +91,36 @@ public final class SettingsFormBinding implements a_2 {
           // id moves on only after the nested bind succeeds, so a later outer miss still reports
           // the correct outer id.
           id = ViewResourceIds.settings_form_label1;
-          TextView label1 = b_2.a(rootView, id);
+          TextView label1 = ViewBindings.findChildViewById(rootView, id);
           if (label1 != null) {
             id = ViewResourceIds.settings_form_label2;
-            TextView label2 = b_2.a(rootView, id);
+            TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 != null) {
               id = ViewResourceIds.settings_form_toggle;
-              Switch toggle = b_2.a(rootView, id);
+              Switch toggle = ViewBindings.findChildViewById(rootView, id);
               if (toggle != null) {
                 id = ViewResourceIds.settings_form_list;
-                RecyclerView list = b_2.a(rootView, id);
+                RecyclerView list = ViewBindings.findChildViewById(rootView, id);
                 if (list != null) {
                   id = ViewResourceIds.settings_form_icon;
-                  ImageView icon = b_2.a(rootView, id);
+                  ImageView icon = ViewBindings.findChildViewById(rootView, id);
                   if (icon != null) {
                     id = ViewResourceIds.settings_form_caption;
-                    TextView caption = b_2.a(rootView, id);
+                    TextView caption = ViewBindings.findChildViewById(rootView, id);
                     if (caption != null) {
                       id = ViewResourceIds.settings_form_divider;
-                      View divider = b_2.a(rootView, id);
+                      View divider = ViewBindings.findChildViewById(rootView, id);
                       if (divider != null) {
                         id = ViewResourceIds.settings_form_hint;
-                        TextView hint = b_2.a(rootView, id);
+                        TextView hint = ViewBindings.findChildViewById(rootView, id);
                         if (hint != null) {
                           id = ViewResourceIds.settings_form_search_view;
-                          SearchView searchView = b_2.a(rootView, id);
+                          SearchView searchView = ViewBindings.findChildViewById(rootView, id);
                           if (searchView != null) {
                             id = ViewResourceIds.settings_form_footer;
                             // Any view type with this id passes the check, since only non-null is
                             // tested.
-                            View footer = b_2.a(rootView, id);
+                            View footer = ViewBindings.findChildViewById(rootView, id);
                             if (footer != null) {
                               return new SettingsFormBinding((ConstraintLayout) rootView, title,
                                   binding, label1, label2, toggle, list, icon, caption, divider, 

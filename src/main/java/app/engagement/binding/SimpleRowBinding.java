@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * View binding whose rowLayout and root are the same LinearLayout.
  */
-public final class SimpleRowBinding implements G3.a_2 {
+public final class SimpleRowBinding implements ViewBinding {
 @NonNull
 public final TextView labelText;
 @NonNull
@@ -56,7 +58,7 @@ missingId: {
 LinearLayout rowLayout = (LinearLayout) rootView;
 
 id = ViewResourceIds.simpleRowLabel;
-TextView labelText = G3.b_2.a(rootView, id);
+TextView labelText = ViewBindings.findChildViewById(rootView, id);
 if (labelText == null) {
 break missingId;
 }

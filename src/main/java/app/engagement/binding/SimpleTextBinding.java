@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingsupport.ViewBindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
@@ -15,7 +15,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * Binding for a layout whose root is a LinearLayout holding one message text view.
  */
-public final class SimpleTextBinding implements ViewBindingRoot {
+public final class SimpleTextBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
     public final TextView messageText;
@@ -30,7 +30,7 @@ public final class SimpleTextBinding implements ViewBindingRoot {
      */
     public static SimpleTextBinding bind(View rootView) {
         int id = ViewResourceIds.simpleMessageText;
-        TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText != null) {
             return new SimpleTextBinding((LinearLayout) rootView, messageText);
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ViewBindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
@@ -17,7 +17,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
  * Binding for a stats block. Unlike the row bindings, contentLayout is a separate child found by
  * id, not the root.
  */
-public final class StatsBinding implements ViewBindingRoot {
+public final class StatsBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ConstraintLayout contentLayout;
@@ -48,19 +48,19 @@ public final class StatsBinding implements ViewBindingRoot {
      */
     public static StatsBinding bind(View rootView) {
         int id = ViewResourceIds.statsTitleText;
-        TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = ViewResourceIds.statsContentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = ViewResourceIds.statsValueText;
-                TextView valueText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (valueText != null) {
                     id = ViewResourceIds.statsLabelText;
-                    TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (labelText != null) {
                         id = ViewResourceIds.statsFooterText;
-                        TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (footerText != null) {
                             // The arguments follow the constructor's order. Several TextViews
                             // share a type, so a reordering would compile silently.

@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * View binding over the summary layout; it offers bind only, with no inflate method.
  */
-public final class SummaryBinding implements G3.a_2 {
+public final class SummaryBinding implements ViewBinding {
 public final View divider;
 @NonNull
 public final TextView titleText;
@@ -40,19 +42,19 @@ int id;
 // A missing view leaves the block and is reported below.
 missingId: {
 id = ViewResourceIds.summaryTitle;
-TextView titleText = G3.b_2.a(rootView, id);
+TextView titleText = ViewBindings.findChildViewById(rootView, id);
 if (titleText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.summaryDivider;
-View divider = G3.b_2.a(rootView, id);
+View divider = ViewBindings.findChildViewById(rootView, id);
 if (divider == null) {
 break missingId;
 }
 
 id = ViewResourceIds.summaryValue;
-TextView valueText = G3.b_2.a(rootView, id);
+TextView valueText = ViewBindings.findChildViewById(rootView, id);
 if (valueText == null) {
 break missingId;
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import G3.a_2;
-import G3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
 
@@ -21,7 +21,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
  * Typed holder for the views of the swipe_list layout. Every field is non-null once built, because
  * bind() throws rather than return a partial binding.
  */
-public final class SwipeListBinding implements a_2 {
+public final class SwipeListBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final Button actionButton;
@@ -81,31 +81,31 @@ public final class SwipeListBinding implements a_2 {
     int id;
     missingId: {
       id = ViewResourceIds.swipe_list_image;
-      ImageView image = b_2.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image != null) {
         id = ViewResourceIds.swipe_list_title;
-        TextView title = b_2.a(rootView, id);
+        TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
           id = ViewResourceIds.swipe_list_subtitle;
-          TextView subtitle = b_2.a(rootView, id);
+          TextView subtitle = ViewBindings.findChildViewById(rootView, id);
           if (subtitle != null) {
             id = ViewResourceIds.swipe_list_top_panel;
-            ConstraintLayout topPanel = b_2.a(rootView, id);
+            ConstraintLayout topPanel = ViewBindings.findChildViewById(rootView, id);
             if (topPanel != null) {
               // Throws ClassCastException if the layout's root is not a ConstraintLayout. This is
               // the same instance later passed as the root and as bottomPanel.
               ConstraintLayout root = (ConstraintLayout) rootView;
               id = ViewResourceIds.swipe_list_list;
-              RecyclerView list = b_2.a(rootView, id);
+              RecyclerView list = ViewBindings.findChildViewById(rootView, id);
               if (list != null) {
                 id = ViewResourceIds.swipe_list_action_button;
-                Button actionButton = b_2.a(rootView, id);
+                Button actionButton = ViewBindings.findChildViewById(rootView, id);
                 if (actionButton != null) {
                   id = ViewResourceIds.swipe_list_refresh_layout;
-                  SwipeRefreshLayout refreshLayout = b_2.a(rootView, id);
+                  SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                   if (refreshLayout != null) {
                     id = ViewResourceIds.swipe_list_compose_view;
-                    ComposeView composeView = b_2.a(rootView, id);
+                    ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
                     if (composeView != null) {
                       return new SwipeListBinding(
                           (ConstraintLayout) rootView, image, title, subtitle, topPanel, root, list, 

@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * View binding over three text views; contentLayout is the root itself.
  */
-public final class TextPairBinding implements G3.a_2 {
+public final class TextPairBinding implements ViewBinding {
 @NonNull
 public final ConstraintLayout contentLayout;
 @NonNull
@@ -61,13 +63,13 @@ int id;
 // A missing view leaves the block and is reported below.
 missingId: {
 id = ViewResourceIds.textPairFirst;
-TextView firstText = G3.b_2.a(rootView, id);
+TextView firstText = ViewBindings.findChildViewById(rootView, id);
 if (firstText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.textPairSecond;
-TextView secondText = G3.b_2.a(rootView, id);
+TextView secondText = ViewBindings.findChildViewById(rootView, id);
 if (secondText == null) {
 break missingId;
 }
@@ -76,7 +78,7 @@ break missingId;
 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
 id = ViewResourceIds.textPairThird;
-TextView thirdText = G3.b_2.a(rootView, id);
+TextView thirdText = ViewBindings.findChildViewById(rootView, id);
 if (thirdText == null) {
 break missingId;
 }

@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * View binding over a two-text row with a LinearLayout root.
  */
-public final class TextRowBinding implements G3.a_2 {
+public final class TextRowBinding implements ViewBinding {
 @NonNull
 public final TextView titleText;
 @NonNull
@@ -60,13 +62,13 @@ int id;
 // A missing view leaves the block and is reported below.
 missingId: {
 id = ViewResourceIds.textRowTitle;
-TextView titleText = G3.b_2.a(rootView, id);
+TextView titleText = ViewBindings.findChildViewById(rootView, id);
 if (titleText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.textRowValue;
-TextView valueText = G3.b_2.a(rootView, id);
+TextView valueText = ViewBindings.findChildViewById(rootView, id);
 if (valueText == null) {
 break missingId;
 }

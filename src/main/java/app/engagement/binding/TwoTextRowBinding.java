@@ -1,5 +1,7 @@
 package app.engagement.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.sylaria.mobile.engagement.ViewResourceIds;
 /**
  * View binding over a row of two text views in a LinearLayout root.
  */
-public final class TwoTextRowBinding implements G3.a_2 {
+public final class TwoTextRowBinding implements ViewBinding {
 @NonNull
 public final TextView leftText;
 @NonNull
@@ -54,13 +56,13 @@ int id;
 // A missing view leaves the block and is reported below.
 missingId: {
 id = ViewResourceIds.twoTextRowLeft;
-TextView leftText = G3.b_2.a(rootView, id);
+TextView leftText = ViewBindings.findChildViewById(rootView, id);
 if (leftText == null) {
 break missingId;
 }
 
 id = ViewResourceIds.twoTextRowRight;
-TextView rightText = G3.b_2.a(rootView, id);
+TextView rightText = ViewBindings.findChildViewById(rootView, id);
 if (rightText == null) {
 break missingId;
 }

@@ -70,4 +70,63 @@ public final class LayoutResourceIds {
   public static int layout_7f0d00d8 = 2131558616;
 
   public static int layout_7f0d00d9 = 2131558617;
+
+  // Named layouts of the engagement bindings.
+  public static int actionBar = R.layout.engagement_action_bar;
+
+  public static int card = R.layout.engagement_card;
+
+  public static int commentItem = R.layout.engagement_comment_item;
+
+  public static int composeBarrier = R.layout.engagement_compose_barrier;
+
+  public static int composeRow = R.layout.engagement_compose_row;
+
+  public static int compose_engagement = R.layout.engagement_compose_engagement;
+
+  public static int detail = R.layout.engagement_detail;
+
+  public static int detailPanel = R.layout.engagement_detail_panel;
+
+  public static int emptyState = R.layout.common_empty_state;
+
+  public static int engagementCard = R.layout.engagement_engagement_card;
+
+  public static int feedItem = R.layout.engagement_feed_item;
+
+  public static int header_list = R.layout.engagement_header_list;
+
+  public static int iconRow = R.layout.engagement_icon_row;
+
+  public static int mapCard = R.layout.engagement_map_card;
+
+  public static int multiText = R.layout.engagement_multi_text;
+
+  public static int progressCard = R.layout.engagement_progress_card;
+
+  public static int progressRow = R.layout.engagement_progress_row;
+
+  public static int searchBar = R.layout.engagement_search_bar;
+
+  public static int search_list = R.layout.engagement_search_list;
+
+  public static int search_results = R.layout.engagement_search_results;
+
+  public static int sentimentOverlay = R.layout.engagement_sentiment_overlay;
+
+  public static int settings_form = R.layout.engagement_settings_form;
+
+  public static int simpleRow = R.layout.engagement_simple_row;
+
+  public static int simpleText = R.layout.engagement_simple_text;
+
+  public static int stats = R.layout.engagement_stats;
+
+  public static int swipe_list = R.layout.engagement_swipe_list;
+
+  public static int textPair = R.layout.engagement_text_pair;
+
+  public static int textRow = R.layout.engagement_text_row;
+
+  public static int twoTextRow = R.layout.engagement_two_text_row;
 }

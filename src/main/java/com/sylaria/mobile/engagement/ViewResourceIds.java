@@ -469,4 +469,453 @@ public final class ViewResourceIds {
   public static int id_7f0a041a = 2131362842;
 
   public static int id_7f0a041b = 2131362843;
+
+  // Named ids of the engagement layouts (src/main/res/layout/engagement_*.xml).
+  public static int actionButton = R.id.actionButton;
+
+  public static int actionProgress = R.id.actionProgress;
+
+  public static int actionsLayout = R.id.actionsLayout;
+
+  public static int attachmentView = R.id.attachmentView;
+
+  public static int authorText = R.id.authorText;
+
+  public static int barrier = R.id.barrier;
+
+  public static int bodyText = R.id.bodyText;
+
+  public static int cardContainer = R.id.cardContainer;
+
+  public static int cardDivider = R.id.cardDivider;
+
+  public static int cardTitleText = R.id.cardTitleText;
+
+  public static int cardView = R.id.cardView;
+
+  public static int commentProgress = R.id.commentProgress;
+
+  public static int commentSummaryLayout = R.id.commentSummaryLayout;
+
+  public static int composeBarrierBarrier = R.id.composeBarrierBarrier;
+
+  public static int composeBarrierCompose = R.id.composeBarrierCompose;
+
+  public static int composeBarrierRow = R.id.composeBarrierRow;
+
+  public static int composeBarrierText = R.id.composeBarrierText;
+
+  public static int composeRowComposeView = R.id.composeRowComposeView;
+
+  public static int composeRowDivider = R.id.composeRowDivider;
+
+  public static int composeRowSubtitleText = R.id.composeRowSubtitleText;
+
+  public static int composeRowTitleText = R.id.composeRowTitleText;
+
+  public static int composeView = R.id.composeView;
+
+  public static int compose_engagement_barrier = R.id.compose_engagement_barrier;
+
+  public static int compose_engagement_button1 = R.id.compose_engagement_button1;
+
+  public static int compose_engagement_button2 = R.id.compose_engagement_button2;
+
+  public static int compose_engagement_button3 = R.id.compose_engagement_button3;
+
+  public static int compose_engagement_button4 = R.id.compose_engagement_button4;
+
+  public static int compose_engagement_button5 = R.id.compose_engagement_button5;
+
+  public static int compose_engagement_card = R.id.compose_engagement_card;
+
+  public static int compose_engagement_compose_view = R.id.compose_engagement_compose_view;
+
+  public static int compose_engagement_counter = R.id.compose_engagement_counter;
+
+  public static int compose_engagement_divider = R.id.compose_engagement_divider;
+
+  public static int compose_engagement_drawer = R.id.compose_engagement_drawer;
+
+  public static int compose_engagement_image = R.id.compose_engagement_image;
+
+  public static int compose_engagement_image2 = R.id.compose_engagement_image2;
+
+  public static int compose_engagement_image_button = R.id.compose_engagement_image_button;
+
+  public static int compose_engagement_image_button2 = R.id.compose_engagement_image_button2;
+
+  public static int compose_engagement_input = R.id.compose_engagement_input;
+
+  public static int compose_engagement_label = R.id.compose_engagement_label;
+
+  public static int compose_engagement_label2 = R.id.compose_engagement_label2;
+
+  public static int compose_engagement_label3 = R.id.compose_engagement_label3;
+
+  public static int compose_engagement_layout1 = R.id.compose_engagement_layout1;
+
+  public static int compose_engagement_layout3 = R.id.compose_engagement_layout3;
+
+  public static int compose_engagement_list = R.id.compose_engagement_list;
+
+  public static int compose_engagement_panel = R.id.compose_engagement_panel;
+
+  public static int compose_engagement_progress = R.id.compose_engagement_progress;
+
+  public static int compose_engagement_progress2 = R.id.compose_engagement_progress2;
+
+  public static int compose_engagement_progress3 = R.id.compose_engagement_progress3;
+
+  public static int compose_engagement_progress4 = R.id.compose_engagement_progress4;
+
+  public static int compose_engagement_relative_layout = R.id.compose_engagement_relative_layout;
+
+  public static int compose_engagement_text1 = R.id.compose_engagement_text1;
+
+  public static int compose_engagement_text2 = R.id.compose_engagement_text2;
+
+  public static int compose_engagement_timer = R.id.compose_engagement_timer;
+
+  public static int compose_engagement_title = R.id.compose_engagement_title;
+
+  public static int contentLayout = R.id.contentLayout;
+
+  public static int countText = R.id.countText;
+
+  public static int detailBody = R.id.detailBody;
+
+  public static int detailFooter = R.id.detailFooter;
+
+  public static int detailIcon = R.id.detailIcon;
+
+  public static int detailOne = R.id.detailOne;
+
+  public static int detailText = R.id.detailText;
+
+  public static int detailTitle = R.id.detailTitle;
+
+  public static int detailTwo = R.id.detailTwo;
+
+  public static int dislikeButton = R.id.dislikeButton;
+
+  public static int dismissCard = R.id.dismissCard;
+
+  public static int dividerBottom = R.id.dividerBottom;
+
+  public static int dividerTop = R.id.dividerTop;
+
+  public static int dividerView = R.id.dividerView;
+
+  public static int emptyAction = R.id.emptyAction;
+
+  public static int emptyButton = R.id.emptyButton;
+
+  public static int emptySubtitle = R.id.emptySubtitle;
+
+  public static int emptyTitle = R.id.emptyTitle;
+
+  public static int engagementAttachmentView = R.id.engagementAttachmentView;
+
+  public static int engagementAuthorText = R.id.engagementAuthorText;
+
+  public static int engagementAvatar = R.id.engagementAvatar;
+
+  public static int engagementBarrier = R.id.engagementBarrier;
+
+  public static int engagementBarrier2 = R.id.engagementBarrier2;
+
+  public static int engagementBodyText = R.id.engagementBodyText;
+
+  public static int engagementBottomLayout = R.id.engagementBottomLayout;
+
+  public static int engagementCaptionLabel = R.id.engagementCaptionLabel;
+
+  public static int engagementCaptionText = R.id.engagementCaptionText;
+
+  public static int engagementCaptionValue = R.id.engagementCaptionValue;
+
+  public static int engagementCardView = R.id.engagementCardView;
+
+  public static int engagementComposeView = R.id.engagementComposeView;
+
+  public static int engagementContentLayout = R.id.engagementContentLayout;
+
+  public static int engagementCountText = R.id.engagementCountText;
+
+  public static int engagementDateText = R.id.engagementDateText;
+
+  public static int engagementFooterCount = R.id.engagementFooterCount;
+
+  public static int engagementFooterLayout = R.id.engagementFooterLayout;
+
+  public static int engagementGuideline = R.id.engagementGuideline;
+
+  public static int engagementHeader = R.id.engagementHeader;
+
+  public static int engagementHideText = R.id.engagementHideText;
+
+  public static int engagementIconEnd = R.id.engagementIconEnd;
+
+  public static int engagementIconStart = R.id.engagementIconStart;
+
+  public static int engagementLikeText = R.id.engagementLikeText;
+
+  public static int engagementOverlayLayout = R.id.engagementOverlayLayout;
+
+  public static int engagementOverlayText = R.id.engagementOverlayText;
+
+  public static int engagementPinText = R.id.engagementPinText;
+
+  public static int engagementReplyText = R.id.engagementReplyText;
+
+  public static int engagementReportText = R.id.engagementReportText;
+
+  public static int engagementSecondaryCardView = R.id.engagementSecondaryCardView;
+
+  public static int engagementSecondaryThumbnail = R.id.engagementSecondaryThumbnail;
+
+  public static int engagementSentimentSelector = R.id.engagementSentimentSelector;
+
+  public static int engagementShareText = R.id.engagementShareText;
+
+  public static int engagementStatusText = R.id.engagementStatusText;
+
+  public static int engagementTags = R.id.engagementTags;
+
+  public static int engagementThumbnail = R.id.engagementThumbnail;
+
+  public static int engagementTimeText = R.id.engagementTimeText;
+
+  public static int engagementTitleText = R.id.engagementTitleText;
+
+  public static int feedSummaryLayout = R.id.feedSummaryLayout;
+
+  public static int flexLayout = R.id.flexLayout;
+
+  public static int footerLayout = R.id.footerLayout;
+
+  public static int guideline = R.id.guideline;
+
+  public static int headerSubtitleText = R.id.headerSubtitleText;
+
+  public static int headerTitleText = R.id.headerTitleText;
+
+  public static int header_list_divider = R.id.header_list_divider;
+
+  public static int header_list_icon = R.id.header_list_icon;
+
+  public static int header_list_label = R.id.header_list_label;
+
+  public static int header_list_list = R.id.header_list_list;
+
+  public static int header_list_refresh_layout = R.id.header_list_refresh_layout;
+
+  public static int header_list_toolbar = R.id.header_list_toolbar;
+
+  public static int iconRowIcon = R.id.iconRowIcon;
+
+  public static int iconRowLabel = R.id.iconRowLabel;
+
+  public static int iconView = R.id.iconView;
+
+  public static int imageView = R.id.imageView;
+
+  public static int labelText = R.id.labelText;
+
+  public static int likeButton = R.id.likeButton;
+
+  public static int loadingProgress = R.id.loadingProgress;
+
+  public static int mapCardCaption = R.id.mapCardCaption;
+
+  public static int mapCardCard = R.id.mapCardCard;
+
+  public static int mapCardInner = R.id.mapCardInner;
+
+  public static int mapCardMap = R.id.mapCardMap;
+
+  public static int mapCardTitle = R.id.mapCardTitle;
+
+  public static int metaLayout = R.id.metaLayout;
+
+  public static int multiTextFifth = R.id.multiTextFifth;
+
+  public static int multiTextFirst = R.id.multiTextFirst;
+
+  public static int multiTextFourth = R.id.multiTextFourth;
+
+  public static int multiTextSecond = R.id.multiTextSecond;
+
+  public static int multiTextThird = R.id.multiTextThird;
+
+  public static int neutralButton = R.id.neutralButton;
+
+  public static int panelBarrier = R.id.panelBarrier;
+
+  public static int panelReactionsView = R.id.panelReactionsView;
+
+  public static int panelThumbnailView = R.id.panelThumbnailView;
+
+  public static int panelTitleText = R.id.panelTitleText;
+
+  public static int primaryButton = R.id.primaryButton;
+
+  public static int primaryProgress = R.id.primaryProgress;
+
+  public static int progressBar = R.id.progressBar;
+
+  public static int progressCardAction = R.id.progressCardAction;
+
+  public static int progressCardDivider = R.id.progressCardDivider;
+
+  public static int progressCardProgress = R.id.progressCardProgress;
+
+  public static int progressCardSubtitle = R.id.progressCardSubtitle;
+
+  public static int progressCardTitle = R.id.progressCardTitle;
+
+  public static int progressComposeView = R.id.progressComposeView;
+
+  public static int progressDivider = R.id.progressDivider;
+
+  public static int progressMessageText = R.id.progressMessageText;
+
+  public static int progressTitleText = R.id.progressTitleText;
+
+  public static int quaternaryButton = R.id.quaternaryButton;
+
+  public static int quaternaryProgress = R.id.quaternaryProgress;
+
+  public static int reactionsView = R.id.reactionsView;
+
+  public static int scrollView = R.id.scrollView;
+
+  public static int searchBarActionButton = R.id.searchBarActionButton;
+
+  public static int searchBarIcon = R.id.searchBarIcon;
+
+  public static int searchBarSearchView = R.id.searchBarSearchView;
+
+  public static int searchBarTitleText = R.id.searchBarTitleText;
+
+  public static int search_list_divider = R.id.search_list_divider;
+
+  public static int search_list_icon = R.id.search_list_icon;
+
+  public static int search_list_label = R.id.search_list_label;
+
+  public static int search_list_list = R.id.search_list_list;
+
+  public static int search_list_search_view = R.id.search_list_search_view;
+
+  public static int search_results_divider = R.id.search_results_divider;
+
+  public static int search_results_icon = R.id.search_results_icon;
+
+  public static int search_results_list = R.id.search_results_list;
+
+  public static int search_results_search_view = R.id.search_results_search_view;
+
+  public static int search_results_title = R.id.search_results_title;
+
+  public static int secondaryButton = R.id.secondaryButton;
+
+  public static int secondaryProgress = R.id.secondaryProgress;
+
+  public static int sentimentCard = R.id.sentimentCard;
+
+  public static int sentimentContainer = R.id.sentimentContainer;
+
+  public static int sentimentSelector = R.id.sentimentSelector;
+
+  public static int settings_form_caption = R.id.settings_form_caption;
+
+  public static int settings_form_divider = R.id.settings_form_divider;
+
+  public static int settings_form_footer = R.id.settings_form_footer;
+
+  public static int settings_form_hint = R.id.settings_form_hint;
+
+  public static int settings_form_icon = R.id.settings_form_icon;
+
+  public static int settings_form_included = R.id.settings_form_included;
+
+  public static int settings_form_label1 = R.id.settings_form_label1;
+
+  public static int settings_form_label2 = R.id.settings_form_label2;
+
+  public static int settings_form_list = R.id.settings_form_list;
+
+  public static int settings_form_search_view = R.id.settings_form_search_view;
+
+  public static int settings_form_title = R.id.settings_form_title;
+
+  public static int settings_form_toggle = R.id.settings_form_toggle;
+
+  public static int simpleMessageText = R.id.simpleMessageText;
+
+  public static int simpleRowLabel = R.id.simpleRowLabel;
+
+  public static int statsContentLayout = R.id.statsContentLayout;
+
+  public static int statsFooterText = R.id.statsFooterText;
+
+  public static int statsLabelText = R.id.statsLabelText;
+
+  public static int statsTitleText = R.id.statsTitleText;
+
+  public static int statsValueText = R.id.statsValueText;
+
+  public static int statusText = R.id.statusText;
+
+  public static int subtitleText = R.id.subtitleText;
+
+  public static int summaryDivider = R.id.summaryDivider;
+
+  public static int summaryText = R.id.summaryText;
+
+  public static int summaryTitle = R.id.summaryTitle;
+
+  public static int summaryValue = R.id.summaryValue;
+
+  public static int swipe_list_action_button = R.id.swipe_list_action_button;
+
+  public static int swipe_list_compose_view = R.id.swipe_list_compose_view;
+
+  public static int swipe_list_image = R.id.swipe_list_image;
+
+  public static int swipe_list_list = R.id.swipe_list_list;
+
+  public static int swipe_list_refresh_layout = R.id.swipe_list_refresh_layout;
+
+  public static int swipe_list_subtitle = R.id.swipe_list_subtitle;
+
+  public static int swipe_list_title = R.id.swipe_list_title;
+
+  public static int swipe_list_top_panel = R.id.swipe_list_top_panel;
+
+  public static int tertiaryButton = R.id.tertiaryButton;
+
+  public static int tertiaryProgress = R.id.tertiaryProgress;
+
+  public static int textPairFirst = R.id.textPairFirst;
+
+  public static int textPairSecond = R.id.textPairSecond;
+
+  public static int textPairThird = R.id.textPairThird;
+
+  public static int textRowTitle = R.id.textRowTitle;
+
+  public static int textRowValue = R.id.textRowValue;
+
+  public static int thumbnailView = R.id.thumbnailView;
+
+  public static int timeText = R.id.timeText;
+
+  public static int titleText = R.id.titleText;
+
+  public static int twoTextRowLeft = R.id.twoTextRowLeft;
+
+  public static int twoTextRowRight = R.id.twoTextRowRight;
 }
