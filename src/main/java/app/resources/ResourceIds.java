@@ -632,4 +632,10 @@ public final class ResourceIds {
      * entries moves any constant that points into it.
      */
     public static int[] styleableR8 = new int[]{16842960, 16842994, 16842995};
+
+    // The empty-list pictures (EmptyListReason), light and dark.
+    public static int noneDrawable = app.R.drawable.empty_state_none;
+    public static int noneDarkDrawable = app.R.drawable.empty_state_none_dark;
+    public static int standardDrawable = app.R.drawable.empty_state_standard;
+    public static int standardDarkDrawable = app.R.drawable.empty_state_standard_dark;
 }

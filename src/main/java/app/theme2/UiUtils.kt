@@ -6,7 +6,9 @@ import android.graphics.Color
 import android.os.Handler
 import android.util.TypedValue
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -76,4 +78,12 @@ object UiUtils {
     fun formatCount(count: Int): String = count.formatCount()
 
     fun fadeIn(view: View, duration: Long) = view.fadeIn(duration)
+}
+
+// Pads the view's bottom by the navigation bar, for screens laid out beneath the system bars.
+fun addNavigationBarOffset(view: View) {
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+        insets
+    }
 }

@@ -1,7 +1,6 @@
 package com.sylaria.mobile.components
 
-import a2.b_2
-import ac.e_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
@@ -11,14 +10,14 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.upstream.DefaultDataSource
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.ui.binding.ItemVideoBinding
-import design.ColorResources
-import design.addNavigationBarOffset
+import app.theme2.ColorResources
+import app.theme2.addNavigationBarOffset
 import res.IdRes
 
 /**
@@ -27,7 +26,7 @@ import res.IdRes
  */
 class VideoPlayerActivity : AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var videoPlayer: ExoPlayer
 
@@ -62,20 +61,20 @@ class VideoPlayerActivity : AppCompatActivity() {
             val source = MediaItem.fromUri(Uri.parse(videoUrl)).let(dataSource::createMediaSource)
 
             // Prepare the player
-            videoPlayer.b(source)
-            videoPlayer.g()
+            videoPlayer.setMediaSource(source)
+            videoPlayer.prepare()
 
             // Skip ahead to the previous seeker position
-            if (startTime > 0) videoPlayer.y(startTime)
+            if (startTime > 0) videoPlayer.seekTo(startTime)
 
             // Autoplay the video
-            videoPlayer.A(true)
+            videoPlayer.playWhenReady = true
 
             // Assign the player to the view and add a listener that pulses
             // the buffering indicator
             viewBinding.playerView.player = videoPlayer
             // A new listener is added on every onCreate and none are removed here.
-            videoPlayer.d0(PlaybackPulseListener(viewBinding, this))
+            videoPlayer.addListener(PlaybackPulseListener(viewBinding, this))
 
             // Make time text have a shadow
             viewBinding.playerView.findViewById<TextView>(IdRes.timeText)?.setShadowLayer(
@@ -100,8 +99,8 @@ class VideoPlayerActivity : AppCompatActivity() {
     ) : Player.Listener {
         lateinit var pulseAnimator: ObjectAnimator
 
-        @e_2
-        override fun H(playWhenReady: Boolean, playbackState: Int) {
+        @Deprecated("Deprecated in Java")
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // Any state other than buffering, or a paused player, stops the pulse and hides the
             // indicator.
             when {
@@ -134,7 +133,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                                 // current value every 500 ms.
                                 it.repeatCount = ValueAnimator.INFINITE
                                 it.repeatMode = ValueAnimator.REVERSE
-                                it.interpolator = b_2()
+                                it.interpolator = FastOutSlowInInterpolator()
                                 pulseAnimator = it
                                 pulseAnimator.start()
                             }
@@ -144,11 +143,11 @@ class VideoPlayerActivity : AppCompatActivity() {
                 // frame.
                 Player.STATE_ENDED -> {
                     // Return to starting position
-                    activity.videoPlayer.y(0L)
-                    activity.videoPlayer.A(false)
+                    activity.videoPlayer.seekTo(0L)
+                    activity.videoPlayer.playWhenReady = false
                 }
             }
-            super.H(playWhenReady, playbackState)
+            super.onPlayerStateChanged(playWhenReady, playbackState)
         }
     }
 
@@ -158,7 +157,7 @@ class VideoPlayerActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         // Release the player
-        if (::videoPlayer.isInitialized) videoPlayer.a()
+        if (::videoPlayer.isInitialized) videoPlayer.release()
         super.onDestroy()
     }
 }
