@@ -1,35 +1,34 @@
 package network
 
-import Wa.a_2
-import Xd.b_2
-import Xd.e_2
-import Xd.v_2
 import app.fass.FassStrategiesApi
 import app.identity2.IdentityHeaderInterceptor
 import app.identity2.UserAgentInterceptor
 import app.template.ContentTemplateApi
-import auth.AuthInterceptor
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import mediaupload.MediaLibraryApi
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import profile.ProfileApi
 import retrofit2.Retrofit
 import serverconfig.ServerConfigSource
+import session.SessionManager
 
 object ApiModule {
-    private fun configureJson(json: e_2) {
-        json.f(true)
-        json.g(true)
+    private fun configureJson(json: JsonBuilder) {
+        json.ignoreUnknownKeys = true
+        json.isLenient = true
     }
 
-    private val jsonConfig: b_2 = v_2.b {
+    private val jsonConfig: Json = Json {
         configureJson(this)
     }
     /**
      * One converter, built from the shared JSON settings, is reused by every Retrofit instance
      * here so all APIs parse bodies the same way.
      */
-    private val converterFactory = Ma.c_2.a(jsonConfig, "application/json".toMediaType())
+    private val converterFactory = jsonConfig.asConverterFactory("application/json".toMediaType())
 
 
     fun createSessionApi(retrofit: Retrofit): FassStrategiesApi {
@@ -41,13 +40,13 @@ object ApiModule {
     }
 
     /**
-     * Points at the API URL from the server config read at build time; a later config change needs
+     * Points at the publisher URL from the server config read at build time; a later config change needs
      * a new Retrofit.
      */
     fun createRetrofitWithServerUrl(okhttp: OkHttpClient, serverConfigProvider: ServerConfigSource): Retrofit {
 
         return Retrofit.Builder()
-            .baseUrl(serverConfigProvider.getServerConfig().getApiUrl())
+            .baseUrl(serverConfigProvider.getServerConfig().publisherBaseUrl)
             .client(okhttp)
             .addConverterFactory(converterFactory)
             .build()
@@ -61,16 +60,16 @@ object ApiModule {
 
 
     /**
-     * Uses the auth URL and, unlike the other builders, adds a call adapter factory; interfaces
+     * Uses the fass URL and, unlike the other builders, adds a call adapter factory; interfaces
      * created from this instance may rely on it.
      */
     fun createRetrofit(okhttp: OkHttpClient, serverConfigProvider: ServerConfigSource): Retrofit {
 
         return Retrofit.Builder()
-            .baseUrl(serverConfigProvider.getServerConfig().getAuthUrl())
+            .baseUrl(serverConfigProvider.getServerConfig().fassBaseUrl)
             .client(okhttp)
             .addConverterFactory(converterFactory)
-            .addCallAdapterFactory(a_2.a_3.b())
+            .addCallAdapterFactory(ApiResultCallAdapterFactory.create())
             .build()
 
     }
@@ -81,7 +80,7 @@ object ApiModule {
      */
     fun createIdentityApi(
         identityInterceptor: IdentityHeaderInterceptor,
-        authInterceptor: AuthInterceptor,
+        authInterceptor: SessionManager,
         userAgentInterceptor: UserAgentInterceptor,
         coreServerConfigProvider: ServerConfigSource
     ): MediaLibraryApi {
@@ -90,9 +89,9 @@ object ApiModule {
             .addInterceptor(identityInterceptor)
             .addInterceptor(userAgentInterceptor)
             .build()
-        // Base URL is the identity URL, distinct from the API and auth URLs used above.
+        // Base URL is the publisher URL, with a client of its own.
         val identityRetrofit = Retrofit.Builder()
-            .baseUrl(coreServerConfigProvider.getServerConfig().getIdentityUrl())
+            .baseUrl(coreServerConfigProvider.getServerConfig().publisherBaseUrl)
             .client(client)
             .addConverterFactory(converterFactory)
             .build()
