@@ -1,6 +1,7 @@
 package network
 
 import app.result.Either
+import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.Request
@@ -13,44 +14,43 @@ import retrofit2.Response
 import retrofit2.Retrofit
 
 /**
- * Lets a Retrofit suspend function return Either<Throwable, T>: a successful body is Right, an HTTP
- * error (as retrofit2.HttpException) or a failed call is Left, and nothing is thrown.
+ * Lets Retrofit services return `Either<Throwable, T>`: a successful body is Right, an HTTP error
+ * (as [HttpException]) or a failed or unreadable call is Left.
  */
 class ApiResultCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-        if (getRawType(returnType) != Call::class.java || returnType !is ParameterizedType) return null
-        val eitherType = getParameterUpperBound(0, returnType)
-        if (getRawType(eitherType) != Either::class.java || eitherType !is ParameterizedType) return null
-        val bodyType = getParameterUpperBound(1, eitherType)
+        if (getRawType(returnType) != Call::class.java) return null
+        val eitherType = getParameterUpperBound(0, returnType as ParameterizedType)
+        if (getRawType(eitherType) != Either::class.java) return null
+        val bodyType = getParameterUpperBound(1, eitherType as ParameterizedType)
         return object : CallAdapter<Any, Call<Either<Throwable, Any>>> {
-            override fun responseType(): Type = bodyType
-
+            override fun responseType() = bodyType
             override fun adapt(call: Call<Any>): Call<Either<Throwable, Any>> = EitherCall(call)
         }
     }
 
-    private class EitherCall<T : Any>(private val delegate: Call<T>) : Call<Either<Throwable, T>> {
-        override fun enqueue(callback: Callback<Either<Throwable, T>>) {
-            delegate.enqueue(object : Callback<T> {
-                override fun onResponse(call: Call<T>, response: Response<T>) {
-                    callback.onResponse(this@EitherCall, Response.success(toEither(response)))
+    private class EitherCall(private val delegate: Call<Any>) : Call<Either<Throwable, Any>> {
+        override fun enqueue(callback: Callback<Either<Throwable, Any>>) {
+            delegate.enqueue(object : Callback<Any> {
+                override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                    val body = response.body()
+                    val result: Either<Throwable, Any> = when {
+                        !response.isSuccessful -> Either.Left(HttpException(response))
+                        body == null -> Either.Left(IOException("Empty body"))
+                        else -> Either.Right(body)
+                    }
+                    callback.onResponse(this@EitherCall, Response.success(result))
                 }
 
-                override fun onFailure(call: Call<T>, t: Throwable) {
+                override fun onFailure(call: Call<Any>, t: Throwable) {
                     callback.onResponse(this@EitherCall, Response.success(Either.Left(t)))
                 }
             })
         }
 
-        override fun execute(): Response<Either<Throwable, T>> = Response.success(toEither(delegate.execute()))
-
-        private fun toEither(response: Response<T>): Either<Throwable, T> {
-            val body = response.body()
-            return if (response.isSuccessful && body != null) Either.Right(body) else Either.Left(HttpException(response))
-        }
-
-        override fun clone(): Call<Either<Throwable, T>> = EitherCall(delegate.clone())
+        override fun execute(): Response<Either<Throwable, Any>> = throw UnsupportedOperationException()
+        override fun clone(): Call<Either<Throwable, Any>> = EitherCall(delegate.clone())
         override fun isExecuted() = delegate.isExecuted
         override fun cancel() = delegate.cancel()
         override fun isCanceled() = delegate.isCanceled
@@ -59,7 +59,6 @@ class ApiResultCallAdapterFactory private constructor() : CallAdapter.Factory() 
     }
 
     companion object {
-        @JvmStatic
         fun create() = ApiResultCallAdapterFactory()
     }
 }
