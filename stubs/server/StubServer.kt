@@ -7,8 +7,9 @@
  * ServerConfigStore then moves every host under a path named for the host's first label, so
  * https://settings.platform.example/api/v1/settings/user is served here as /settings/api/v1/settings/user.
  *
- * To extend it: route("GET", "/publisher/api/...") { call -> Reply(...) } for REST, and
- * graphql("field") { call, variables -> ... } for a GraphQL root field; keep the data in the state.
+ * To extend it: route("GET", "/publisher/api/...") { call -> Reply(...) } for REST,
+ * graphql("field") { call, variables -> ... } for a GraphQL root field, or mount("/communication", handler)
+ * for a whole service; keep the data in the state.
  */
 package stubs.server
 
@@ -62,6 +63,7 @@ class StubServer : AutoCloseable {
 
     private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
     private val graphqlFields = ConcurrentHashMap<String, (Call, JsonObject) -> JsonElement>()
+    private val mounts = ConcurrentHashMap<String, (String, String, String?, String) -> Pair<Int, String>>()
     private var server: HttpServer? = null
 
     val url: String get() = "http://127.0.0.1:${server!!.address.port}"
@@ -102,6 +104,14 @@ class StubServer : AutoCloseable {
         graphqlFields[field] = resolver
     }
 
+    /**
+     * Hands each request under [prefix] (e.g. "/communication", a whole service) that has no route
+     * to [handler] (method, raw path, raw query, body) -> (status, body).
+     */
+    fun mount(prefix: String, handler: (String, String, String?, String) -> Pair<Int, String>) {
+        mounts[prefix] = handler
+    }
+
     fun identity(id: Int): IdentityData = identities.getOrPut(id) { IdentityData() }
 
     /**
@@ -140,7 +150,7 @@ class StubServer : AutoCloseable {
         http.createContext("/") { exchange ->
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             val call = Call(
-                exchange.requestMethod, exchange.requestURI.path, exchange.requestURI.query, headers,
+                exchange.requestMethod, exchange.requestURI.rawPath, exchange.requestURI.rawQuery, headers,
                 exchange.requestBody.readBytes().decodeToString(),
             )
             calls += call
@@ -165,7 +175,9 @@ class StubServer : AutoCloseable {
         failures[call.path]?.let { return Reply(it, message("failure set for ${call.path}")) }
         val token = call.header("authorization")?.removePrefix("Bearer ")
         if (tokens.isNotEmpty() && token !in tokens) return Reply(401, message("not signed in"))
-        val handler = routes["${call.method} ${call.path}"] ?: return Reply(404, message("no route ${call.method} ${call.path}"))
+        val handler = routes["${call.method} ${call.path}"] ?: mounts.entries.firstOrNull { call.path.startsWith(it.key + "/") }?.let { mount ->
+            return mount.value(call.method, call.path, call.query, call.body).let { (status, body) -> Reply(status, body) }
+        } ?: return Reply(404, message("no route ${call.method} ${call.path}"))
         return try {
             handler(call)
         } catch (e: NoSuchIdentity) {
