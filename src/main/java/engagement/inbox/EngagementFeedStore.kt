@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Keeps a single list state that every mutator below rewrites with a new list via update.
  */
-internal class EngagementFeedStore {
+class EngagementFeedStore {
     private val itemsState = MutableStateFlow<List<EngagementItem>>(emptyList())
     public val items: StateFlow<List<EngagementItem>> = itemsState.asStateFlow()
 
