@@ -61,6 +61,7 @@ class StubServer : AutoCloseable {
     val calls = CopyOnWriteArrayList<Call>()
 
     private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
+    private val routesUnder = CopyOnWriteArrayList<Pair<String, (Call) -> Reply>>()
     private val graphqlFields = ConcurrentHashMap<String, (Call, JsonObject) -> JsonElement>()
     private var server: HttpServer? = null
 
@@ -96,6 +97,11 @@ class StubServer : AutoCloseable {
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
         routes["$method $path"] = handler
+    }
+
+    /** Answers the [method] requests under [prefix] that no route of their own answers. */
+    fun routeUnder(method: String, prefix: String, handler: (Call) -> Reply) {
+        routesUnder += "$method $prefix" to handler
     }
 
     fun graphql(field: String, resolver: (Call, JsonObject) -> JsonElement) {
@@ -165,7 +171,9 @@ class StubServer : AutoCloseable {
         failures[call.path]?.let { return Reply(it, message("failure set for ${call.path}")) }
         val token = call.header("authorization")?.removePrefix("Bearer ")
         if (tokens.isNotEmpty() && token !in tokens) return Reply(401, message("not signed in"))
-        val handler = routes["${call.method} ${call.path}"] ?: return Reply(404, message("no route ${call.method} ${call.path}"))
+        val handler = routes["${call.method} ${call.path}"]
+            ?: routesUnder.firstOrNull { "${call.method} ${call.path}".startsWith(it.first) }?.second
+            ?: return Reply(404, message("no route ${call.method} ${call.path}"))
         return try {
             handler(call)
         } catch (e: NoSuchIdentity) {

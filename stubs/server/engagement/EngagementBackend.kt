@@ -1,12 +1,11 @@
 /*
- * Replacement of the engagement server, part of the one server replacement in stubs/server. It
- * holds feed items, custom inboxes and reply templates as state: the feed, the inbox counts, the
+ * Stand-in (stubs/server): the engagement server's part of the one server replacement, StubServer.
+ * It holds feed items, custom inboxes and reply templates as state: the feed, the inbox counts, the
  * threads and the template pages are answered from it, and item actions and replies change it.
  * Translation is a separate outside service and is not served.
  */
-package server.engagement
+package stubs.server.engagement
 
-import com.sun.net.httpserver.HttpServer
 import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.engagement.data.api.context.ChangeOwnerRequest
 import com.sylaria.mobile.engagement.data.api.context.ChangeSentimentRequest
@@ -30,8 +29,6 @@ import com.sylaria.mobile.engagement.data.api.inboxfeed.InboxStatsRequest
 import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import com.sylaria.mobile.engagement.data.model.inboxfeed.Inbox
-import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.Date
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -44,45 +41,33 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import stubs.server.StubServer
 
-class EngagementBackend {
+/** Serves the engagement calls of [server]: the engagement host (communication) and the /api/v1/tlm paths. */
+class EngagementBackend(server: StubServer) {
     val items = mutableListOf<EngagementItem>()
     val customInboxes = mutableListOf<Inbox>()
     val templates = mutableMapOf<Int, MutableList<MessageTemplate>>()
-    /** Every request as "METHOD path", in order. */
-    val requests = mutableListOf<String>()
 
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
-    private var server: HttpServer? = null
-
-    /** Starts on a free loopback port and gives the server's root URL. */
-    fun start(): String {
-        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        http.createContext("/") { exchange ->
-            val (status, body) = try {
-                synchronized(this) {
-                    handle(exchange.requestMethod, exchange.requestURI.rawPath, exchange.requestURI.rawQuery, exchange.requestBody.readBytes().decodeToString())
+    init {
+        for (method in listOf("GET", "POST", "DELETE")) {
+            for (prefix in listOf("/communication/api/", "/api/v1/tlm/")) {
+                server.routeUnder(method, prefix) { call ->
+                    val (status, body) = try {
+                        synchronized(this) { handle(call.method, call.path, call.query, call.body) }
+                    } catch (e: Exception) {
+                        400 to json.encodeToString(mapOf("message" to e.message.orEmpty()))
+                    }
+                    StubServer.Reply(status, body)
                 }
-            } catch (e: Exception) {
-                400 to "{\"message\":\"${e.message}\"}"
             }
-            val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
         }
-        http.start()
-        server = http
-        return "http://127.0.0.1:${http.address.port}"
     }
 
-    fun stop() = server?.stop(0)
-
-    fun handle(method: String, rawPath: String, rawQuery: String?, body: String): Pair<Int, String> {
-        val path = rawPath.removePrefix("/communication").trim('/')
-        requests += "$method $path"
-        val query = rawQuery.orEmpty().split('&').filter { '=' in it }
-            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+    private fun handle(method: String, fullPath: String, rawQuery: String?, body: String): Pair<Int, String> {
+        val path = fullPath.removePrefix("/communication").trim('/')
+        val query = rawQuery.orEmpty().split('&').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
         val s = path.split('/')
         return when {
             method == "POST" && path == "api/v3/tlm/feed" -> {

@@ -39,17 +39,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.engagement.EngagementBackend
+import stubs.server.StubServer
+import stubs.server.engagement.EngagementBackend
 import serverconfig.ServerConfigStore
 
 @RunWith(RobolectricTestRunner::class)
 class EngagementItemRepositoryTest {
-    private val backend = EngagementBackend()
+    private val server = StubServer().start()
+    private val backend = EngagementBackend(server)
     private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    init {
-        System.setProperty(ServerConfigStore.SERVER_URL_PROPERTY, backend.start())
-    }
 
     /** The signed-in user's identity 7, whose team has member 3. */
     private val owners = object : OwnerRepository {
@@ -88,7 +86,7 @@ class EngagementItemRepositoryTest {
     @After
     fun tearDown() {
         database.close()
-        backend.stop()
+        server.close()
     }
 
     private suspend fun showFeed(expected: Int, index: Int? = null) = show(repository.pagedItems { }, expected, index)
@@ -120,7 +118,7 @@ class EngagementItemRepositoryTest {
         val shown = showFeed(expected = 35, index = 29)
 
         assertEquals((35 downTo 1).map { "$it" }, shown.map { it.id })
-        assertEquals(listOf("POST api/v3/tlm/feed", "POST api/v3/tlm/feed"), backend.requests.filter { it.endsWith("tlm/feed") })
+        assertEquals(listOf("cursor=30&limit=30"), server.calls.filter { it.path.endsWith("tlm/feed") }.mapNotNull { it.query?.substringBefore("&sorting") }.filter { "cursor" in it })
         assertEquals("35", dao.getById("35")?.id)
     }
 
