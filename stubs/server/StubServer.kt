@@ -62,6 +62,7 @@ class StubServer : AutoCloseable {
     val calls = CopyOnWriteArrayList<Call>()
 
     private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
+    private val routesUnder = CopyOnWriteArrayList<Pair<String, (Call) -> Reply>>()
     private val graphqlFields = ConcurrentHashMap<String, (Call, JsonObject) -> JsonElement>()
     private val mounts = ConcurrentHashMap<String, (String, String, String?, String) -> Pair<Int, String>>()
     private var server: HttpServer? = null
@@ -98,6 +99,11 @@ class StubServer : AutoCloseable {
 
     fun route(method: String, path: String, handler: (Call) -> Reply) {
         routes["$method $path"] = handler
+    }
+
+    /** Answers the [method] requests under [prefix] that no route of their own answers. */
+    fun routeUnder(method: String, prefix: String, handler: (Call) -> Reply) {
+        routesUnder += "$method $prefix" to handler
     }
 
     fun graphql(field: String, resolver: (Call, JsonObject) -> JsonElement) {
@@ -175,9 +181,11 @@ class StubServer : AutoCloseable {
         failures[call.path]?.let { return Reply(it, message("failure set for ${call.path}")) }
         val token = call.header("authorization")?.removePrefix("Bearer ")
         if (tokens.isNotEmpty() && token !in tokens) return Reply(401, message("not signed in"))
-        val handler = routes["${call.method} ${call.path}"] ?: mounts.entries.firstOrNull { call.path.startsWith(it.key + "/") }?.let { mount ->
-            return mount.value(call.method, call.path, call.query, call.body).let { (status, body) -> Reply(status, body) }
-        } ?: return Reply(404, message("no route ${call.method} ${call.path}"))
+        val handler = routes["${call.method} ${call.path}"]
+            ?: routesUnder.firstOrNull { "${call.method} ${call.path}".startsWith(it.first) }?.second
+            ?: mounts.entries.firstOrNull { call.path.startsWith(it.key + "/") }?.let { mount ->
+                return mount.value(call.method, call.path, call.query, call.body).let { (status, body) -> Reply(status, body) }
+            } ?: return Reply(404, message("no route ${call.method} ${call.path}"))
         return try {
             handler(call)
         } catch (e: NoSuchIdentity) {
