@@ -122,10 +122,9 @@ class PostSetRepositoryImpl(
             }
             details.accountCompletionState = profileStatuses
 
-            // Accounts are matched by id.toString() here while profile statuses were keyed by
-            // remoteId, so an account is set to status 3 only when those strings agree.
+            // Accounts are matched by remoteId, the key the profile statuses are stored under.
             post.instagramShare.accounts.forEach {
-                if (profileStatuses[it.id.toString()] == ProfileStatus.DONE){
+                if (profileStatuses[it.remoteId] == ProfileStatus.DONE){
                     it.status = 3
                 }
             }
