@@ -16,7 +16,7 @@ object ButtonPreviewHolder {
         Text(
             text = stringResource(StringResourceIds.buttonLabel),
             fontSize = 14.sp,
-            fontWeight = FontWeight.r.e()
+            fontWeight = FontWeight.Medium
         )
     }
 

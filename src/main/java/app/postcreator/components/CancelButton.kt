@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
-import com.sylaria.mobile.core.R
+import com.sylaria.mobile.core.CoreStrings
 
 @Composable
 fun CancelButton(onCancelClicked: () -> Unit) {
@@ -35,7 +35,7 @@ fun CancelButton(onCancelClicked: () -> Unit) {
         elevation = ButtonDefaults.elevation(defaultElevation = 8.dp),
         content = {
             Text(
-                text = stringResource(R.string.cancel),
+                text = stringResource(CoreStrings.cancel),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium
             )

@@ -13,6 +13,6 @@ class CaptionChangeHandler(
      * Passes every edit through unchanged, including an empty string when the caption is cleared.
      */
     override fun invoke(value: String) {
-    viewModel.onCaptionChanged(value)
+    viewModel.setCaption(value)
 }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.strings.PostReviewStrings
+import strings.PostReviewStrings
 
 object IconPreviewHolder {
     /**

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -48,6 +49,7 @@ private fun handleImageClick(
 /**
  * One tile of the recent-images row: a camera shortcut, a gallery shortcut or a picked image.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun imagePicker(
     onCameraClick: () -> Unit = { },   // ⚠️ opcional
@@ -104,7 +106,7 @@ fun imagePicker(
                     modifier = Modifier
                         .width(60.dp)
                         .height(60.dp),
-                    contentScale = ContentScale.a.a()
+                    contentScale = ContentScale.Crop
                 )
             }
         }

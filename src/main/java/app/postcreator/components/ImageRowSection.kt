@@ -27,7 +27,7 @@ fun imageList(
     viewModel: PostCreatorViewModel = viewModel()
 ) {
     // The list is changed in place below, so loadRecentImageUris must return a mutable list.
-    var imageList = viewModel.loadRecentImageUris()
+    var imageList = viewModel.loadRecentImageUris().toMutableList()
     // Camera and gallery shortcuts frame the recent images
     if (imageList.isNotEmpty()) {
         // Shortcuts are added only when recent images exist; with none the row stays empty. For

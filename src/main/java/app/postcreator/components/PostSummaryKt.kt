@@ -33,11 +33,11 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.postreview.PostReviewIcons
 import app.postreview.PostReviewPlurals
-import app.postreview.PostReviewStrings
+import strings.PostReviewStrings
 import app.theme.AppTheme
 import app.ui.components.SocialIcons
 import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorViewModel
-import publisher.model.PostStatus
+import B6.PostStatus
 import publisher.ui.formatShortDate
 import publisher.ui.formatTime
 

@@ -35,6 +35,7 @@ fun ProceedButton(
         colors = ButtonDefaults.buttonColors(
             backgroundColor = AppTheme.colors.primary,
             contentColor = AppTheme.colors.surface
-        )
-    ) {}
+        ),
+        content = ButtonPreviewHolder.buttonPreview
+    )
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -45,6 +46,7 @@ import publisher.ui.platformNameRes
  * Card for one profile: picture or platform icon, a platform badge, and the display name cut off
  * after two lines. Tapping the card marks this profile as selected in the view model.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ProfileHeader(
     profile: Profile,
@@ -125,7 +127,7 @@ fun ProfileHeader(
             // The name fills the rest of the fixed 200dp row, so long names wrap to two lines and
             // then end in an ellipsis.
             Text(
-                text = profile.displayableName,
+                text = profile.getDisplayableName(),
                 modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 8.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,

@@ -16,7 +16,7 @@ fun RecentProfiles(
 ) {
     // Recomputed on every recomposition from the given list; nothing here remembers the result
     // between passes.
-    val recentProfiles = viewModel.getRecentProfiles(availableProfiles)
+    val recentProfiles = viewModel.pickProfilesForSelection(availableProfiles)
 
     LazyRow(
         modifier = Modifier.fillMaxWidth(),

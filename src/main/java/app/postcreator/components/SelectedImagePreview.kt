@@ -68,7 +68,7 @@ fun SelectedImagePreview(
                 .size(24.dp)
                 .align(Alignment.TopEnd),
             backgroundColor = AppColors.clearButtonBackground,
-            content = TextPreviewHolder.instance.emptyTextLambda
+            content = TextPreviewHolder.emptyTextLambda
         )
 
         // The 24dp padding keeps these buttons inside the image area, clear of the 12dp surface
@@ -79,11 +79,11 @@ fun SelectedImagePreview(
                 .padding(24.dp)
         ) {
             ExtendedFloatingActionButton(
-                text = TextPreviewHolder.instance.editTextLambda,
+                text = TextPreviewHolder.iconLambda,
                 onClick = onEditClick,
                 modifier = Modifier
                     .height(28.dp),
-                icon = TextPreviewHolder.instance.iconLambda,
+                icon = TextPreviewHolder.labelLambda,
                 backgroundColor = colorResource(ColorResources.textPrimary),
                 contentColor = Color.Unspecified
             )
@@ -91,13 +91,13 @@ fun SelectedImagePreview(
             Spacer(modifier = Modifier.width(6.dp))
             // The crop-info button appears only for images cropped automatically. Manually cropped
             // or uncropped images show just the edit button.
-            if (selectedImage is PostViewState.CroppedImageData && selectedImage.isAutoCropped) {
+            if (selectedImage is PostViewState.CroppedImageData && selectedImage.autoCropped) {
                 FloatingActionButton(
                     onClick = onCropInfoClick,
                     modifier = Modifier
                         .size(28.dp),
                     backgroundColor = colorResource(ColorResources.accent),
-                    content = TextPreviewHolder.instance.countLambda
+                    content = TextPreviewHolder.countLambda
                 )
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.AppIcons
-import app.theme.AppThemeTokens
+import app.theme.AppTheme
 import app.ui.components.IconResources
 import com.sylaria.mobile.core.StringResourceIds
 
@@ -23,7 +23,7 @@ object TextPreviewHolder {
             painter = painterResource(id = IconResources.emptyIcon),
             contentDescription = "",
             modifier = Modifier.padding(6.dp),
-            tint = Color.b.k()
+            tint = Color.White
         )
     }
 
@@ -54,7 +54,7 @@ object TextPreviewHolder {
             painter = painterResource(id = AppIcons.countIcon),
             contentDescription = "",
             modifier = Modifier.padding(4.dp),
-            tint = AppThemeTokens.iconTint
+            tint = AppTheme.colors.iconTint
         )
     }
 }

@@ -37,6 +37,14 @@ public final class StringResourceIds {
     public static int string_7f1304b6 = 2132018358;
     public static int string_7f1304cc = 2132018380;
     public static int string_7f1304dc = 2132018396;
+    public static int cancelLabel = R.string.instantpost_cancel;
+    public static int buttonLabel = R.string.instantpost_proceed;
+    public static int primaryButtonLabel = R.string.instantpost_use_template;
+    public static int outlinedButtonLabel = R.string.instantpost_cancel;
+    public static int headerTitle = R.string.instantpost_templates_title;
+    public static int textLabel = R.string.instantpost_edit;
+    public static int actionButton = R.string.instantpost_done;
+    public static int clear = R.string.instantpost_clear;
     public static int string_7f1304df = 2132018399;
     public static int string_7f1304ed = 2132018413;
     public static int string_7f1304fb = 2132018427;

@@ -34,10 +34,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.postcreator.components.ActionButtons
 import app.postcreator.components.CaptionScreen
 import app.postcreator.components.PostSections
-import components.PostSummaryContent
+import app.postcreator.components.PostSummaryContent
 import app.postcreator.components.RecentProfiles
-import components.SelectedImagesRow
-import components.imageRow
+import app.postcreator.components.SelectedImagesRow
+import app.postcreator.components.imageRow
 import app.theme.AppTheme
 import Z6.PostViewState
 
@@ -72,15 +72,15 @@ fun PostCreatorContent(
     ) {
         // The header comes first so it sits directly under the status bar padding.
         ActionButtons(
-            onBack = onBack,
-            onPickImage = onPickImage
+            onCancelClick = onBack,
+            onProceedClick = onPickImage
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         PostSummaryContent(
-            onRemoveImage = onRemoveImage,
-            onPublish = onPublish
+            onFirstCallback = onRemoveImage,
+            onSecondCallback = onPublish
         )
 
         // weight(1f) gives this column whatever height the header and bottom sections leave. That
@@ -107,9 +107,9 @@ fun PostCreatorContent(
                 Spacer(modifier = Modifier.height(20.dp))
                 SelectedImagesRow(
                     selectedImages = selectedImages,
-                    onSelectProfile = onSelectProfile,
-                    onSelectAudience = onSelectAudience,
-                    viewModel = viewModel
+                    onEditClicked = onSelectProfile,
+                    onCropInfoClicked = onSelectAudience,
+                    postCreatorViewModel = viewModel
                 )
             }
 
@@ -120,7 +120,7 @@ fun PostCreatorContent(
                 enter = fadeIn() + expandVertically(expandFrom = Alignment.Top),
                 exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Top)
             ) {
-                RecentProfiles(profiles = suggestedProfiles)
+                RecentProfiles(availableProfiles = suggestedProfiles)
             }
 
             // This is the opposite case on selectedProfiles, so it never shows together with
@@ -132,8 +132,8 @@ fun PostCreatorContent(
                 exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Top)
             ) {
                 imageRow(
-                    onPickVideo = onPickVideo,
-                    onAddAttachment = onAddAttachment
+                    onCameraClick = onPickVideo,
+                    onGalleryClick = onAddAttachment
                 )
             }
         }
@@ -147,10 +147,10 @@ fun PostCreatorContent(
             contentAlignment = Alignment.TopStart
         ) {
             PostSections(
-                onPickVideo = onPickVideo,
-                onAddAttachment = onAddAttachment,
-                onDismiss = onDismiss,
-                onPreview = onPreview
+                onCameraClick = onPickVideo,
+                onImagesClick = onAddAttachment,
+                onTextClick = onDismiss,
+                onTemplatesClick = onPreview
             )
         }
 

@@ -121,8 +121,8 @@ class PostCreatorViewModel(
      */
     val textLimitReached = combine(captionState, selectedProfiles) { caption, profiles ->
         when {
-            profiles.any { it.isTwitter() } -> caption.length > 280
-            profiles.any { it.isInstagram() } -> caption.length > 2200
+            profiles.any { it.isTwitter } -> caption.length > 280
+            profiles.any { it.isInstagram } -> caption.length > 2200
             else -> false
         }
     }.stateIn(
@@ -470,11 +470,11 @@ class PostCreatorViewModel(
             // in the list, and always becomes cropped data.
             PostViewState.CroppedImageData(
                 bitmap = newBitmap,
-                aspectRatioIndex = aspectRatioIndex,
+                aspectRatioMode = aspectRatioIndex,
                 uri = newUri,
-                originalBitmap = oldBitmap,
-                originalUriInitialized = false, // Do we really need to store this? what is its purpose?
-                initialRect = newRect
+                oldBitmap = oldBitmap,
+                autoCropped = false,
+                autoCropRect = newRect
             )
         } else it
     }
