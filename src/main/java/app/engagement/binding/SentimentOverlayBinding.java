@@ -15,70 +15,73 @@ import com.sylaria.mobile.engagement.LayoutResourceIds;
 import com.sylaria.mobile.engagement.ViewResourceIds;
 
 /**
- * Binding for the sentiment overlay: a card with the three sentiment choices and a dismiss card,
- * both inside the container that SentimentOverlayView moves next to the touched selector.
+ * Binding for the sentiment overlay: the root container that fades in and out, the card with the
+ * current label and the three choices (each a button holding its chip), and the dismiss card.
  */
 public final class SentimentOverlayBinding implements ViewBinding {
   private final FrameLayout root;
+
+  public final FrameLayout overlayContainer;
 
   public final LinearLayout sentimentContainer;
 
   public final CardView sentimentCard;
 
-  public final TextView dislikeButton;
+  public final TextView sentimentLabel;
 
-  public final TextView neutralButton;
+  public final FrameLayout likeButton;
 
-  public final TextView likeButton;
+  public final TextView sentimentChooserPositive;
+
+  public final FrameLayout neutralButton;
+
+  public final TextView sentimentChooserNeutral;
+
+  public final FrameLayout dislikeButton;
+
+  public final TextView sentimentChooserNegative;
 
   public final CardView dismissCard;
 
   private SentimentOverlayBinding(FrameLayout root, LinearLayout sentimentContainer,
-      CardView sentimentCard, TextView dislikeButton, TextView neutralButton, TextView likeButton,
-      CardView dismissCard) {
+      CardView sentimentCard, TextView sentimentLabel, FrameLayout likeButton,
+      TextView sentimentChooserPositive, FrameLayout neutralButton,
+      TextView sentimentChooserNeutral, FrameLayout dislikeButton,
+      TextView sentimentChooserNegative, CardView dismissCard) {
     this.root = root;
+    this.overlayContainer = root;
     this.sentimentContainer = sentimentContainer;
     this.sentimentCard = sentimentCard;
-    this.dislikeButton = dislikeButton;
-    this.neutralButton = neutralButton;
+    this.sentimentLabel = sentimentLabel;
     this.likeButton = likeButton;
+    this.sentimentChooserPositive = sentimentChooserPositive;
+    this.neutralButton = neutralButton;
+    this.sentimentChooserNeutral = sentimentChooserNeutral;
+    this.dislikeButton = dislikeButton;
+    this.sentimentChooserNegative = sentimentChooserNegative;
     this.dismissCard = dismissCard;
   }
 
   public static SentimentOverlayBinding bind(View rootView) {
-    int id = ViewResourceIds.sentimentContainer;
-    LinearLayout sentimentContainer = ViewBindings.findChildViewById(rootView, id);
-    if (sentimentContainer != null) {
-      id = ViewResourceIds.sentimentCard;
-      CardView sentimentCard = ViewBindings.findChildViewById(rootView, id);
-      if (sentimentCard != null) {
-        id = ViewResourceIds.dislikeButton;
-        TextView dislikeButton = ViewBindings.findChildViewById(rootView, id);
-        if (dislikeButton != null) {
-          id = ViewResourceIds.neutralButton;
-          TextView neutralButton = ViewBindings.findChildViewById(rootView, id);
-          if (neutralButton != null) {
-            id = ViewResourceIds.likeButton;
-            TextView likeButton = ViewBindings.findChildViewById(rootView, id);
-            if (likeButton != null) {
-              id = ViewResourceIds.dismissCard;
-              CardView dismissCard = ViewBindings.findChildViewById(rootView, id);
-              if (dismissCard != null) {
-                return new SentimentOverlayBinding((FrameLayout) rootView, sentimentContainer,
-                    sentimentCard, dislikeButton, neutralButton, likeButton, dismissCard);
-              }
-            }
-          }
-        }
+    int[] ids = {ViewResourceIds.sentimentContainer, ViewResourceIds.sentimentCard,
+        ViewResourceIds.sentimentLabel, ViewResourceIds.likeButton,
+        ViewResourceIds.sentimentChooserPositive, ViewResourceIds.neutralButton,
+        ViewResourceIds.sentimentChooserNeutral, ViewResourceIds.dislikeButton,
+        ViewResourceIds.sentimentChooserNegative, ViewResourceIds.dismissCard};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(ids[i])));
       }
     }
-    throw new NullPointerException(
-        "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    return new SentimentOverlayBinding((FrameLayout) rootView, (LinearLayout) views[0],
+        (CardView) views[1], (TextView) views[2], (FrameLayout) views[3], (TextView) views[4],
+        (FrameLayout) views[5], (TextView) views[6], (FrameLayout) views[7], (TextView) views[8],
+        (CardView) views[9]);
   }
 
-  /**
-   * The layout's root is a merge-less FrameLayout, added to parent when attachToParent is true.
-   */
   public static SentimentOverlayBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(LayoutResourceIds.sentimentOverlay, parent, false);

@@ -37,17 +37,17 @@ internal class SentimentOverlayView(context: Context, private val sentimentSelec
     val overlayViewBinding = SentimentOverlayBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun onDislikeClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        sentimentSelector.sentiment = -1
+        sentimentSelector.setSentiment(-1)
         sentimentSelector.finishSelection()
     }
 
     private fun onNeutralClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        sentimentSelector.sentiment = 0
+        sentimentSelector.setSentiment(0)
         sentimentSelector.finishSelection()
     }
 
     private fun onLikeClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        sentimentSelector.sentiment = 1
+        sentimentSelector.setSentiment(1)
         sentimentSelector.finishSelection()
     }
 

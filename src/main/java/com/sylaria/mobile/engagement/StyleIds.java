@@ -144,4 +144,9 @@ public final class StyleIds {
    * prefixed by "style".
    */
   public static int style2132017322 = 2132017322;
+
+  // Named string ids read by the engagement views.
+  public static int replyTimeRemaining = R.string.engagement_reply_time_remaining;
+
+  public static int replyTimeExpired = R.string.engagement_reply_time_expired;
 }

@@ -918,4 +918,14 @@ public final class ViewResourceIds {
   public static int twoTextRowLeft = R.id.twoTextRowLeft;
 
   public static int twoTextRowRight = R.id.twoTextRowRight;
+
+  public static int overlayContainer = R.id.overlayContainer;
+
+  public static int sentimentLabel = R.id.sentimentLabel;
+
+  public static int sentimentChooserPositive = R.id.sentimentChooserPositive;
+
+  public static int sentimentChooserNeutral = R.id.sentimentChooserNeutral;
+
+  public static int sentimentChooserNegative = R.id.sentimentChooserNegative;
 }

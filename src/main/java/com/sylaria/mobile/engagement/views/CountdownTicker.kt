@@ -23,7 +23,7 @@ class CountdownTicker(val timer: WabTimer) : Runnable {
         days, remainingHours, minutes, remainingSecondsDisplay)
       // Reposts only while attached, so a detached timer stops until start() is called again.
       if (timer.isAttachedToWindow) {
-        timer.handler.postDelayed(this, 500)
+        timer.timerHandler.postDelayed(this, 500)
       }
     } else {
       timer.binding.leftText.text = timer.resources.getString(StyleIds.replyTimeExpired)

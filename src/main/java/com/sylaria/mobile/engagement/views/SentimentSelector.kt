@@ -1,7 +1,7 @@
 package com.sylaria.mobile.engagement.views
 
 import logging.Logger
-import animation.PulseInterpolator
+import app.animation.PulseInterpolator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -23,7 +23,7 @@ import app.engagement.ui.SentimentOverlayView
 import app.theme2.ColorResources
 import app.theme2.StringIds
 import app.theme2.ThemeColors
-import theme.resolveThemeAttr
+import app.theme2.resolveThemeAttr
 
 /**
  * Card that opens a sentiment overlay. A tap toggles it and a long press opens it. A horizontal
@@ -113,7 +113,7 @@ class SentimentSelector(context: Context, attrs: AttributeSet) : ConstraintLayou
     clearListener()
 
     val container = rootView.findViewById<FrameLayout>(android.R.id.content)
-    if (container.indexOfChild(overlayView) != -1) {
+    if (container != null && container.indexOfChild(overlayView) != -1) {
       container.removeView(overlayView)
     }
 
@@ -299,7 +299,7 @@ class SentimentSelector(context: Context, attrs: AttributeSet) : ConstraintLayou
           binding.divider.getLocationInWindow(this)
         }
 
-        overlayView.positionOverlay(x, y)
+        overlayView.positionOverlay(x.toFloat(), y.toFloat())
         overlayView.overlayViewBinding.overlayContainer.alpha = 0f
         overlayView.overlayViewBinding.overlayContainer.visibility = View.VISIBLE
 
@@ -342,7 +342,7 @@ class SentimentSelector(context: Context, attrs: AttributeSet) : ConstraintLayou
     animating = false
     val container = rootView.findViewById<FrameLayout>(android.R.id.content)
     try {
-      if (container.indexOfChild(overlayView) != -1) {
+      if (container != null && container.indexOfChild(overlayView) != -1) {
         container.removeView(overlayView)
       }
     } catch (ignore: Exception) {

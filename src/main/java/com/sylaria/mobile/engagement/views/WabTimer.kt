@@ -12,8 +12,8 @@ import java.util.Date
  * Row showing the time left in a reply window counted from lastInboundDate.
  */
 class WabTimer(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
-  internal val handler = Handler(context.mainLooper)
-  internal val binding = TwoTextRowBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+  internal val timerHandler = Handler(context.mainLooper)
+  internal val binding = TwoTextRowBinding.inflate(LayoutInflater.from(context), this, true)
   // Default reply window of 24 hours
   var replyTimeSeconds: Long = 24L * 60 * 60
   var lastInboundDate = Date()
@@ -23,6 +23,6 @@ class WabTimer(context: Context, attrs: AttributeSet) : LinearLayout(context, at
    * Runs the first tick at once on the main looper; the ticker then reposts itself.
    */
   fun start() {
-    handler.postDelayed(ticker, 0)
+    timerHandler.postDelayed(ticker, 0)
   }
 }

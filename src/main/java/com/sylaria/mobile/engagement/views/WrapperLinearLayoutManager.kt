@@ -33,9 +33,9 @@ open class WrapperLinearLayoutManager(context: Context) : LinearLayoutManager(co
     super.onLayoutCompleted(state)
 
     // Get scrollable information.
-    val itemCount = a()
-    val visibleSpan = m2() - l2()
-    // m2() 7 and l2() 2 give a span of 5, so 6 items are not scrollable and 7 are. The listener
+    val itemCount = this.itemCount
+    val visibleSpan = findLastCompletelyVisibleItemPosition() - findFirstVisibleItemPosition()
+    // Last 7 and first 2 give a span of 5, so 6 items are not scrollable and 7 are. The listener
     // hears the result after every completed layout, even when unchanged.
     scrollable = visibleSpan + 1 < itemCount
     scrollableListener?.onScrollableChanged(scrollable)
