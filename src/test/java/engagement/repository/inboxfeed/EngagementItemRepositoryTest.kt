@@ -85,6 +85,9 @@ class EngagementItemRepositoryTest {
 
     @After
     fun tearDown() {
+        // The inbox refreshes that the repositories start in the background (at once, and 800 ms
+        // after an action) end before the database and the server go.
+        Thread.sleep(1000)
         database.close()
         server.close()
     }
