@@ -7,7 +7,6 @@ import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.test.core.app.ApplicationProvider
 import app.context.repository.MessageTemplatesRepository
-import app.engagement.di.EngagementModule
 import app.error.ExceptionMapper
 import app.identity.Identity
 import app.identity.User
@@ -21,7 +20,16 @@ import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import com.sylaria.mobile.engagement.data.model.inboxfeed.Inbox
 import com.sylaria.mobile.engagement.data.model.inboxfeed.Reaction
-import engagementservice.ContextService
+import engagementdi.ContextServiceModule_ProvideContextServiceFactory
+import engagementdi.EngagementApiModule_ProvideEngagementApiFactory
+import engagementdi.EngagementDatabaseModule_ProvideEngagementDatabaseFactory
+import engagementdi.EngagementItemDaoModule_ProvideEngagementItemDaoFactory
+import engagementdi.EngagementRetrofitModule_ProvideEngagementRetrofitFactory
+import engagementdi.InboxFeedModule_ProvideInboxFeedStoreFactory
+import engagementdi.InboxItemDaoModule_ProvideInboxItemDaoFactory
+import engagementdi.InboxStatsModule_ProvideInboxStatsApiFactory
+import engagementdi.MessageTemplateDaoModule_ProvideMessageTemplateDaoFactory
+import engagementdi.MessageTemplatesModule_ProvideMessageTemplatesServiceFactory
 import java.util.Date
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.delay
@@ -66,15 +74,16 @@ class EngagementItemRepositoryTest {
         override fun reset() {}
         override fun getPossibleOwnersForItem(profileId: String, searchString: String?) = identity.teamMembers
     }
-    private val retrofit = EngagementModule.provideRetrofit(OkHttpClient(), ServerConfigStore(context))
-    private val database = EngagementModule.provideEngagementDatabase(context)
-    private val dao = EngagementModule.provideContactDao(database)
+    // Joined as the component joins them
+    private val retrofit = EngagementRetrofitModule_ProvideEngagementRetrofitFactory.provideEngagementRetrofit(OkHttpClient(), ServerConfigStore(context))
+    private val database = EngagementDatabaseModule_ProvideEngagementDatabaseFactory.provideEngagementDatabase(context)
+    private val dao = EngagementItemDaoModule_ProvideEngagementItemDaoFactory.provideEngagementItemDao(database)
     private val inboxRepository = InboxRepository(
-        context, EngagementModule.provideConfigService(retrofit), EngagementModule.provideAttachmentDao(database),
-        EngagementModule.provideLocalStore(context), owners, ExceptionMapper(context),
+        context, InboxStatsModule_ProvideInboxStatsApiFactory.provideInboxStatsApi(retrofit), InboxItemDaoModule_ProvideInboxItemDaoFactory.provideInboxItemDao(database),
+        InboxFeedModule_ProvideInboxFeedStoreFactory.provideInboxFeedStore(context), owners, ExceptionMapper(context),
     )
     private val repository = EngagementItemRepository(
-        EngagementModule.provideApiService(retrofit), dao, inboxRepository, FcAnalytics(), owners, ExceptionMapper(context),
+        EngagementApiModule_ProvideEngagementApiFactory.provideEngagementApi(retrofit), dao, inboxRepository, FcAnalytics(), owners, ExceptionMapper(context),
     )
 
     private fun item(id: Int, content: String = "comment $id") = EngagementItem(
@@ -174,7 +183,7 @@ class EngagementItemRepositoryTest {
         val reply = repository.reply(item(1), text, "p1", false)
 
         assertEquals(text, (reply as Either.Right).value.content)
-        val thread = retrofit.create(ContextService::class.java).fetchContext("1", "FB", "FB_COMMENT_TYPE", "{}", 10, null)
+        val thread = ContextServiceModule_ProvideContextServiceFactory.provideContextService(retrofit).fetchContext("1", "FB", "FB_COMMENT_TYPE", "{}", 10, null)
         val root = (thread as Either.Right).value.data.single()
         assertEquals(listOf(text), root.children!!.data.map { it.content })
     }
@@ -193,7 +202,7 @@ class EngagementItemRepositoryTest {
     fun replyTemplatesPageFromTheServerIntoRoomAndOutOfThePager() = runBlocking {
         backend.templates[7] = (1..35).map { MessageTemplate(it, "t$it", "Hello $it") }.toMutableList()
         val templates = MessageTemplatesRepository(
-            EngagementModule.provideRewardDao(database), EngagementModule.provideProfileService(retrofit), owners, ExceptionMapper(context),
+            MessageTemplateDaoModule_ProvideMessageTemplateDaoFactory.provideMessageTemplateDao(database), MessageTemplatesModule_ProvideMessageTemplatesServiceFactory.provideMessageTemplatesService(retrofit), owners, ExceptionMapper(context),
         )
 
         val shown = show(templates.createPager(), expected = 35, index = 29)
