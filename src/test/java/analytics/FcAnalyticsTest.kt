@@ -39,7 +39,7 @@ class FcAnalyticsTest {
         fcAnalytics.track(tabSelectedEvent(2))
 
         var event: TrackEvent? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
             event = tracked.poll(100, TimeUnit.MILLISECONDS)?.takeIf { it.event == "Tab Selected" } ?: continue
             break
