@@ -69,4 +69,5 @@ public final class IdRes {
     public static final int placeholder = app.R.id.placeholder;
     public static final int bufferingIndicator = app.R.id.bufferingIndicator;
     public static final int backButton = app.R.id.backButton;
+    public static final int tagText = app.R.id.tagText;
 }

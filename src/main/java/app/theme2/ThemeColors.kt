@@ -18,4 +18,5 @@ object ThemeColors {
     val selectedBackgroundColor = R.attr.themeSelectedBackground
     val selectedTextColor = R.attr.themeSelectedText
     val textColor = R.attr.themeText
+    val textPrimary = R.attr.themeText
 }

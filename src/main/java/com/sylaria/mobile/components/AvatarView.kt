@@ -1,13 +1,13 @@
 package com.sylaria.mobile.components
 
-import V4.g_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.widget.i_2
+import androidx.core.widget.TextViewCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import common.R
 import app.ui.binding.ImageTextBinding
 
@@ -22,13 +22,13 @@ class AvatarView @JvmOverloads constructor(
     private var imageUrl: String = ""
 
     init {
-        i_2.g(viewBinding.avatarInitials, 1)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(viewBinding.label, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
 
         attrs?.apply {
             context.theme.obtainStyledAttributes(attrs, R.styleable.AvatarView, 0, 0).run {
                 val padding = this.getDimension(R.styleable.AvatarView_initialsPadding, 0f)
                 if (padding > 0) {
-                    viewBinding.avatarInitials.setPadding(
+                    viewBinding.label.setPadding(
                         padding.toInt(),
                         padding.toInt(),
                         padding.toInt(),
@@ -41,14 +41,14 @@ class AvatarView @JvmOverloads constructor(
     }
 
     private fun refreshAvatar() {
-        viewBinding.avatarInitials.text = initials
+        viewBinding.label.text = initials
 
         if (this.imageUrl.isEmpty()) {
             viewBinding.icon.visibility = View.INVISIBLE
-            viewBinding.avatarInitials.visibility = View.VISIBLE
+            viewBinding.label.visibility = View.VISIBLE
         } else if (this.imageUrl != previousImageUrl) {
             Glide.with(this).load(this.imageUrl)
-                .apply(g_2.q0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(viewBinding.icon)
             viewBinding.icon.visibility = View.VISIBLE
         }

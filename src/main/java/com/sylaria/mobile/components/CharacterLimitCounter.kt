@@ -5,10 +5,10 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import androidx.appcompat.widget.C_2
-import design.ColorResources
-import design.ThemeColors
-import design.inContext
+import androidx.appcompat.widget.AppCompatTextView
+import app.theme2.ColorResources
+import app.theme2.ThemeColors
+import app.theme2.resolveThemeAttr
 import res.DrawableRes
 import res.StyleableRes
 
@@ -17,7 +17,7 @@ import res.StyleableRes
  * visibilityThreshold and switching to warning and error styles as it shrinks. The defStyleAttr
  * passed up to the superclass is always 0; it is only used when reading the custom attributes.
  */
-class CharacterLimitCounter(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : C_2(context, attrs, 0) {
+class CharacterLimitCounter(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : AppCompatTextView(context, attrs, 0) {
     /**
      * Negative values are rejected, so updateCounter throws for a negative count before any
      * styling changes.
@@ -100,7 +100,7 @@ class CharacterLimitCounter(context: Context, attrs: AttributeSet?, defStyleAttr
             }
 
             else -> { // Default
-                setTextColor(inContext(context, ThemeColors.textPrimary))
+                setTextColor(context.resolveThemeAttr(ThemeColors.textPrimary))
                 backgroundTintList = null
                 background = null
             }

@@ -10,9 +10,9 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import databinding.TagViewBinding
-import design.ThemeColors
-import design.inContext
-import design.isDarkMode
+import app.theme2.DeviceUtils
+import app.theme2.ThemeColors
+import app.theme2.resolveThemeAttr
 import res.IdRes
 
 /**
@@ -36,10 +36,10 @@ class TagView : ConstraintLayout {
 
         // In dark mode the card tint and text colours are overridden with theme colours instead of
         // keeping the inflated layout's styling.
-        if (context.isDarkMode()) {
-            viewBinding.tagCard.backgroundTintList = ColorStateList.valueOf(inContext(context, ThemeColors.cardBackground))
-            viewBinding.tagText.setTextColor(inContext(context, ThemeColors.textPrimary))
-            viewBinding.userTagIcon.setTextColor(inContext(context, ThemeColors.textPrimary))
+        if (DeviceUtils.isDarkTheme(context)) {
+            viewBinding.tagCard.backgroundTintList = ColorStateList.valueOf(context.resolveThemeAttr(ThemeColors.cardBackground))
+            viewBinding.tagText.setTextColor(context.resolveThemeAttr(ThemeColors.textPrimary))
+            viewBinding.userTagIcon.setTextColor(context.resolveThemeAttr(ThemeColors.textPrimary))
         }
     }
 
@@ -62,11 +62,11 @@ class TagView : ConstraintLayout {
                 // Constraints are copied from the inner layout, the title is pinned to both sides,
                 // then applied back.
                 ConstraintSet().also { constraintSet ->
-                    constraintSet.p(constraintHolder)
-                    constraintSet.t(IdRes.tagText, ConstraintSet.START, 0, ConstraintSet.START, 0)
-                    constraintSet.t(IdRes.tagText, ConstraintSet.END, 0, ConstraintSet.END, 0)
-                    constraintSet.v(IdRes.tagText, 0)
-                    constraintSet.i(constraintHolder)
+                    constraintSet.clone(constraintHolder)
+                    constraintSet.connect(IdRes.tagText, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0)
+                    constraintSet.connect(IdRes.tagText, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
+                    constraintSet.constrainWidth(IdRes.tagText, ConstraintSet.MATCH_CONSTRAINT)
+                    constraintSet.applyTo(constraintHolder)
                 }
             }
         }
