@@ -19,10 +19,10 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import common.JavascriptBridgeProvider
-import common.PlatformPost
 import common.R
 import app.ui.binding.ActionPanelBinding
-import dialogs.AlertDialogFragment
+import app.alert.AlertDialogFragment
+import web.WebViewArgs
 
 class BrowserFragment @JvmOverloads constructor(
     private var startUrl: String = "",
@@ -41,7 +41,7 @@ class BrowserFragment @JvmOverloads constructor(
         savedInstanceState: Bundle?
     ): View {
         try {
-            val params = navArgs<PlatformPost>().value
+            val params = navArgs<WebViewArgs>().value
             this.startUrl = params.startUrl
             this.showHeader = params.showHeader
             this.showBrowserControlButtonView = params.showControls
@@ -210,9 +210,9 @@ class BrowserFragment @JvmOverloads constructor(
     ) {
         AlertDialogFragment().apply {
             this.setTitle(nav.getString(R.string.browser_open_external_title))
-            this.setMessage(nav.getString(R.string.browser_open_external_message))
-            this.setNegativeButton(nav.getString(R.string.cancel))
-            this.setPositiveButton(nav.getString(R.string.open)) {
+            this.setText(nav.getString(R.string.browser_open_external_message))
+            this.setFirstButton(nav.getString(R.string.cancel))
+            this.setThirdButton(nav.getString(R.string.open)) {
                 openExternalUrl(binding, this, nav, it)
             }
         }.also {
