@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Keeps a single list state that every mutator below rewrites with a new list via update.
  */
-internal class EngagementFeedStore {
+class EngagementFeedStore {
     private val itemsState = MutableStateFlow<List<EngagementItem>>(emptyList())
     public val items: StateFlow<List<EngagementItem>> = itemsState.asStateFlow()
 
@@ -64,7 +64,7 @@ internal class EngagementFeedStore {
             itemsState.update {
                 it + engagementItem
             }
-            // Only non-brand items with a strictly later createdAt advance it; latestTimestampFlow
+            // Only non-brand items with a strictly later createdDate advance it; latestTimestampFlow
             // is not emitted here.
             if (!engagementItem.itemCreator.isBrand && engagementItem.createdDate.after(latestTimestamp)) {
                 latestTimestamp = engagementItem.createdDate
