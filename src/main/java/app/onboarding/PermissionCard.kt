@@ -80,7 +80,7 @@ fun PermissionCard(
                         .size(28.dp)
                         .background(AppColors.success)
                         .padding(6.dp),
-                    colorFilter = ColorFilter.tint(Color.k())
+                    colorFilter = ColorFilter.tint(Color.White)
                 )
             } else {
                 Image(
@@ -91,7 +91,7 @@ fun PermissionCard(
                         .size(28.dp)
                         .background(AppColors.error)
                         .padding(6.dp),
-                    colorFilter = ColorFilter.tint(Color.k())
+                    colorFilter = ColorFilter.tint(Color.White)
                 )
             }
         }

@@ -47,10 +47,10 @@ import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import publisher.ui.platformColor
 import publisher.ui.platformIcon
-import publisher.ui.platformNameRes
-import theme.AppFonts
+import app.R
+import app.theme.AppFonts
 import app.theme.AppTheme
-import theme.isDarkTheme
+import app.theme.isDarkTheme
 
 @Composable
 fun profileTitleRow(rowScope: RowScope, profile:Profile) {
@@ -103,18 +103,18 @@ fun profileAvatar(isSelected: Boolean=false, profile: Profile) {
             elevation = 0.dp
         ) {
             // A null URL is treated as empty, so profiles without a picture skip the network
-            // request and draw the channel resource directly. The same resource also covers
+            // request and draw the placeholder picture directly. The same resource also covers
             // loading and failed loads.
             val painter = if (pictureUrl.isNotEmpty()) {
                 rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current)
                         .data(pictureUrl)
-                        .placeholder(profile.channel.platformNameRes)
-                        .error(profile.channel.platformNameRes)
+                        .placeholder(R.drawable.profile_placeholder)
+                        .error(R.drawable.profile_placeholder)
                         .build()
                 )
             } else {
-                painterResource(profile.channel.platformNameRes)
+                painterResource(R.drawable.profile_placeholder)
             }
             Image(
                 painter = painter,
@@ -127,7 +127,7 @@ fun profileAvatar(isSelected: Boolean=false, profile: Profile) {
 
         // Platform Icon overlapping
         Text(
-            text = stringResource(profile.channel.platformIcon),
+            text = stringResource(platformIcon(profile.channel)),
             modifier = Modifier
                 .offset(x = (-8).dp, y = (-8).dp)
                 .background(if (isSelected) AppTheme.colors.selectedSurface else AppTheme.colors.surface, CircleShape)
@@ -135,7 +135,7 @@ fun profileAvatar(isSelected: Boolean=false, profile: Profile) {
                 .padding(6.dp)
                 .align(Alignment.BottomEnd),
             style = TextStyle(
-                color = colorResource(profile.channel.platformColor(isDarkTheme())),
+                color = colorResource(platformColor(profile.channel, isDarkTheme())),
                 fontSize = 16.sp,
                 fontFamily = FontFamily(AppFonts.iconFont),
                 textAlign = TextAlign.Center,
@@ -239,8 +239,8 @@ fun createProfile(
     return Profile(
         displayName = profileName,
         channel = channelType,
-        externalId = System.currentTimeMillis().toString(),
+        profileId = System.currentTimeMillis().toString(),
         pictureUrl = "https://picsum.photos/300/300",
-        handle = accountHandel
+        accountName = accountHandel
     )
 }
