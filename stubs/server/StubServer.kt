@@ -1,12 +1,11 @@
 /*
  * Stand-in (stubs/server): the one replacement of the app's REST and GraphQL servers, which are not
- * available here. A small HTTP server that keeps the servers' data as its state, answers the app's
- * calls from that state and keeps each call it received.
+ * available here. A small HTTP server on a free loopback port that keeps the servers' data as its
+ * state, answers the app's calls from that state and keeps each call it received.
  *
- * start() binds a free loopback port for each host of the server config (settings, communication,
- * config, publisher, fass) and sets the system property sylaria.server.<host> to its address, which
- * ServerConfigStore puts in place of https://<host>.platform.example. A request is named by its host
- * and path: https://settings.platform.example/api/v1/settings/user is the route /settings/api/v1/settings/user.
+ * start() binds it and sets the system property sylaria.server to its address; the app's
+ * ServerConfigStore then moves every host under a path named for the host's first label, so
+ * https://settings.platform.example/api/v1/settings/user is served here as /settings/api/v1/settings/user.
  *
  * To extend it: route("GET", "/publisher/api/...") { call -> Reply(...) } for REST,
  * graphql("field") { call, variables -> ... } for a GraphQL root field, or mount("/communication", handler)
@@ -65,10 +64,9 @@ class StubServer : AutoCloseable {
     private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
     private val graphqlFields = ConcurrentHashMap<String, (Call, JsonObject) -> JsonElement>()
     private val mounts = ConcurrentHashMap<String, (String, String, String?, String) -> Pair<Int, String>>()
-    private val servers = mutableMapOf<String, HttpServer>()
+    private var server: HttpServer? = null
 
-    /** The address that serves [host] (one of [HOSTS]). */
-    fun url(host: String): String = "http://127.0.0.1:${servers.getValue(host).address.port}"
+    val url: String get() = "http://127.0.0.1:${server!!.address.port}"
 
     init {
         route("GET", "/settings/api/v1/settings/user") { Reply(user ?: return@route Reply(404, message("no user"))) }
@@ -146,35 +144,31 @@ class StubServer : AutoCloseable {
         }
     }
 
-    /** Binds a free loopback port per host and points the app at them (system properties sylaria.server.<host>). */
+    /** Binds a free loopback port and points the app at it (system property sylaria.server). */
     fun start(): StubServer {
-        for (host in HOSTS) {
-            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-            http.createContext("/") { exchange ->
-                val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
-                val call = Call(
-                    exchange.requestMethod, "/$host" + exchange.requestURI.rawPath, exchange.requestURI.rawQuery, headers,
-                    exchange.requestBody.readBytes().decodeToString(),
-                )
-                calls += call
-                val reply = answer(call)
-                val bytes = reply.body.encodeToByteArray()
-                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-                exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-            }
-            http.start()
-            servers[host] = http
-            System.setProperty("$SERVER_PROPERTY.$host", url(host))
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        http.createContext("/") { exchange ->
+            val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+            val call = Call(
+                exchange.requestMethod, exchange.requestURI.rawPath, exchange.requestURI.rawQuery, headers,
+                exchange.requestBody.readBytes().decodeToString(),
+            )
+            calls += call
+            val reply = answer(call)
+            val bytes = reply.body.encodeToByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
         }
+        http.start()
+        server = http
+        System.setProperty(SERVER_PROPERTY, url)
         return this
     }
 
     override fun close() {
-        servers.forEach { (host, http) ->
-            http.stop(0)
-            System.clearProperty("$SERVER_PROPERTY.$host")
-        }
+        server?.stop(0)
+        System.clearProperty(SERVER_PROPERTY)
     }
 
     private fun answer(call: Call): Reply {
@@ -212,7 +206,6 @@ class StubServer : AutoCloseable {
 
     companion object {
         const val SERVER_PROPERTY = "sylaria.server"
-        val HOSTS = listOf("settings", "communication", "config", "publisher", "fass")
 
         private fun message(text: String?) = Gson().toJson(mapOf("message" to text))
 

@@ -12,9 +12,9 @@ class ServerConfigStore(
         private const val KEY_ENVIRONMENT = "key_environment"
 
         /**
-         * Prefix of the system properties that point a host at another server: with
-         * sylaria.server.settings=http://127.0.0.1:8080, https://settings.platform.example/api/...
-         * becomes http://127.0.0.1:8080/api/... The host is named by its first label.
+         * System property naming a server that stands in for all hosts, e.g. http://127.0.0.1:8080.
+         * Each host's URLs move under a path named for the host's first label, so
+         * https://settings.platform.example/api/... becomes http://127.0.0.1:8080/settings/api/...
          */
         const val SERVER_URL_PROPERTY = "sylaria.server"
     }
@@ -62,12 +62,8 @@ class ServerConfigStore(
             Environment.FOLLOW_BUILD_TYPE ->
                 if (isInternalBuild()) StagingServerConfig() else ProductionServerConfig()
         }
-        if (System.getProperties().stringPropertyNames().none { it.startsWith("$SERVER_URL_PROPERTY.") }) return config
-        fun onServer(url: String): String {
-            val host = Regex("^https://([^./]+)[^/]*").find(url) ?: return url
-            val server = System.getProperty("$SERVER_URL_PROPERTY.${host.groupValues[1]}")?.trimEnd('/') ?: return url
-            return server + url.substring(host.range.last + 1)
-        }
+        val server = System.getProperty(SERVER_URL_PROPERTY)?.trimEnd('/') ?: return config
+        fun onServer(url: String) = url.replace(Regex("^https://([^./]+)[^/]*/"), "$server/$1/")
         return with(config) {
             ProductionServerConfig(
                 onServer(settingsBaseUrl), onServer(graphqlSettingsUrl), onServer(graphqlAppIntegrationsUrl),

@@ -40,18 +40,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.engagement.EngagementBackend
-import stubs.server.StubServer
 import serverconfig.ServerConfigStore
 
 @RunWith(RobolectricTestRunner::class)
 class EngagementItemRepositoryTest {
     private val backend = EngagementBackend()
-    private val server = StubServer()
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     init {
-        server.mount("/communication", backend::handle)
-        server.start()
+        System.setProperty(ServerConfigStore.SERVER_URL_PROPERTY, backend.start())
     }
 
     /** The signed-in user's identity 7, whose team has member 3. */
@@ -91,7 +88,7 @@ class EngagementItemRepositoryTest {
     @After
     fun tearDown() {
         database.close()
-        server.close()
+        backend.stop()
     }
 
     private suspend fun showFeed(expected: Int, index: Int? = null) = show(repository.pagedItems { }, expected, index)
