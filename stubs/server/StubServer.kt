@@ -106,7 +106,9 @@ class StubServer : AutoCloseable {
 
     /**
      * Hands each request under [prefix] (e.g. "/communication", a whole service) that has no route
-     * to [handler] (method, raw path, raw query, body) -> (status, body).
+     * to [handler] (method, raw path, raw query, body) -> (status, body). Requests at the root that no
+     * route takes (Retrofit paths that begin with "/" drop the prefix) go to the first mount that
+     * answers them with another status than 404.
      */
     fun mount(prefix: String, handler: (String, String, String?, String) -> Pair<Int, String>) {
         mounts[prefix] = handler
@@ -175,9 +177,12 @@ class StubServer : AutoCloseable {
         failures[call.path]?.let { return Reply(it, message("failure set for ${call.path}")) }
         val token = call.header("authorization")?.removePrefix("Bearer ")
         if (tokens.isNotEmpty() && token !in tokens) return Reply(401, message("not signed in"))
-        val handler = routes["${call.method} ${call.path}"] ?: mounts.entries.firstOrNull { call.path.startsWith(it.key + "/") }?.let { mount ->
-            return mount.value(call.method, call.path, call.query, call.body).let { (status, body) -> Reply(status, body) }
-        } ?: return Reply(404, message("no route ${call.method} ${call.path}"))
+        val handler = routes["${call.method} ${call.path}"] ?: run {
+            val answer = mounts.entries.firstOrNull { call.path.startsWith(it.key + "/") }
+                ?.let { it.value(call.method, call.path, call.query, call.body) }
+                ?: mounts.values.asSequence().map { it(call.method, call.path, call.query, call.body) }.firstOrNull { it.first != 404 }
+            return answer?.let { (status, body) -> Reply(status, body) } ?: Reply(404, message("no route ${call.method} ${call.path}"))
+        }
         return try {
             handler(call)
         } catch (e: NoSuchIdentity) {

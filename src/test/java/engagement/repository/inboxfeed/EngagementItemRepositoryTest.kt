@@ -40,15 +40,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.engagement.EngagementBackend
+import stubs.server.StubServer
 import serverconfig.ServerConfigStore
 
 @RunWith(RobolectricTestRunner::class)
 class EngagementItemRepositoryTest {
     private val backend = EngagementBackend()
+    private val server = StubServer()
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     init {
-        System.setProperty(ServerConfigStore.SERVER_URL_PROPERTY, backend.start())
+        server.mount("/communication", backend::handle)
+        server.start()
     }
 
     /** The signed-in user's identity 7, whose team has member 3. */
@@ -88,7 +91,7 @@ class EngagementItemRepositoryTest {
     @After
     fun tearDown() {
         database.close()
-        backend.stop()
+        server.close()
     }
 
     private suspend fun showFeed(expected: Int, index: Int? = null) = show(repository.pagedItems { }, expected, index)
