@@ -62,6 +62,7 @@ class StubServer : AutoCloseable {
     val calls = CopyOnWriteArrayList<Call>()
 
     private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
+    private val routesUnder = CopyOnWriteArrayList<Pair<String, (Call) -> Reply>>()
     private val graphqlFields = ConcurrentHashMap<String, (Call, JsonObject) -> JsonElement>()
     private val mounts = ConcurrentHashMap<String, (String, String, String?, String) -> Pair<Int, String>>()
     private var server: HttpServer? = null
@@ -100,15 +101,18 @@ class StubServer : AutoCloseable {
         routes["$method $path"] = handler
     }
 
+    /** Answers the [method] requests under [prefix] that no route of their own answers. */
+    fun routeUnder(method: String, prefix: String, handler: (Call) -> Reply) {
+        routesUnder += "$method $prefix" to handler
+    }
+
     fun graphql(field: String, resolver: (Call, JsonObject) -> JsonElement) {
         graphqlFields[field] = resolver
     }
 
     /**
      * Hands each request under [prefix] (e.g. "/communication", a whole service) that has no route
-     * to [handler] (method, raw path, raw query, body) -> (status, body). Requests at the root that no
-     * route takes (Retrofit paths that begin with "/" drop the prefix) go to the first mount that
-     * answers them with another status than 404.
+     * to [handler] (method, raw path, raw query, body) -> (status, body).
      */
     fun mount(prefix: String, handler: (String, String, String?, String) -> Pair<Int, String>) {
         mounts[prefix] = handler
@@ -177,12 +181,11 @@ class StubServer : AutoCloseable {
         failures[call.path]?.let { return Reply(it, message("failure set for ${call.path}")) }
         val token = call.header("authorization")?.removePrefix("Bearer ")
         if (tokens.isNotEmpty() && token !in tokens) return Reply(401, message("not signed in"))
-        val handler = routes["${call.method} ${call.path}"] ?: run {
-            val answer = mounts.entries.firstOrNull { call.path.startsWith(it.key + "/") }
-                ?.let { it.value(call.method, call.path, call.query, call.body) }
-                ?: mounts.values.asSequence().map { it(call.method, call.path, call.query, call.body) }.firstOrNull { it.first != 404 }
-            return answer?.let { (status, body) -> Reply(status, body) } ?: Reply(404, message("no route ${call.method} ${call.path}"))
-        }
+        val handler = routes["${call.method} ${call.path}"]
+            ?: routesUnder.firstOrNull { "${call.method} ${call.path}".startsWith(it.first) }?.second
+            ?: mounts.entries.firstOrNull { call.path.startsWith(it.key + "/") }?.let { mount ->
+                return mount.value(call.method, call.path, call.query, call.body).let { (status, body) -> Reply(status, body) }
+            } ?: return Reply(404, message("no route ${call.method} ${call.path}"))
         return try {
             handler(call)
         } catch (e: NoSuchIdentity) {
