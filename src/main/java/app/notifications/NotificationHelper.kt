@@ -73,7 +73,7 @@ class NotificationHelper(private val applicationContext: Context) {
                 action = Intent.ACTION_VIEW
                 data = deeplink
             }
-            .let { PendingIntent.getActivity(applicationContext, 0, it , PendingIntent.FLAG_IMMUTABLE)}
+            ?.let { PendingIntent.getActivity(applicationContext, 0, it , PendingIntent.FLAG_IMMUTABLE)}
 
         // Reuse the id of a still-active notification for this element, otherwise pick a new random id
         with (notificationManager) {
@@ -113,10 +113,13 @@ class NotificationHelper(private val applicationContext: Context) {
 
             // Inserting again for a reused id hits the notificationId primary key and the insert
             // fails.
-            val entry = NotificationEntry()
-            entry.notificationId = notifyId
-            entry.elementId = elementId
-            dao.insert(entry)
+            // An element keeps its first entry; posting again only updates its notification.
+            if (existingEntry == null) {
+                val entry = NotificationEntry()
+                entry.notificationId = notifyId
+                entry.elementId = elementId
+                dao.insert(entry)
+            }
 
 
             return true

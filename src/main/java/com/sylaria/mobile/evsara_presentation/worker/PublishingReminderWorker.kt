@@ -1,36 +1,40 @@
 package com.sylaria.mobile.evsara_presentation.worker
 
-import logging.Logger
 import android.content.Context
 import android.net.Uri
 import android.text.format.DateFormat
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.identity2.OwnerRepository
 import app.notifications.ChannelSpec
 import app.notifications.NotificationHelper
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
-import posts.PostRepository
-import resources.PostReviewStrings
+import domain.PostSetRepository
+import resources.R
+import timber.log.Timber
 import java.util.Date
 
-class PublishingReminderWorker(
-    private val context: Context,
-    workerParameters: WorkerParameters,
+@HiltWorker
+class PublishingReminderWorker @AssistedInject constructor(
+    @Assisted private val context: Context,
+    @Assisted workerParameters: WorkerParameters,
     private val userStore: OwnerRepository,
-    private val repository: PostRepository
+    private val repository: PostSetRepository
 ) : CoroutineWorker(context, workerParameters) {
 
     private val publishingChannel = ChannelSpec(
-            id = "publisher_not_channel",
-            name = PostReviewStrings.publisher_notification_channel_name,
-            desc = PostReviewStrings.publisher_notification_channel_description
+            channelId = "publisher_not_channel",
+            channelNameResource = R.string.publisher_notification_channel_name,
+            channelDescriptionResource = R.string.publisher_notification_channel_description
     )
 
     override suspend fun doWork(): Result {
 
-        val identityId = userStore.observeIdentityId().value
+        val identityId = userStore.identityId.value
 
         // A value of -1 means no identity is stored; the run then ends as success, so WorkManager
         // does not retry it.
@@ -43,7 +47,7 @@ class PublishingReminderWorker(
         try {
             repository.fetchManualFeed(-1, 1)
         } catch (e: Exception) {
-            Logger.d(e, "Failed to fetch manual feed")
+            Timber.d(e, "Failed to fetch manual feed")
         }
 
         // The window runs from one hour back (3,600,000 ms) to thirty minutes ahead (1,800,000
@@ -51,7 +55,7 @@ class PublishingReminderWorker(
         val now = System.currentTimeMillis()
         val oneHourAgo = Date(now - 1000 * 60 * 60)
         val thirtyMinFromNow = Date(now + 1000 * 60 * 30)
-        val currentSets: Array<PostSet> = repository.getPostSets(oneHourAgo, thirtyMinFromNow)
+        val currentSets: Array<PostSet> = repository.getPostSetsBetween(oneHourAgo, thirtyMinFromNow)
         val availableManualSets = currentSets.filter { it.publishMode == PostSet.PublishMode.MANUAL_POST }
 
         availableManualSets.forEach {
@@ -68,8 +72,8 @@ class PublishingReminderWorker(
     private fun showPublishingReminder(postSet: PostSet, identity: Int) {
         val deepLinkIntent: Uri = Uri.parse("https://social-planner.example/publisher/post/$identity/${postSet.id}")
 
-        val title = applicationContext.getString(PostReviewStrings.publisher_reminder_title)
-        val desc = applicationContext.getString(PostReviewStrings.publisher_reminder_description, DateFormat.getTimeFormat(applicationContext).format(postSet.publishTime))
+        val title = applicationContext.getString(R.string.publisher_reminder_title)
+        val desc = applicationContext.getString(R.string.publisher_reminder_description, DateFormat.getTimeFormat(applicationContext).format(postSet.publishTime))
 
         NotificationHelper(applicationContext)
                 .showNotification(
