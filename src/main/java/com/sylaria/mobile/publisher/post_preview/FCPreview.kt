@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import Ne.a_2
+import timber.log.Timber
 import kotlin.math.max
 
 /**
@@ -247,7 +247,7 @@ fun renderPreview(
                                     // thread. Compose state and the WebView must be touched on the
                                     // main thread.
                                     scope.launch(Dispatchers.Main.immediate) {
-                                        a_2.a("Got new dimensions: width = $width, height = $height, (max: $screenWidht)")
+                                        Timber.d("Got new dimensions: width = $width, height = $height, (max: $screenWidht)")
 
                                         // The larger side is compared with the width-based limit,
                                         // so a tall preview is also fitted against the screen
@@ -259,16 +259,16 @@ fun renderPreview(
                                         )
                                         val scaledWidth = width * scale
                                         val scaledHeight = height * scale
-                                        a_2.a(
+                                        Timber.d(
                                             "Scaled values (scale: $scale), scaledWidth = $scaledWidth, " +
                                                     "scaledHeight = $scaledHeight"
                                         )
                                         // The page zooms its own content by the same scale applied
                                         // to the view's width and height, so the two stay in step.
                                         val jsExec = "preview.zoom($scale);"
-                                        a_2.a("Running: $jsExec")
+                                        Timber.d("Running: $jsExec")
                                         it.evaluateJavascript(jsExec, null)
-                                        a_2.a("Scaled values")
+                                        Timber.d("Scaled values")
                                         // A height above zero is what fades the preview in and the
                                         // spinner out. Until a resize arrives, the WebView has
                                         // zero size.
