@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import logs.AppLogger
 import mediaupload.MediaLibraryUploader
 import mediaupload.MediaUtils
 import B6.PostStatus
@@ -93,7 +93,7 @@ class PostUploadViewModel(
             val response = publicationService.publishPost(publishContent)
             return response.isSuccessful
         } catch (e: Exception) {
-            Logger.d(e, "Error publishing post" )
+            AppLogger.error(e, "Error publishing post" )
         }
 
         return false
@@ -173,7 +173,7 @@ class PostUploadViewModel(
                 mutableStatus.update { if (success) UploadState.DoneState else UploadState.FailedState }
 
             } catch (e: Exception) {
-                Logger.d(e, "Error while uploading media" )
+                AppLogger.error(e, "Error while uploading media" )
                 mutableStatus.update { UploadState.FailedState }
             }
 
