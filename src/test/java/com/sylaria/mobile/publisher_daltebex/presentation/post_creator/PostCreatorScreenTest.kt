@@ -68,6 +68,16 @@ class SelectedIdentity(identity: Identity) : OwnerRepository {
     override fun getPossibleOwnersForItem(profileId: String, searchString: String?) = emptyList<TeamMember>()
 }
 
+/** Serves a small square PNG at /photo.png, as an image host would. */
+fun imageServer(): HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    createContext("/photo.png") { exchange ->
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        exchange.sendResponseHeaders(200, png.size.toLong())
+        exchange.responseBody.use { it.write(png) }
+    }
+    start()
+}
+
 /** The creator's view model built as the app component builds it, handed to every viewModel() call. */
 class CreatorFixture(profiles: List<Profile>) : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     val context = ApplicationProvider.getApplicationContext<Application>()
@@ -77,6 +87,15 @@ class CreatorFixture(profiles: List<Profile>) : ViewModelStoreOwner, HasDefaultV
     val database = Room.inMemoryDatabaseBuilder(context, DalteBexProfileDatabase::class.java).allowMainThreadQueries().build()
     val viewModel = PostCreatorViewModel(context, state, owners, CardMediaPermissions(preferences, owners), ProfileUsageRepository(database.getUsageDao()))
     override val viewModelStore = ViewModelStore()
+
+    /** Runs the main looper until a downloaded image has reached the post. */
+    fun awaitImages() {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (state.images.value.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
     override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
@@ -91,14 +110,7 @@ class PostCreatorScreenTest {
     val rules: RuleChain = RuleChain.outerRule(RegisterComposeActivity).around(compose)
 
     private val page = Profile(id = 5, name = "Acme Page", channel = SocialMediaPlatform.FB, remoteId = "555", accessToken = true, displayName = "Acme Page")
-    private val images = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-        createContext("/photo.png") { exchange ->
-            val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-            exchange.sendResponseHeaders(200, png.size.toLong())
-            exchange.responseBody.use { it.write(png) }
-        }
-        start()
-    }
+    private val images = imageServer()
 
     @After
     fun tearDown() = images.stop(0)
@@ -117,11 +129,7 @@ class PostCreatorScreenTest {
         compose.onNodeWithText("Acme Page").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Spring sale")
         creator.viewModel.addImageFromUri(Uri.parse("http://127.0.0.1:${images.address.port}/photo.png"))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (creator.state.images.value.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        creator.awaitImages()
 
         compose.onNodeWithText("Next").assertIsEnabled().performClick()
         assertEquals(1, proceeded)
