@@ -36,7 +36,7 @@ class StubServer : AutoCloseable {
         fun json(): JsonObject = JsonParser.parseString(body).asJsonObject
     }
 
-    class Reply(val status: Int, val body: String) {
+    class Reply(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8") {
         constructor(json: JsonElement) : this(200, json.toString())
     }
 
@@ -59,6 +59,8 @@ class StubServer : AutoCloseable {
     /** Paths that answer with the given HTTP status instead, to try the app's error paths. */
     val failures = ConcurrentHashMap<String, Int>()
     val calls = CopyOnWriteArrayList<Call>()
+    /** The sign-in service's accounts and sessions, and the app configuration. */
+    val accounts = AccountState()
 
     private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
     private val graphqlFields = ConcurrentHashMap<String, (Call, JsonObject) -> JsonElement>()
@@ -67,6 +69,7 @@ class StubServer : AutoCloseable {
     val url: String get() = "http://127.0.0.1:${server!!.address.port}"
 
     init {
+        serveAccounts(accounts)
         route("GET", "/settings/api/v1/settings/user") { Reply(user ?: return@route Reply(404, message("no user"))) }
         route("POST", "/settings/api/v1/gql/graphql/general", ::answerGraphql)
         route("POST", "/settings/api/v1/gql/", ::answerGraphql)
@@ -146,7 +149,7 @@ class StubServer : AutoCloseable {
             calls += call
             val reply = answer(call)
             val bytes = reply.body.encodeToByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.responseHeaders.add("Content-Type", reply.contentType)
             exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -164,7 +167,7 @@ class StubServer : AutoCloseable {
     private fun answer(call: Call): Reply {
         failures[call.path]?.let { return Reply(it, message("failure set for ${call.path}")) }
         val token = call.header("authorization")?.removePrefix("Bearer ")
-        if (tokens.isNotEmpty() && token !in tokens) return Reply(401, message("not signed in"))
+        if (tokens.isNotEmpty() && call.path !in openPaths && (token == null || token !in tokens)) return Reply(401, message("not signed in"))
         val handler = routes["${call.method} ${call.path}"] ?: return Reply(404, message("no route ${call.method} ${call.path}"))
         return try {
             handler(call)

@@ -29,9 +29,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import app.ui.Button
+import app.ui.components.showActionButton
 import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.LoadingState
 import com.google.accompanist.web.WebView
@@ -58,15 +59,10 @@ fun AuthenticationScreen(
     if (tokenExpiry.longValue <= System.currentTimeMillis()) {
         onExpired()
     }
-    // Runs each time the screen enters composition and restarts the ten-minute window. The delay
-    // is cancelled if the screen leaves composition first.
+    // Waits until the saved deadline, so a re-entered or restored screen keeps its first
+    // ten-minute window. The delay is cancelled if the screen leaves composition first.
     LaunchedEffect(Unit) {
-        val currentTime = System.currentTimeMillis()
-        // expire the screen ten minutes from now
-        val tokenExpiryTime = 10.toDuration(DurationUnit.MINUTES).inWholeMilliseconds + currentTime
-        tokenExpiry.longValue = tokenExpiryTime
-        // 600,000 ms, since the deadline was computed from the same currentTime.
-        delay(tokenExpiryTime - currentTime)
+        delay(tokenExpiry.longValue - System.currentTimeMillis())
         onExpired()
     }
     // Stays empty until cookies are cleared in onCreated. Setting it recomposes and points the
@@ -214,7 +210,8 @@ fun AuthenticationScreen(
                 color = AppTheme.colors.primary,
                 strokeWidth = 4.dp,
             )
-            Button(
+            showActionButton(
+                text = stringResource(android.R.string.cancel),
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(16.dp),

@@ -6,6 +6,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import serverconfig.Environment
 
 class Authenticator(
     private val environment: Environment,
@@ -15,9 +16,9 @@ class Authenticator(
 
     init {
         val json = Json {
-            f(true)
-            g(true)
-            e(true)
+            ignoreUnknownKeys = true
+            isLenient = true
+            encodeDefaults = true
         }
         val converterFactory = json.asConverterFactory(
             contentType = "application/json".toMediaType()

@@ -218,7 +218,7 @@ fun ConsentScreenContent(
                 text =
                 highlightBoldPassage(
                     stringResource(R.string.consent_terms_prefix),
-                    stringResource(R.string.consent_privacy_policy),
+                    stringResource(R.string.consent_terms_of_use),
                 ),
                 color = textColor,
             )
@@ -239,7 +239,7 @@ fun ConsentScreenContent(
                 text =
                 highlightBoldPassage(
                     stringResource(R.string.consent_policy_prefix),
-                    stringResource(R.string.consent_terms_of_use),
+                    stringResource(R.string.consent_privacy_policy),
                 ),
                 color = textColor,
             )
@@ -255,7 +255,7 @@ fun ConsentScreenContent(
             verticalAlignment = Alignment.Top,
         ) {
             Surface(
-                onClick = onTermsAction,
+                onClick = onPolicyAction,
                 shape = CircleShape,
                 color = Color.Transparent,
                 border = BorderStroke(2.dp, accentColor),
@@ -270,7 +270,7 @@ fun ConsentScreenContent(
             // The accept action only fires once both checkboxes are ticked
             Surface(
                 onClick = {
-                    if (isTermsAccepted && isPolicyAccepted) onPolicyAction()
+                    if (isTermsAccepted && isPolicyAccepted) onTermsAction()
                 },
                 enabled = isTermsAccepted && isPolicyAccepted,
                 shape = CircleShape,

@@ -32,10 +32,9 @@ import androidx.compose.ui.unit.sp
 import app.settings.screenPadding
 import app.settings.sectionPadding as settingsSectionPadding
 import app.theme.AppTheme
-import app.ui.components.ComponentIcons
 import app.ui.components.drawLabeledAction
 import app.settings.ui.StringKeys
-import com.sylaria.mobile.core.StringResourceIds
+import app.R
 
 /**
  * This file declares its own sectionPadding, so the settings value of the same name is imported as
@@ -65,9 +64,9 @@ fun Footer(
         // The header sits outside the scrolling column, so it stays fixed while the sections below
         // scroll.
         drawLabeledAction(
-            label = stringResource(StringResourceIds.headerTitle),
+            label = stringResource(R.string.about),
             onClick = onSettingsClick,
-            description = stringResource(StringResourceIds.headerActionDescription)
+            description = stringResource(R.string.link_identity_description)
         )
 
         Divider(color = AppTheme.colors.divider)
@@ -90,7 +89,7 @@ fun Footer(
             )
             Spacer(modifier = Modifier.height(15.dp))
 
-            SocialLinksSection()
+            drawSocialPlatforms()
 
             Divider(color = AppTheme.colors.divider)
 
@@ -127,7 +126,7 @@ fun AppVersion() {
         // Weights 2f and 3f split the row 2:3. For example, 300dp of width gives the label 120dp
         // and the version 180dp.
         Text(
-            text = stringResource(StringResourceIds.appVersion),
+            text = stringResource(R.string.app_version),
             modifier = Modifier
                 .weight(2f)
                 .fillMaxHeight(),
@@ -183,8 +182,8 @@ fun ImprintSection(onClick: () -> Unit = {}) {
             fontSize = 16.sp,
         )
         Icon(
-            painter = painterResource(ComponentIcons.linkIcon),
-            contentDescription = stringResource(StringResourceIds.linkIconDescription),
+            painter = painterResource(R.drawable.ic_link),
+            contentDescription = stringResource(R.string.content_description_arrow),
             modifier = Modifier.padding(horizontal = 3.dp, vertical = 3.dp),
             tint = AppTheme.colors.textSecondary,
         )
@@ -215,8 +214,8 @@ fun OpenSourceLibrariesSection(onClick: () -> Unit = {}) {
             fontSize = 16.sp,
         )
         Icon(
-            painter = painterResource(ComponentIcons.linkIcon),
-            contentDescription = stringResource(StringResourceIds.linkIconDescription),
+            painter = painterResource(R.drawable.ic_link),
+            contentDescription = stringResource(R.string.content_description_arrow),
             modifier = Modifier.padding(horizontal = 3.dp, vertical = 3.dp),
             tint = AppTheme.colors.textSecondary,
         )

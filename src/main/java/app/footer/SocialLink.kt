@@ -12,7 +12,7 @@ import com.sylaria.mobile.core.model.SocialMediaPlatform
  * Only SPOTIFY sets [iconResourceId] and has an empty [icon];
  * all other entries use the [icon] glyph string.
  */
-private enum class SocialLink(
+internal enum class SocialLink(
     val icon: String,
     val iconColor: Int,
     val nameResourceId: Int,
@@ -21,8 +21,7 @@ private enum class SocialLink(
     val iconResourceId: Int = 0,
 ) {
     /**
-     * The enum is private, so these entries are reachable only from this file. Declaration order
-     * fixes their ordinal and values() order.
+     * Declaration order fixes their ordinal and values() order.
      */
     INSTAGRAM(
         icon = "\uE67E",

@@ -122,7 +122,7 @@ private fun drawSocialPlatform(socialPlatform: SocialLink) =
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically){
             Text(text = stringResource(id = SettingsStrings.follow),
-                color = Color.k(),
+                color = Color.White,
                 fontSize = 14.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Center)
         }
     }

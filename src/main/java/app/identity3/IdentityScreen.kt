@@ -30,9 +30,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.components.ProfileImage
-import app.components.drawLabeledAction
+import app.ui.components.drawLabeledAction
 import app.identity.Identity
 import app.identity.User
 import app.settings.screenPadding
@@ -49,13 +49,13 @@ fun IdentityList(user: User?, onIdentitySelected: (Identity) -> Unit = {}, onLin
         // While user is null the column stays empty: no link action, no divider and no list are
         // drawn.
         user?.let {
-            drawLabeledAction(null, stringResource(Strings.link_to_identity_title), onLinkIdentity, contentDescription = stringResource(StringResourceIds.link_identity_description))
+            drawLabeledAction(label = stringResource(Strings.link_to_identity_title), onClick = onLinkIdentity, description = stringResource(StringResourceIds.link_identity_description))
             Divider(color = AppTheme.colors.divider)
             LazyColumn(Modifier.fillMaxWidth(), rememberLazyListState()) {
                 // Each card shows the user's initials, not the identity's, so every row falls back
                 // to the same initials when its profile image is absent.
-                items(user.identities) { identity ->
-                    UserIdentityCard(user.initials, identity) { onIdentitySelected(it) }
+                items(user.getIdentities()) { identity ->
+                    UserIdentityCard(user.getInitials(), identity) { onIdentitySelected(it) }
                 }
             }
         }
@@ -64,14 +64,12 @@ fun IdentityList(user: User?, onIdentitySelected: (Identity) -> Unit = {}, onLin
 
 @Composable
 fun IdentityRoute(onLinkIdentity: () -> Unit = {}) {
-    val userVM: UserViewModel = viewModel()
-    // Picking an identity first stores it on the view model and then runs the same onLinkIdentity
-    // callback as the link action, so both paths lead to the same destination.
+    val userVM: UserViewModel = hiltViewModel()
+    // Picking an identity stores it on the view model; the link action alone runs onLinkIdentity.
     IdentityList(
-        user = userVM.getState().collectAsStateWithLifecycle().value,
+        user = userVM.state.collectAsStateWithLifecycle().value,
         onIdentitySelected = { userViewIdentity ->
             userVM.updateIdentity(userViewIdentity)
-            onLinkIdentity()
         },
         onLinkIdentity = onLinkIdentity
     )
@@ -108,7 +106,7 @@ fun UserIdentityCard(userInitials: String, userIdentity: Identity, onIdentitySel
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     // Account type glyph, drawn with the icon font
                     Text(
-                        userIdentity.accountTypeIcon(),
+                        userIdentity.accountTypeIcon,
                         color = AppTheme.colors.textSecondary,
                         fontSize = 16.sp,
                         fontFamily = FontFamily(AppFonts.icons)
@@ -116,7 +114,7 @@ fun UserIdentityCard(userInitials: String, userIdentity: Identity, onIdentitySel
                     // The label takes the remaining width after the glyph and is cut to one line
                     // with an ellipsis, like the name above it.
                     Text(
-                        userIdentity.accountTypeLabel(),
+                        userIdentity.accountTypeLabel,
                         Modifier.padding(start = 4.dp).fillMaxWidth(),
                         color = AppTheme.colors.textSecondary,
                         fontSize = 14.sp,

@@ -46,28 +46,28 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.account.R as AccountR
-import app.account.identityBadge
-import app.account.identityTitle
+import app.R as AccountR
+import app.components.ProfileImage
 import app.identity.Customer
+import app.identity.Identity
 import app.identity.User
-import app.identity.UserIdentity
+import app.settings.ui.accountTypeIcon
+import app.settings.ui.accountTypeLabel
 import app.theme.AppFonts
 import app.theme.AppTheme
 import app.theme.ThemeMode
 import app.ui.components.DialogButton
-import app.ui.components.ProfileAvatar
-import app.ui.components.R as ComponentsR
+import app.R as ComponentsR
 import app.ui.components.showDialog
-import com.sylaria.mobile.core.R as CoreR
+import app.R as CoreR
 
 // MARK: - Constants
 
-private val screenPadding = 15.dp
+val screenPadding = 15.dp
 /**
  * This is the vertical padding of each row, and it is also reused around the dialog button labels.
  */
-private val sectionPadding = 10.dp
+val sectionPadding = 10.dp
 /**
  * The same value serves as the padding around theme icons and as the selected border width.
  */
@@ -111,7 +111,7 @@ private fun AboutSection(onClick: () -> Unit = {}) {
  * Shows identity section for settings screen.
  */
 @Composable
-private fun IdentitySection(userIdentity: UserIdentity, onClick: () -> Unit = {}) {
+private fun IdentitySection(userIdentity: Identity, onClick: () -> Unit = {}) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -131,7 +131,7 @@ private fun IdentitySection(userIdentity: UserIdentity, onClick: () -> Unit = {}
         // name. For example, with 250dp left, the label gets 100dp and the name gets 150dp. A long
         // name is cut to one line with an ellipsis.
         Text(
-            text = userIdentity.customer.companyName,
+            text = userIdentity.customer.name,
             modifier = Modifier
                 .weight(3f)
                 .padding(end = 5.dp),
@@ -174,7 +174,7 @@ private fun ThemeSection(selectedAppTheme: ThemeMode = ThemeMode.AUTO, onAppThem
         ) {
             // Each option comes with its own selection flag, derived from the current mode, and a
             // tap reports that option's mode back to the caller.
-            for (theme in AppThemeOption.optionsFor(selectedAppTheme)) {
+            for (theme in AppColorTheme.buildThemes(selectedAppTheme)) {
                 ThemeOptionRow(appTheme = theme, onAppThemeChange = onAppThemeChange)
             }
         }
@@ -185,7 +185,7 @@ private fun ThemeSection(selectedAppTheme: ThemeMode = ThemeMode.AUTO, onAppThem
  * Single theme selection option; the selected one gets an accent border and label.
  */
 @Composable
-private fun RowScope.ThemeOptionRow(appTheme: AppThemeOption, onAppThemeChange: (ThemeMode) -> Unit) {
+private fun RowScope.ThemeOptionRow(appTheme: AppColorTheme, onAppThemeChange: (ThemeMode) -> Unit) {
     // Padding is applied before clickable, so the 5dp side gap between options is not part of the
     // tap target. Each option takes an equal share of the row through its weight.
     Column(
@@ -193,15 +193,15 @@ private fun RowScope.ThemeOptionRow(appTheme: AppThemeOption, onAppThemeChange: 
             .fillMaxWidth()
             .weight(1f)
             .padding(horizontal = 5.dp)
-            .clickable { onAppThemeChange(appTheme.mode) },
+            .clickable { onAppThemeChange(appTheme.themeId) },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // An unselected option draws a zero-width transparent border, so the icon keeps the same
         // layout size in both states. Only the selected one shows the 2dp accent outline with 10dp
         // rounded corners.
         Image(
-            painter = painterResource(appTheme.iconRes),
-            contentDescription = stringResource(appTheme.labelRes),
+            painter = painterResource(appTheme.drawable),
+            contentDescription = stringResource(appTheme.themeLabelId),
             modifier = Modifier
                 .padding(tinyPadding)
                 .border(
@@ -212,7 +212,7 @@ private fun RowScope.ThemeOptionRow(appTheme: AppThemeOption, onAppThemeChange: 
         )
         Spacer(modifier = Modifier.height(3.dp))
         Text(
-            text = stringResource(appTheme.labelRes),
+            text = stringResource(appTheme.themeLabelId),
             color = if (appTheme.isSelected) AppTheme.colors.accent else AppTheme.colors.textSecondary,
             fontSize = 14.sp
         )
@@ -270,7 +270,7 @@ private fun LogoutButton(onClick: () -> Unit = {}) {
  * Displays the user's profile header with avatar and info.
  */
 @Composable
-private fun UserProfileHeader(user: User, userIdentity: UserIdentity, onCloseIconTapped: () -> Unit) {
+private fun UserProfileHeader(user: User, userIdentity: Identity, onCloseIconTapped: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -281,8 +281,8 @@ private fun UserProfileHeader(user: User, userIdentity: UserIdentity, onCloseIco
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {
-            // The avatar combines the user's picture with the current identity's image at 80dp.
-            ProfileAvatar(user.profileImageUrl, userIdentity.identityImageUrl, size = 80.dp)
+            // The avatar shows the current identity's image at 80dp, or the user's initials.
+            ProfileImage(user.getInitials(), userIdentity.profileImageUrl, size = 80.dp)
             // The modifier order shapes this button. Clipping before the background and click
             // makes both the circle fill and the ripple round. Padding last leaves a 15dp glyph
             // inside the 35dp circle (35 − 2×10), while the whole circle stays tappable.
@@ -299,7 +299,7 @@ private fun UserProfileHeader(user: User, userIdentity: UserIdentity, onCloseIco
             )
         }
         Text(
-            text = user.displayName,
+            text = user.getFullName(),
             modifier = Modifier.padding(top = 8.dp),
             color = AppTheme.colors.textPrimary,
             fontSize = 24.sp,
@@ -308,22 +308,22 @@ private fun UserProfileHeader(user: User, userIdentity: UserIdentity, onCloseIco
         // The title and badge share one line, with the badge placed 4dp after the title.
         Row(modifier = Modifier.padding(top = 8.dp)) {
             Text(
-                text = identityTitle(userIdentity),
+                text = userIdentity.accountTypeLabel,
                 color = AppTheme.colors.textSecondary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
             )
-            // The badge uses the secondary app font at a slightly larger size than the title
-            // beside it.
+            // The badge is the role's glyph in the icon font, slightly larger than the title beside
+            // it.
             Text(
-                text = identityBadge(userIdentity),
+                text = userIdentity.accountTypeIcon,
                 modifier = Modifier.padding(start = 4.dp),
                 color = AppTheme.colors.textSecondary,
                 fontSize = 18.sp,
-                fontFamily = FontFamily(AppFonts.secondaryFont())
+                fontFamily = FontFamily(AppFonts.icons)
             )
         }
-        Text(text = user.email, color = AppTheme.colors.textSecondary, fontSize = 14.sp)
+        Text(text = user.getEmail(), color = AppTheme.colors.textSecondary, fontSize = 14.sp)
         Text(
             text = stringResource(CoreR.string.settings_time_zone),
             modifier = Modifier.padding(top = 8.dp),
@@ -331,7 +331,7 @@ private fun UserProfileHeader(user: User, userIdentity: UserIdentity, onCloseIco
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold
         )
-        Text(text = user.timeZone, color = AppTheme.colors.textSecondary, fontSize = 14.sp)
+        Text(text = user.getTimezone(), color = AppTheme.colors.textSecondary, fontSize = 14.sp)
     }
 }
 
@@ -344,11 +344,11 @@ fun SettingsScreen(
     onCloseIconTapped: () -> Unit = {}, onAboutSectionTapped: () -> Unit = {},
     onIdentitySectionTapped: () -> Unit = {}
 ) {
-    val viewModel: SettingsViewModel = hiltViewModel()
+    val viewModel: UserSettingsOverviewViewModel = hiltViewModel()
     // The lifecycle-aware collection stops while the screen is below STARTED, and it resumes with
     // the latest store value.
-    val user by viewModel.userStore.collectAsStateWithLifecycle()
-    val userIdentity by viewModel.credentialsStore.collectAsStateWithLifecycle()
+    val user by viewModel.uiState.collectAsStateWithLifecycle()
+    val userIdentity by viewModel.accountState.collectAsStateWithLifecycle()
     // This starts as AUTO and holds that value until the LiveData emits, which keeps the theme row
     // from ever rendering without a selection.
     val selectedAppTheme by viewModel.themeState.observeAsState(ThemeMode.AUTO)
@@ -368,7 +368,7 @@ fun SettingsScreen(
  */
 @Composable
 fun SettingsContent(
-    user: User?, userIdentity: UserIdentity?, selectedAppTheme: ThemeMode, onCloseIconTapped: () -> Unit,
+    user: User?, userIdentity: Identity?, selectedAppTheme: ThemeMode, onCloseIconTapped: () -> Unit,
     onAboutSectionTapped: () -> Unit, onIdentitySectionTapped: () -> Unit,
     onThemeSelected: (ThemeMode) -> Unit, onLogout: () -> Unit
 ) {
@@ -423,7 +423,7 @@ fun SettingsContent(
                 // This spacing belongs to the header, so it disappears together with it.
                 Spacer(modifier = Modifier.height(screenPadding))
                 // Show identity section only if the user has more than one identity
-                if (u.identities.size > 1) {
+                if (u.getIdentities().size > 1) {
                     IdentitySection(userIdentity = userIdentity, onClick = onIdentitySectionTapped)
                     Divider(color = AppTheme.colors.divider)
                 }
@@ -443,23 +443,23 @@ fun SettingsContent(
 /**
  * Creates sample identity for previews.
  */
-private fun createSampleIdentity(): UserIdentity =
-    UserIdentity(customer = Customer(id = 1, companyName = "Sample Company"),
-    identityImageUrl = "https://picsum.photos/300/300", isCurrent = true)
+internal fun getSampleIdentity(): Identity =
+    Identity(customer = Customer(id = 1, name = "Sample Company"),
+    profileImageUrl = "https://picsum.photos/300/300")
 
 /**
  * Creates sample user for previews.
  */
-private fun createSampleUser(): User = User(
-    preferredName = "Tony", givenName = "Stark",
-    email = "sample.user@company.example", timeZone = "Europe/Berlin", identities = listOf(
-    createSampleIdentity(), createSampleIdentity()))
+internal fun getSampleUser(): User = User(
+    firstName = "Tony", lastName = "Stark",
+    email = "sample.user@company.example", timezone = "Europe/Berlin", identities = listOf(
+    getSampleIdentity(), getSampleIdentity()))
 
 @Preview(name = "Settings Screen")
 @Composable
 private fun SettingsScreenPreview() {
-    val sampleUser = createSampleUser()
-    val sampleIdentity = createSampleIdentity()
+    val sampleUser = getSampleUser()
+    val sampleIdentity = getSampleIdentity()
     val sampleTheme = ThemeMode.AUTO
     // The sample user has two identities, so the identity row appears in the preview.
     SettingsContent(user = sampleUser, userIdentity = sampleIdentity, selectedAppTheme = sampleTheme, {}, {}, {}, onThemeSelected = { }, onLogout = { })

@@ -5,7 +5,6 @@ import app.legacytheme.ThemeChoice
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.FcAnalytics
-import app.credentials.CredentialsStore
 import app.identity.Identity
 import app.identity.User
 import app.identity2.OwnerRepository
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import session.ProfileRepository
 
 /**
  * Exposes the signed-in user's profile, account and theme to the settings screen, and performs
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class UserSettingsOverviewViewModel(
     private val userStore: OwnerRepository,
-    private val credentialsStore: CredentialsStore,
+    private val credentialsStore: ProfileRepository,
     private val legacyThemeConfigurationStore: LegacyThemeConfigurationStore,
     private val themeConfigurationStore: ThemeConfigStore,
     private val fcAnalytics: FcAnalytics
@@ -32,24 +32,24 @@ class UserSettingsOverviewViewModel(
     /**
      * Null until the profile flow emits its first value, so readers must handle a missing user.
      */
-    val uiState: StateFlow<User?> = userStore.profileFlow().stateIn(
+    val uiState: StateFlow<User?> = userStore.profileFlow.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null
     )
-    val accountState: StateFlow<Identity?> = userStore.filterFlow().stateIn(
+    val accountState: StateFlow<Identity?> = userStore.filterFlow.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null
     )
 
-    val themeState = themeConfigurationStore.getModeFlow()
+    val themeState = themeConfigurationStore.modeFlow
 
     fun logout() {
         viewModelScope.launch {
             // Tracked before the reset so the username is still available; with no user loaded it
             // is sent as an empty string.
-            fcAnalytics.track(logoutEvent(uiState.value?.username.orEmpty()))
+            fcAnalytics.track(logoutEvent(uiState.value?.getUsername().orEmpty()))
             userStore.reset()
             credentialsStore.clear()
         }

@@ -19,11 +19,10 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import app.sentry2.SentryConfigStore
 import sheet.UpdateBottomSheet
-import status.StatusState
-import strings.UpdateStrings
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.ThemeConfigStore
 import app.ui.status.StatusCard
+import app.ui.status.StatusState
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -50,19 +49,19 @@ class AppUpdateHandler(context: Context, private val appUpdateStore: AppUpdateSt
         appUpdateConfig?.let {
             activity.lifecycleScope.launch {
                 appUpdateStore.storeIsMaintenanceInProgress(it.isMaintenanceEnabled)
-                appUpdateStore.storeMaintenanceStartTime(it.maintenanceEnd)
-                appUpdateStore.storeMaintenanceEndTime(it.maintenanceStart)
+                appUpdateStore.storeMaintenanceStartTime(it.maintenanceStart)
+                appUpdateStore.storeMaintenanceEndTime(it.maintenanceEnd)
             }
             // An open sheet may still be in its loading state from "update now", so loading is
             // cleared first. It is closed only when maintenance is no longer active.
-            if (UpdateBottomSheet.isShowing()) {
-                bottomSheet?.configure(loading = false, dialog = true)
+            if (UpdateBottomSheet.isSheetShowing()) {
+                bottomSheet?.updateButton(showLoading = false, inPositiveButton = true)
                 if (!it.isInMaintenance) {
-                    bottomSheet?.close()
+                    bottomSheet?.dismiss()
                 }
             }
             // This avoids stacking a second maintenance sheet over one that is already open.
-            if (it.isInMaintenance && !UpdateBottomSheet.isShowing()) {
+            if (it.isInMaintenance && !UpdateBottomSheet.isSheetShowing()) {
                 showAppUpdateBottomSheet(showUpdate = true)
             } else if (it.isForceUpdateRequired(currentVersionCode)) {
                 showAppUpdateBottomSheet(
@@ -118,7 +117,7 @@ class AppUpdateHandler(context: Context, private val appUpdateStore: AppUpdateSt
     private fun syncSentryConfig(config: AppUpdateConfig) {
         // Without a DSN in the config, the stored one is left as it is. It is written only when
         // the value changes.
-        val newDsn = config.android?.sentry?.dsn ?: return
+        val newDsn = config.androidAppConfig?.sentryConfig?.dsn ?: return
         if (newDsn != sentryConfigStore.getSentryDsn()) sentryConfigStore.setSentryDsn(newDsn)
     }
 
@@ -140,7 +139,7 @@ class AppUpdateHandler(context: Context, private val appUpdateStore: AppUpdateSt
 
     private fun runTimerCheck() {
         activity.lifecycleScope.launch {
-            checkAppUpdateConfiguration()
+            checkForUpdate()
         }
     }
 
@@ -156,32 +155,27 @@ class AppUpdateHandler(context: Context, private val appUpdateStore: AppUpdateSt
         view.setContent {
             AppTheme(themeConfigurationStore) {
                 val status = StatusState()
-                status.showRemindLater = showRemindLater
-                status.showSkip = showSkip
-                status.showDismiss = showDismiss
-                status.title = title
-                status.description = description
-                status.showUpdate = showUpdate
+                // Maintenance shows the error state, an update (forced or optional) the available
+                // state, and release notes the up-to-date state.
+                status.isError = showUpdate
+                status.isUpdateAvailable = showRemindLater || showSkip
+                status.isUpToDate = showDismiss
+                status.message = title
+                status.detail = description
                 StatusCard(status)
             }
         }
         bottomSheet = UpdateBottomSheet(activity, view)
         if (showUpdate) {
-            bottomSheet?.addPrimaryButton(
-                activity.getString(UpdateStrings.updateNow),
-                onClick = { onUpdateClicked(it) }
-            )
+            bottomSheet?.setPositiveButton(activity.getString(StringIds.updateNow)) { onUpdateClicked(it) }
         } else if (showRemindLater) {
-            bottomSheet?.addPrimaryButton(
-                activity.getString(StringIds.later),
-                onClick = { onRemindLaterClicked(it) })
+            // A forced update leaves only the way to the store.
+            bottomSheet?.setPositiveButton(activity.getString(StringIds.updateNow)) { onRemindLaterClicked(it) }
         } else if (showSkip) {
-            bottomSheet?.addPrimaryButton(activity.getString(StringIds.later), onClick = { onSkipClicked(it) })
-            bottomSheet?.addSecondaryButton(
-                activity.getString(StringResourceIds.close),
-                onClick = { onCloseClicked(it) })
+            bottomSheet?.setPositiveButton(activity.getString(StringIds.later)) { onSkipClicked(it) }
+            bottomSheet?.setNegativeButton(activity.getString(StringResourceIds.close)) { onCloseClicked(it) }
         } else if (showDismiss) {
-            bottomSheet?.addPrimaryButton(activity.getString(StringIds.dismiss), onClick = { onDismissClicked(it) })
+            bottomSheet?.setPositiveButton(activity.getString(StringIds.dismiss)) { onDismissClicked(it) }
         }
         val fragmentManager = activity.supportFragmentManager
         // Committing a fragment after the state is saved would throw. The sheet is built and
@@ -194,9 +188,9 @@ class AppUpdateHandler(context: Context, private val appUpdateStore: AppUpdateSt
     }
 
     private fun onUpdateClicked(v: View) {
-        bottomSheet?.configure(loading = true, dialog = true)
+        bottomSheet?.updateButton(showLoading = true, inPositiveButton = true)
         activity.lifecycleScope.launch {
-            checkAppUpdateConfiguration(true)
+            checkForUpdate(true)
         }
     }
 
@@ -209,11 +203,11 @@ class AppUpdateHandler(context: Context, private val appUpdateStore: AppUpdateSt
     }
 
     private fun onCloseClicked(v: View) {
-        bottomSheet?.close()
+        bottomSheet?.dismiss()
     }
 
     private fun onDismissClicked(v: View) {
-        bottomSheet?.close()
+        bottomSheet?.dismiss()
     }
 
     private fun openPlayStore() {
@@ -241,7 +235,7 @@ class AppUpdateHandler(context: Context, private val appUpdateStore: AppUpdateSt
      * With refreshAppStatus true, the cached maintenance check is skipped and the config is always
      * fetched.
      */
-    suspend fun checkAppUpdateConfiguration(refreshAppStatus: Boolean = false) {
+    suspend fun checkForUpdate(refreshAppStatus: Boolean = false) {
         val isInMaintenanceMode = appUpdateStore.isMaintenanceInProgress().first() ?: false
         val maintenanceStartTimeStr: String = appUpdateStore.maintenanceStartTime().first() ?: ""
         // Maintenance is due once its stored start time has been reached

@@ -5,17 +5,17 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class AppUpdateStore(
+class AppUpdateStore(
     context: Context,
 ) {
     private val dataStore = AppUpdateDataStores.dataStore(context)
 
-    fun getIsBannerShownForCurrentVersion(): Flow<Boolean> =
+    fun isBannerShownForCurrentVersion(): Flow<Boolean> =
         dataStore.data.map { preferences ->
             preferences[AppUpdatePreferenceKeys.isBannerShownForCurrentVersion] ?: false
         }
 
-    fun getIsMaintenanceInProgress(): Flow<Boolean> =
+    fun isMaintenanceInProgress(): Flow<Boolean> =
         dataStore.data.map { preferences ->
             preferences[AppUpdatePreferenceKeys.isMaintenanceInProgress] ?: false
         }
@@ -23,7 +23,7 @@ internal class AppUpdateStore(
     /**
      * An empty string means no start time is stored.
      */
-    fun getMaintenanceStartTime(): Flow<String> =
+    fun maintenanceStartTime(): Flow<String> =
         dataStore.data.map { preferences ->
             preferences[AppUpdatePreferenceKeys.maintenanceStartTime] ?: ""
         }
@@ -32,7 +32,7 @@ internal class AppUpdateStore(
      * -1L stands for "never displayed", so a stored 0 still counts as a real time; a caller must
      * test for -1 rather than for zero or less.
      */
-    fun getOptionalUpdateBannerDisplayedTime(): Flow<Long> =
+    fun optionalUpdateBannerDisplayedTime(): Flow<Long> =
         dataStore.data.map { preferences ->
             preferences[AppUpdatePreferenceKeys.optionalUpdateBannerDisplayedTime] ?: -1L
         }
@@ -41,7 +41,7 @@ internal class AppUpdateStore(
      * 0 is returned until storeAppVersionCode has run once, so a first launch reads as a version
      * change.
      */
-    fun getSavedAppVersion(): Flow<Int> =
+    fun savedAppVersion(): Flow<Int> =
         dataStore.data.map { preferences ->
             preferences[AppUpdatePreferenceKeys.savedAppVersion] ?: 0
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -14,7 +15,7 @@ import androidx.navigation.compose.rememberNavController
 import app.identity2.OwnerRepository
 import app.theme.AppTheme
 import app.theme.ThemeConfigStore
-import app.tracking.Tracker
+import analytics.FcAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -22,7 +23,7 @@ import javax.inject.Inject
 class SettingsFragment : Fragment() {
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: FcAnalytics
 
     @Inject
     lateinit var userAndIdentityStore: OwnerRepository
@@ -31,9 +32,13 @@ class SettingsFragment : Fragment() {
     lateinit var themeConfigStore: ThemeConfigStore
 
     /**
-     * Not read anywhere in this fragment.
+     * The part of the settings that a link asks for ("deeplink:about" opens the about screen).
      */
     var text: String = ""
+
+    fun setDeeplinkTarget(target: String) {
+        text = target
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +52,7 @@ class SettingsFragment : Fragment() {
             // rememberNavController keeps this controller across recompositions, separate from the
             // fragment's navigation.
             val navController = rememberNavController()
-            AppTheme(config = themeConfigStore) {
+            AppTheme(themeConfigStore) {
                 Scaffold {
                     NavHost(
                         navController = navController,
@@ -57,8 +62,11 @@ class SettingsFragment : Fragment() {
                         // Back from the settings overview goes to the parent fragment manager,
                         // because this inner NavHost has nothing behind its start screen.
                         addUserSettingsGraph(navController) {
-                            this@SettingsFragment.parentFragmentManager.l1()
+                            this@SettingsFragment.parentFragmentManager.popBackStack()
                         }
+                    }
+                    LaunchedEffect(text) {
+                        if (text == "deeplink:about") navController.navigate("about")
                     }
                 }
             }

@@ -20,6 +20,7 @@ import app.licenses.LicensesScreen
 import app.settings.SettingsScreen
 import browser.BrowserConfiguration
 import browser.BrowserScreen
+import app.R
 
 const val ARG_OSS = "ossLib"
 
@@ -34,13 +35,13 @@ fun NavGraphBuilder.addUserSettingsGraph(
     ) {
         composable("user_settings_overview") {
             SettingsScreen(
-                onBack = backToPrevious ?: {
-                    navController.d0()
+                onCloseIconTapped = {
+                    backToPrevious?.invoke() ?: navController.popBackStack()
                 },
-                onTabNavigation = {
+                onAboutSectionTapped = {
                     navController.navigate("about")
                 },
-                onIdentitySelector = {
+                onIdentitySectionTapped = {
                     navController.navigate("identity_selector")
                 }
             )
@@ -48,7 +49,7 @@ fun NavGraphBuilder.addUserSettingsGraph(
         composable("identity_selector") {
 
             IdentityRoute(
-                navigateBack = { navController.d0() },
+                onLinkIdentity = { navController.popBackStack() },
             )
         }
         // The about graph is nested here, so the "about" route from the overview resolves.
@@ -65,33 +66,33 @@ fun NavGraphBuilder.addAboutGraph(
     ) {
         composable("about_overview") {
             Footer(
-                onLegalNotice = {
+                onSettingsClick = {
+                    navController.popBackStack()
+                },
+                onImprintClick = {
                     navController.navigate("legal")
                 },
-                onOspl = {
+                onOpenSourceLibrariesClick = {
                     navController.navigate("libs")
-                },
-                onBack = {
-                    navController.d0()
                 })
         }
         composable("legal") {
             BrowserScreen(
                 onBack = {
-                    navController.d0()
+                    navController.popBackStack()
                 },
-                browserConfig = BrowserConfiguration(
-                    titleString = stringResource(
+                browserConfiguration = BrowserConfiguration(
+                    centralTitle = stringResource(
                         R.string.legal_notice
                     ),
-                    assetPath = "file:///android_asset/" + stringResource(R.string.legal_url)
+                    url = "file:///android_asset/" + stringResource(R.string.legal_url)
                 )
             )
         }
         composable("libs") {
             LicensesScreen(
                 onBack = {
-                    navController.d0()
+                    navController.popBackStack()
                 },
                 onLibrary = { l ->
                     navController.navigate("oss_lib/${License.all().indexOf(l)}")
@@ -127,11 +128,11 @@ fun NavGraphBuilder.addAboutGraph(
                 if (text.isNotEmpty()) {
                     BrowserScreen(
                         onBack = {
-                            navController.d0()
+                            navController.popBackStack()
                         },
-                        browserConfig = BrowserConfiguration(
-                            titleString = license.title,
-                            html = text
+                        browserConfiguration = BrowserConfiguration(
+                            centralTitle = license.title,
+                            htmlData = text
                         )
                     )
                 }

@@ -44,8 +44,7 @@ fun StatusCard(state: StatusState?) {
         val titleLabel = when {
             state?.isChecking == true -> stringResource(StringIds.CHECKING)
             state?.isUpToDate == true -> stringResource(StringIds.UP_TO_DATE)
-            // An available update shows the same headline as up to date.
-            state?.isUpdateAvailable == true -> stringResource(StringIds.UP_TO_DATE)
+            state?.isUpdateAvailable == true -> stringResource(StringIds.UPDATE_AVAILABLE)
             state?.isError == true -> stringResource(StringIds.ERROR)
             else -> ""
         }
@@ -97,13 +96,12 @@ fun StatusCard(state: StatusState?) {
                 .fillMaxWidth()
                 .fillMaxHeight(),
         ) {
-            // The flags are passed across, not by name: isUpToDate drives isUpdate,
-            // isUpdateAvailable drives isError, isChecking drives isNote and isError drives
-            // isPlain. The message text is passed as version, so it is the text that gets bolded.
+            // isError drives isPlain, which shows the error detail. The message text is passed as
+            // version, so it is the text that gets bolded.
             MessageText(
                 version = state?.message ?: "",
-                isUpdate = state?.isUpToDate ?: false,
-                isError = state?.isUpdateAvailable ?: false,
+                isUpdate = state?.isUpdateAvailable ?: false,
+                isError = state?.isError ?: false,
                 isNote = state?.isChecking ?: false,
                 isPlain = state?.isError ?: false,
                 message = if (state?.isError == true) {

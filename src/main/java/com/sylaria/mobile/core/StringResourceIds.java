@@ -41,4 +41,9 @@ public final class StringResourceIds {
     public static int string_7f1304ed = 2132018413;
     public static int string_7f1304fb = 2132018427;
     public static int string_7f1304fc = 2132018428;
+    public static int close = app.R.string.close;
+    public static int identity_label = app.R.string.identity_label;
+    public static int link_identity_description = app.R.string.link_identity_description;
+    public static int defaultButtonLabel = app.R.string.update_dismiss;
+    public static int secondaryButtonLabel = app.R.string.close;
 }

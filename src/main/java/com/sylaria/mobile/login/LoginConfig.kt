@@ -1,7 +1,7 @@
 package com.sylaria.mobile.login
 
 import com.sylaria.mobile.authentication.GrantTypeConfig
-import config.Environment
+import serverconfig.Environment
 
 object LoginConfig {
      /**
@@ -12,6 +12,6 @@ object LoginConfig {
 
      val grantTypeConfig = GrantTypeConfig(
          clientId = "YOUR_CLIENT_ID",
-         secret = "YOUR_CLIENT_SECRET"
+         clientSecret = "YOUR_CLIENT_SECRET"
      )
 }

@@ -1,6 +1,5 @@
 package com.sylaria.mobile.login
 
-import C.h0_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -13,8 +12,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -34,11 +35,13 @@ import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.R as CommonR
+import app.R as CommonR
 import java.util.Locale
-import theme.AppColors
+import app.R
+import app.theme.AppColors
 import app.theme.AppTheme
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun LoginScreen(
     expandLogo: Boolean,
@@ -65,13 +68,12 @@ fun LoginScreen(
             CircularProgressIndicator(color = AppTheme.colors.primary)
         }
     } else {
-        // The full-screen modifier is passed through h0_2.b before the box uses it.
+        // The full-screen box keeps its content clear of the system bars.
         Box(
-            modifier = h0_2.b(
-                Modifier
-                    .fillMaxSize()
-                    .background(AppColors.background)
-            )
+            modifier = Modifier
+                .fillMaxSize()
+                .background(AppColors.background)
+                .systemBarsPadding()
         ) {
             // Centred behind the Column, which fills the same box, so the foreground content draws
             // over it.
@@ -110,14 +112,14 @@ fun LoginScreen(
                         text = stringResource(id = R.string.login_title)
                             .uppercase(Locale.ROOT),
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        color = Color.Companion.k(),
+                        color = Color.Black,
                         style = TextStyle(
                             fontSize = if (largeScreen) 32.sp else 28.sp,
-                            fontWeight = FontWeight.Companion.a(),
+                            fontWeight = FontWeight.Bold,
                             fontStyle = FontStyle.Italic,
                             fontFamily = FontFamily(Font(R.font.title_font)),
                             textAlign = TextAlign.Center,
-                            lineBreak = LineBreak.Companion.a()
+                            lineBreak = LineBreak.Heading
                         )
                     )
                     Text(
@@ -125,7 +127,7 @@ fun LoginScreen(
                         modifier = Modifier
                             .padding(horizontal = 42.dp, vertical = 12.dp)
                             .align(Alignment.CenterHorizontally),
-                        color = Color.Companion.k(),
+                        color = Color.Black,
                         style = TextStyle(
                             fontSize = 20.sp,
                             textAlign = TextAlign.Center
@@ -145,9 +147,9 @@ fun LoginScreen(
                 ) {
                     Text(
                         text = stringResource(id = R.string.login_button),
-                        color = Color.Companion.k(),
+                        color = Color.Black,
                         fontSize = if (largeScreen) 20.sp else 16.sp,
-                        fontWeight = FontWeight.Companion.e(),
+                        fontWeight = FontWeight.SemiBold,
                         modifier = Modifier.padding(horizontal = 40.dp, vertical = 20.dp)
                     )
                 }
@@ -167,7 +169,7 @@ fun LoginScreen(
                         text = stringResource(
                             id = CommonR.string.about
                         ),
-                        color = Color.Companion.k(),
+                        color = Color.Black,
                         fontSize = 16.sp,
                         modifier = Modifier
                             .clickable { onOpenAboutScreen() }
@@ -177,7 +179,7 @@ fun LoginScreen(
                     if (!versionName.isNullOrEmpty()) {
                         Text(
                             text = versionName,
-                            color = Color.Companion.k(),
+                            color = Color.Black,
                             fontSize = 16.sp
                         )
                     }

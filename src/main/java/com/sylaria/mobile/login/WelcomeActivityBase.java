@@ -7,23 +7,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import generated.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import generated.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import contextaware.ContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ViewModelLifecycle;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WelcomeActivity, mirroring CloudActivityBase but injecting through
  * WelcomeActivityInjector.
  */
-public abstract class WelcomeActivityBase extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class WelcomeActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * volatile so that double-checked locking publishes a fully built manager.
    */
@@ -44,7 +42,7 @@ public abstract class WelcomeActivityBase extends AppCompatActivity implements G
   }
 
   private void setupContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         WelcomeActivityBase.this.inject();
@@ -55,11 +53,8 @@ public abstract class WelcomeActivityBase extends AppCompatActivity implements G
   private void initSavedStateHandles() {
     // Skips this when the application does not provide a generated component.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getViewModelLifecycle();
-      // The extras are set only while the lifecycle is active.
-      if (savedStateHandleHolder.isActive()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      // The holder takes this activity's creation extras while it has none.
+      getComponentManager().initSavedStateHandleHolders();
     }
   }
 
@@ -68,22 +63,20 @@ public abstract class WelcomeActivityBase extends AppCompatActivity implements G
     // Setting the flag first stops a repeated callback from injecting twice.
     if (!injected) {
       injected = true;
-      ((WelcomeActivityInjector) getGeneratedComponent()).injectWelcomeActivity((WelcomeActivity) UnsafeCasts.<WelcomeActivity>cast(this));
+      ((WelcomeActivityInjector) generatedComponent()).injectWelcomeActivity((WelcomeActivity) UnsafeCasts.<WelcomeActivity>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object getGeneratedComponent() {
-    return getComponentManager().getGeneratedComponent();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can get their dependencies.
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
-
-  private ViewModelLifecycle savedStateHandleHolder;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -96,10 +89,8 @@ public abstract class WelcomeActivityBase extends AppCompatActivity implements G
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if onCreate skipped the assignment.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.release();
-    }
+    // Does nothing if onCreate skipped the holders.
+    getComponentManager().clearSavedStateHandleHolders();
   }
 
   public final ActivityComponentManager getComponentManager() {

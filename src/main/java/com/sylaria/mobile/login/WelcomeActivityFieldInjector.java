@@ -1,6 +1,6 @@
 package com.sylaria.mobile.login;
 
-import profiles.ProfileRepository;
+import session.ProfileRepository;
 
 import app.identity2.OwnerRepository;
 

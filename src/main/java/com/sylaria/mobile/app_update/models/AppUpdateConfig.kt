@@ -50,34 +50,34 @@ class AppUpdateConfig(
    val isMaintenanceEnabled : Boolean
    get(){
        // A missing product or maintenance section counts as disabled.
-       return this.productInInfo?.maintenance?.enabled ?: false
+       return this.productInInfo?.maintenanceInfo?.maintenanceInProgress ?: false
    }
 
     /**
-     * Both must hold, so maintenance enabled with no end date set still reports false.
+     * Both must hold, so maintenance enabled with no start date set still reports false.
      */
     val isInMaintenance : Boolean get() = isMaintenanceEnabled && isMaintenanceWindowOpen
 
     private val isMaintenanceWindowOpen : Boolean get() {
-        // A missing end date becomes "", so parsing is skipped.
-        val end = maintenanceEnd
-        return if (end.isEmpty()) {
+        // A missing start date becomes "", so parsing is skipped.
+        val start = maintenanceStart
+        return if (start.isEmpty()) {
             // No schedule set => never inside the maintenance window.
             false
         } else {
-            // Open once the scheduled time has been reached.
-            !Date().before(DateFormatter.parseLocalDate(end))
+            // Open once the scheduled start has been reached.
+            !Date().before(DateFormatter.parseLocalDate(start))
         }
     }
 
     val maintenanceStart : String get() {
-        return this.productInInfo?.maintenance?.schedule?.start ?: ""
+        return this.productInInfo?.maintenanceInfo?.maintenanceSchedule?.startDateTime ?: ""
     }
 
     val maintenanceEnd : String get() {
         // Yields "" rather than null when absent; isMaintenanceWindowOpen relies on that empty
         // value to mean no schedule.
-        return this.productInInfo?.maintenance?.schedule?.end ?: ""
+        return this.productInInfo?.maintenanceInfo?.maintenanceSchedule?.endDateTime ?: ""
     }
 
     val versionLabel : String  get() {

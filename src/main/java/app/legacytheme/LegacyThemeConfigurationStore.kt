@@ -1,0 +1,19 @@
+package app.legacytheme
+
+import android.content.Context
+
+/** The theme choices of the older theme setting. */
+enum class ThemeChoice { LIGHT, DARK, AUTO }
+
+/** The older theme setting, which the settings keep in step with the theme mode. */
+class LegacyThemeConfigurationStore(context: Context) {
+    private val preferences = context.getSharedPreferences("legacy_theme_prefs", Context.MODE_PRIVATE)
+
+    fun setTheme(choice: ThemeChoice) {
+        preferences.edit().putInt(KEY_THEME, choice.ordinal).apply()
+    }
+
+    private companion object {
+        const val KEY_THEME = "theme"
+    }
+}
