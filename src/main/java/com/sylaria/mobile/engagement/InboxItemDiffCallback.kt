@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.DiffUtil
  * Compares feed rows for list diffing.
  */
 object InboxItemDiffCallback : DiffUtil.ItemCallback<InboxViewModel.FeedItem>() {
-    override fun a(oldItem: InboxViewModel.FeedItem, newItem: InboxViewModel.FeedItem): Boolean =
+    override fun areContentsTheSame(oldItem: InboxViewModel.FeedItem, newItem: InboxViewModel.FeedItem): Boolean =
         oldItem == newItem
 
     /**
      * Two rows that are both not engagement entries compare null to null and count as the same
      * item.
      */
-    override fun b(oldItem: InboxViewModel.FeedItem, newItem: InboxViewModel.FeedItem): Boolean =
+    override fun areItemsTheSame(oldItem: InboxViewModel.FeedItem, newItem: InboxViewModel.FeedItem): Boolean =
         (oldItem as? InboxViewModel.FeedItem.EngagementItemEntry)?.engagementItem?.id ==
             (newItem as? InboxViewModel.FeedItem.EngagementItemEntry)?.engagementItem?.id
 }

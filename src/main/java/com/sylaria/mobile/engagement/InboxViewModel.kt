@@ -1,9 +1,8 @@
 package com.sylaria.mobile.engagement
 
-import errors.EngagementError
-
 import app.identity2.OwnerRepository
 import app.result.Either
+import app.error.ApiError
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -80,11 +79,11 @@ class InboxViewModel(
     private val searchQuery = MutableStateFlow<String?>(null)
     val searchQueryFlow = searchQuery.asStateFlow()
 
-    private val mutableActions = MutableSharedFlow<EngagementError>()
+    private val mutableActions = MutableSharedFlow<ApiError>()
     val actions = mutableActions
 
     sealed class FeedItem {
-        class EngagementItemEntry(val engagementItem: EngagementItem) : FeedItem()
+        data class EngagementItemEntry(val engagementItem: EngagementItem) : FeedItem()
         data object SearchHeader : FeedItem()
     }
 
@@ -92,10 +91,10 @@ class InboxViewModel(
      * Every Left result is emitted on actions before being returned, so callers and collectors
      * both see the error; Right results pass through unchanged.
      */
-    private suspend fun <T> triggerAction(actionOnItem: suspend () -> Either<EngagementError, T>): Either<EngagementError, T> {
+    private suspend fun <T> triggerAction(actionOnItem: suspend () -> Either<ApiError, T>): Either<ApiError, T> {
         val result = actionOnItem()
         if (result.isLeft()) {
-            val error = (result as Either.Left<EngagementError>).value
+            val error = (result as Either.Left<ApiError>).value
             // emit on a MutableSharedFlow with no replay or buffer suspends until collectors take
             // it, and the value is dropped when there are none.
             mutableActions.emit(error)
@@ -129,7 +128,7 @@ class InboxViewModel(
         engagementItemRepository.delete(item, newValue)
     }
 
-    suspend fun flag(item: EngagementItem, newValue: Boolean, needsOwner: Boolean = false): Either<EngagementError, Unit> = triggerAction {
+    suspend fun flag(item: EngagementItem, newValue: Boolean, needsOwner: Boolean = false): Either<ApiError, Unit> = triggerAction {
         val result = engagementItemRepository.flag(item, newValue)
         // successfully flagged
         val removeFromList = result.isRight() &&
@@ -166,7 +165,7 @@ class InboxViewModel(
         engagementItemRepository.reply(item, subject, message, newValue)
     }
 
-    suspend fun resolve(item: EngagementItem, newValue: Boolean, needsOwner: Boolean = false): Either<EngagementError, Unit> = triggerAction {
+    suspend fun resolve(item: EngagementItem, newValue: Boolean, needsOwner: Boolean = false): Either<ApiError, Unit> = triggerAction {
         val result = engagementItemRepository.resolve(item, newValue)
         // Removal happens only on success, with needsOwner set, when resolving while the selected
         // inbox type is one of 0 to 4.
@@ -182,7 +181,7 @@ class InboxViewModel(
         result
     }
 
-    suspend fun setOwner(item: EngagementItem, owner: Int?, needsOwner: Boolean = false): Either<EngagementError, Unit> = triggerAction {
+    suspend fun setOwner(item: EngagementItem, owner: Int?, needsOwner: Boolean = false): Either<ApiError, Unit> = triggerAction {
         val result = engagementItemRepository.setOwner(item, owner)
         // currentFilter may be null, so currentUserId is null then and compares equal to a null
         // owner.

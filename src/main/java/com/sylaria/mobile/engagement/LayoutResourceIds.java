@@ -98,6 +98,8 @@ public final class LayoutResourceIds {
 
   public static int iconRow = R.layout.engagement_icon_row;
 
+  public static int loadStateItem = R.layout.engagement_load_state_item;
+
   public static int mapCard = R.layout.engagement_map_card;
 
   public static int multiText = R.layout.engagement_multi_text;

@@ -3,6 +3,8 @@ package com.sylaria.mobile.engagement
 import android.text.Spannable
 import android.text.SpannableString
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiSpan
 import textformat.Linkifier
 
 /**
@@ -23,13 +25,13 @@ fun SpannableString.isShortLinkified(): Boolean {
     return this.length <= 8 && if (this.length > 0) {
         try {
             // The end index is length minus one, so the last character is not scanned.
-            val result = P1.a_2.a().o(this, 0, this.length - 1, Int.MAX_VALUE, 1)
+            val result = EmojiCompat.get().process(this, 0, this.length - 1, Int.MAX_VALUE, EmojiCompat.REPLACE_STRATEGY_ALL)
             if (
                 result is Spannable &&
                 result.getSpans(
                     0,
                     result.length - 1,
-                    P1.d_2::class.java
+                    EmojiSpan::class.java
                 ).size <= 4
             ) {
                 // At most four matched spans within 8 characters are accepted as short.

@@ -44,7 +44,7 @@ class SwipeActionCallback(private val listener: SwipeListener) :
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is InboxItemViewHolder) {
-            ItemTouchHelper.Callback.getDefaultUIUtil().a(viewHolder.inboxItemCard)
+            ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewHolder.inboxItemCard)
         }
         super.clearView(recyclerView, viewHolder)
     }
@@ -61,10 +61,10 @@ class SwipeActionCallback(private val listener: SwipeListener) :
     /**
      * Multiplying the default value by 6 raises the bar for a swipe to count.
      */
-    override fun m(defaultValue: Float) = defaultValue * 6
+    override fun getSwipeEscapeVelocity(defaultValue: Float) = defaultValue * 6
 
     @Suppress("UsePropertyAccessSyntax")
-    override fun v(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -77,7 +77,7 @@ class SwipeActionCallback(private val listener: SwipeListener) :
             // Normalised so that 1 means the drag has reached the swipe threshold; for example, dX
             // 300 on a 1000-wide card with threshold 0.3 gives 1.0.
             val swipeProportion =
-                dX / viewHolder.binding.root.width / this.n(viewHolder)
+                dX / viewHolder.binding.root.width / this.getSwipeThreshold(viewHolder)
 
             // if the user starts swiping and swipes in a direction that is enabled, prevent manual swipes
             if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
@@ -110,7 +110,7 @@ class SwipeActionCallback(private val listener: SwipeListener) :
                 }
             }
             ItemTouchHelper.Callback.getDefaultUIUtil()
-                .d(
+                .onDraw(
                     c,
                     recyclerView,
                     viewHolder.inboxItemCard,
@@ -126,7 +126,7 @@ class SwipeActionCallback(private val listener: SwipeListener) :
         }
     }
 
-    override fun w(
+    override fun onChildDrawOver(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -137,7 +137,7 @@ class SwipeActionCallback(private val listener: SwipeListener) :
     ) =
         if (viewHolder is InboxItemViewHolder) {
             ItemTouchHelper.Callback.getDefaultUIUtil()
-                .c(
+                .onDrawOver(
                     c,
                     recyclerView,
                     viewHolder.inboxItemCard,
@@ -155,7 +155,7 @@ class SwipeActionCallback(private val listener: SwipeListener) :
     ) = true
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) =
         if (viewHolder is InboxItemViewHolder) {
-            ItemTouchHelper.Callback.getDefaultUIUtil().b(viewHolder.inboxItemCard)
+            ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(viewHolder.inboxItemCard)
         } else Unit
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) =
@@ -166,6 +166,6 @@ class SwipeActionCallback(private val listener: SwipeListener) :
     /**
      * Returns 0 movement flags while disabled, so no swipe starts at all.
      */
-    override fun E(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
-        if (swipeEnabled) super.E(recyclerView, viewHolder) else 0
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
+        if (swipeEnabled) super.getMovementFlags(recyclerView, viewHolder) else 0
 }

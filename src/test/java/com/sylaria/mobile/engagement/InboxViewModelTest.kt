@@ -1,0 +1,148 @@
+package com.sylaria.mobile.engagement
+
+import analytics.FcAnalytics
+import android.app.Application
+import android.os.Looper
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import androidx.test.core.app.ApplicationProvider
+import app.engagement.di.EngagementModule
+import app.error.ExceptionMapper
+import app.identity.Identity
+import app.identity.User
+import app.identity2.OwnerRepository
+import com.sylaria.mobile.core.model.SocialMediaPlatform
+import com.sylaria.mobile.core.model.TeamMember
+import com.sylaria.mobile.engagement.InboxViewModel.FeedItem
+import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
+import engagement.repository.inboxfeed.EngagementItemRepository
+import engagement.repository.inboxfeed.InboxRepository
+import java.util.Date
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import server.engagement.EngagementBackend
+import serverconfig.ServerConfigStore
+
+/** The inbox's view model on its real repositories, against the engagement server replacement. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class InboxViewModelTest {
+    private val backend = EngagementBackend()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    init {
+        System.setProperty(ServerConfigStore.SERVER_URL_PROPERTY, backend.start())
+    }
+
+    private val owners = object : OwnerRepository {
+        private val identity = Identity(id = 7, teamMembers = listOf(TeamMember(3, "Ann")))
+        override val profileFlow = flowOf<User?>(null)
+        override val currentProfile: User? = null
+        override val filterFlow = flowOf<Identity?>(identity)
+        override val currentFilter: Identity = identity
+        override val isLoading = flowOf(false)
+        override val isRefreshing = flowOf(false)
+        override val errors = flowOf<Throwable?>(null)
+        override val identityId = MutableStateFlow(7)
+        override fun selectIdentity(identityId: Int) {}
+        override fun clearSelection() {}
+        override fun refresh() {}
+        override fun reset() {}
+        override fun getPossibleOwnersForItem(profileId: String, searchString: String?) = identity.teamMembers
+    }
+    private val retrofit = EngagementModule.provideRetrofit(OkHttpClient(), ServerConfigStore(context))
+    private val database = EngagementModule.provideEngagementDatabase(context)
+    private val inboxRepository = InboxRepository(
+        context, EngagementModule.provideConfigService(retrofit), EngagementModule.provideAttachmentDao(database),
+        EngagementModule.provideLocalStore(context), owners, ExceptionMapper(context),
+    )
+    private val viewModel = InboxViewModel(
+        inboxRepository,
+        EngagementItemRepository(
+            EngagementModule.provideApiService(retrofit), EngagementModule.provideContactDao(database), inboxRepository,
+            FcAnalytics(), owners, ExceptionMapper(context),
+        ),
+        owners,
+    )
+
+    private fun item(id: Int, content: String, owner: TeamMember? = null) = EngagementItem(
+        id = "$id", rootId = "$id", type = "FB_COMMENT_TYPE", channel = SocialMediaPlatform.FB, content = content,
+        owner = owner, createdDate = Date(1_700_000_000_000L + id * 60_000L), ubxSortingDate = Date(1_700_000_000_000L + id * 60_000L),
+    )
+
+    @After
+    fun tearDown() {
+        database.close()
+        backend.stop()
+    }
+
+    /** Runs the main looper (the view model's scope) until [condition] holds. */
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The rows the list shows once [condition] holds for them. */
+    private fun shown(condition: (List<FeedItem>) -> Boolean): List<FeedItem> {
+        val presenter = object : PagingDataPresenter<FeedItem>(EmptyCoroutineContext) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<FeedItem>) {}
+        }
+        val collecting = MainScope().launch { viewModel.pagedItems.collectLatest { presenter.collectFrom(it) } }
+        try {
+            idleUntil { condition(presenter.snapshot().items) }
+            return presenter.snapshot().items
+        } finally {
+            collecting.cancel()
+        }
+    }
+
+    private fun List<FeedItem>.ids() = filterIsInstance<FeedItem.EngagementItemEntry>().map { it.engagementItem.id }
+
+    @Test
+    fun inboxPickSearchAndActionsGoThroughTheServer() {
+        backend.items += listOf(item(1, "Where is my invoice?"), item(2, "Nice photo", owner = TeamMember(7)), item(3, "Unassigned one"))
+
+        assertEquals(listOf("3", "2", "1"), shown { it.size == 3 }.ids())
+        assertEquals(3, viewModel.pageIndexFlow.value)
+
+        // Inbox 2 holds the unresolved items with no owner.
+        viewModel.changeInbox(viewModel.inboxes.value.single { it.id == 2 })
+        assertEquals(listOf("3", "1"), shown { it.ids() == listOf("3", "1") }.ids())
+
+        viewModel.updateSearch("invoice")
+        val found = shown { it.ids() == listOf("1") }
+        assertEquals(FeedItem.SearchHeader, found.first())
+        assertEquals("invoice", viewModel.searchQueryFlow.value)
+
+        // A swipe's action code 1 resolves the item; a sentiment change reaches the server too.
+        val invoice = (found[1] as FeedItem.EngagementItemEntry).engagementItem
+        viewModel.performEngagementItemAction(invoice, 1, true)
+        runBlocking { viewModel.setSentiment(invoice, -1) }
+        idleUntil { backend.items.first { it.id == "1" }.status.isResolved }
+        assertEquals(-1, backend.items.first { it.id == "1" }.manualSentiment)
+    }
+
+    @Test
+    fun equalRowsCompareAsTheSameContent() {
+        val row = FeedItem.EngagementItemEntry(item(1, "a"))
+        assertEquals(true, InboxItemDiffCallback.areContentsTheSame(row, FeedItem.EngagementItemEntry(item(1, "a"))))
+        assertEquals(false, InboxItemDiffCallback.areContentsTheSame(row, FeedItem.EngagementItemEntry(item(1, "b"))))
+    }
+}
