@@ -67,7 +67,7 @@ class EngagementBackend(server: StubServer) {
 
     private fun handle(method: String, fullPath: String, rawQuery: String?, body: String): Pair<Int, String> {
         val path = fullPath.removePrefix("/communication").trim('/')
-        val query = rawQuery.orEmpty().split('&').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') }
+        val query = rawQuery.orEmpty().split('&').filter { '=' in it }.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val s = path.split('/')
         return when {
             method == "POST" && path == "api/v3/tlm/feed" -> {
@@ -99,7 +99,7 @@ class EngagementBackend(server: StubServer) {
                 ok(json.encodeToString(MessageTemplatesResponse(all.drop((current - 1) * 30).take(30), MessageTemplatesData(current, pages))))
             }
             method == "GET" && s.size == 8 && path.startsWith("api/v1/tlm/feed/context/") ->
-                thread(item(s[7]) ?: return 404 to "{}", query["cursor"], query["limit"]?.toInt() ?: 10)
+                thread(item(s[7]) ?: return 404 to "{}", query["cursor"], query["limit"]?.toInt() ?: 10, query["sorting"].orEmpty().endsWith(":1}"))
             method == "GET" && s.size == 7 && path.startsWith("api/v1/tlm/feed/item/") -> {
                 val found = item(s[6]) ?: return 404 to "{}"
                 ok(json.encodeToString(InboxFeedResponse(listOf(found), 1)))
@@ -172,15 +172,15 @@ class EngagementBackend(server: StubServer) {
 
     /**
      * The item (after its root, when it is a reply) with a page of its replies, oldest first: the
-     * first page without a key, then the page before or after the key's timestamp.
+     * first page without a key (the newest, for a message thread's sorting), then the page before or after the key's timestamp.
      */
-    private fun thread(opened: EngagementItem, cursor: String?, limit: Int): Pair<Int, String> {
+    private fun thread(opened: EngagementItem, cursor: String?, limit: Int, newestFirst: Boolean): Pair<Int, String> {
         val replies = items.filter { it.parentId == opened.id && it.id != opened.id }.sortedBy { it.createdDate }
         val key = cursor?.let { json.decodeFromString<FeedPagingDirection>(it) }
         val shown = when (key?.direction) {
             "previous" -> replies.filter { it.createdDate.time < key.timestamp }.takeLast(limit)
             "next" -> replies.filter { it.createdDate.time > key.timestamp }.take(limit)
-            else -> replies.take(limit)
+            else -> if (newestFirst) replies.takeLast(limit) else replies.take(limit)
         }
         fun keyOf(direction: String, at: EngagementItem) = json.encodeToString(FeedPagingDirection(direction, at.createdDate.time))
         val paging = FeedPaging(

@@ -91,8 +91,9 @@ class ContextRepository(
                         // The matching parent replaces the passed-in item, so the acknowledged
                         // copy carries server data.
                         if (inboxItem.id == parent.id) hydratedCurrent = parent
-                        val parentWithChildren = listOf(parent)
-                        parentWithChildren + (parent.children?.items ?: emptyList())
+                        // A page after the first comes with its parent, which is already shown.
+                        val parentWithChildren = if (pagingKey == null) listOf(parent) else emptyList()
+                        parentWithChildren + (parent.children?.data ?: emptyList())
                     }
 
                     children

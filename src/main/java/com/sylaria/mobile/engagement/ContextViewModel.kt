@@ -8,11 +8,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.sylaria.mobile.engagement.context.ContextNavArgs
+import com.sylaria.mobile.engagement.context.InboxDetailsArgs as ContextNavArgs
 import com.sylaria.mobile.engagement.context.ReplySettings
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import engagement.repository.inboxfeed.EngagementItemRepository
-import feedlist.EngagementAdapter
+import engagement.inbox.EngagementFeedStore as EngagementAdapter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,12 +22,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.context.repository.ContextRepository
+import app.error.ApiError
 import app.result.Either
 import wab.Wab
+import wab.WabSubscription
 
 class ContextViewModel(
     private val contextRepository: ContextRepository,
-    engagementItemRepository: EngagementItemRepository,
+    private val engagementItemRepository: EngagementItemRepository,
     savedStateHandle: SavedStateHandle,
 ) :
     ViewModel() {
@@ -52,12 +54,12 @@ class ContextViewModel(
     var draftLabel: String = ""
 
     private val _replySettingsFlow =
-        MutableStateFlow(ReplySettings(engagementItem.isMessageType(), engagementItem.primaryProfile))
+        MutableStateFlow(ReplySettings(engagementItem.isMessageType, engagementItem.primaryProfile))
     val replySettingsFlow: StateFlow<ReplySettings> = _replySettingsFlow.asStateFlow()
 
-    var subscription: Hb.b_2? = null
+    var subscription: WabSubscription? = null
         private set
-    var wabSubscription: Hb.b_2? = null
+    var wabSubscription: WabSubscription? = null
         private set
 
     init {
@@ -68,7 +70,7 @@ class ContextViewModel(
         // adapter.
         loadInitial()
         viewModelScope.launch {
-            pagedItems.collect { item -> adapter.submitItem(item) }
+            pagedItems.collect { item -> adapter.updateItem(item) }
         }
         isSending.value = false
         isLoading.value = false
@@ -129,9 +131,15 @@ class ContextViewModel(
 
         if (adapter.items.value.isEmpty()) {
             // The placeholder id marks this row for the adapter's empty-state view.
-            adapter.setItems(listOf(EngagementItem("empty_list_item")))
+            adapter.replaceItems(listOf(EngagementItem("empty_list_item")))
         }
     }
+
+    /** Sends a reply to [item]; the item the server answers with joins the thread. */
+    suspend fun replyWith(item: EngagementItem, message: String, profileId: String, privateMessage: Boolean): Either<ApiError, EngagementItem> =
+        engagementItemRepository.reply(item, message, profileId, privateMessage).also { result ->
+            if (result is Either.Right) adapter.addItem(result.value)
+        }
 
     fun updateReplySettings(settings: ReplySettings) {
         _replySettingsFlow.update { settings }

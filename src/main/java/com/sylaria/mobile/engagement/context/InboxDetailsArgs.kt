@@ -3,7 +3,7 @@ package com.sylaria.mobile.engagement.context
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import java.io.Serializable
-import l3.j_2
+import androidx.navigation.NavArgs as j_2
 
 /**
  * Holds the single required engagementItem argument, built from a Bundle or a SavedStateHandle.
@@ -44,9 +44,9 @@ data class InboxDetailsArgs(
      */
     fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): InboxDetailsArgs {
       val __engagementItem : com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem?
-      if (savedStateHandle.e("engagementItem")) {
+      if (savedStateHandle.contains("engagementItem")) {
         if (Parcelable::class.java.isAssignableFrom(com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem::class.java) || Serializable::class.java.isAssignableFrom(com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem::class.java)) {
-          __engagementItem = savedStateHandle.f("engagementItem")
+          __engagementItem = savedStateHandle.get("engagementItem")
         } else {
           throw UnsupportedOperationException(com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
