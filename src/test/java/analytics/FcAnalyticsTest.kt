@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tracking.setOwner
+import tracking.setUserId
 import tracking.tabSelectedEvent
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -25,7 +26,7 @@ class FcAnalyticsTest {
         javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
     @Test
-    fun trackedEventReachesThePipelineWithTheOwnerProperties() {
+    fun trackedEventReachesThePipelineWithTheUserAndOwnerProperties() {
         val fcAnalytics = FcAnalytics()
         fcAnalytics.initialize(ApplicationProvider.getApplicationContext<Application>(), "write-key", "token", "app-id")
         val tracked = LinkedBlockingQueue<TrackEvent>()
@@ -35,6 +36,7 @@ class FcAnalyticsTest {
             override fun execute(event: BaseEvent): BaseEvent = event.also { if (it is TrackEvent) tracked.add(it) }
         })
 
+        fcAnalytics.setUserId(7)
         fcAnalytics.setOwner("42", "Newsroom")
         fcAnalytics.track(tabSelectedEvent(2))
 
@@ -45,7 +47,8 @@ class FcAnalyticsTest {
             break
         }
         assertNotNull(event)
-        val properties = event!!.properties
+        assertEquals("7", event!!.userId)
+        val properties = event.properties
         assertEquals("2", properties["tab"]?.jsonPrimitive?.content)
         assertEquals("42", properties["owner_id"]?.jsonPrimitive?.content)
         assertEquals("Newsroom", properties["owner_name"]?.jsonPrimitive?.content)
