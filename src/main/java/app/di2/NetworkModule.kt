@@ -56,7 +56,7 @@ internal object NetworkModule {
                 .build()
         }.let { client ->
             Retrofit.Builder()
-                .baseUrl(serverConfigProvider.serverConfig.appHostnameWithTrailingSlash())
+                .baseUrl(serverConfigProvider.getServerConfig().appUpdateBaseUrl)
                 .client(client)
                 .addConverterFactory(converterFactory)
                 .build()
@@ -71,8 +71,8 @@ internal object NetworkModule {
         sentryConfigStore: SentryConfigStore,
     ) = AppUpdateHandler(
         context = context,
-        store = store,
-        configService = configService,
+        appUpdateStore = store,
+        appConfigService = configService,
         themeConfigurationStore = themeConfigurationStore,
         sentryConfigStore = sentryConfigStore,
     )

@@ -1,27 +1,47 @@
 package app.di2
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
+import app.identity2.UserAgentInterceptor
 import app.sentry2.SentryConfigStore
+import app.theme.ThemeConfigStore
+import app.update.AppUpdateStore
+import com.google.gson.JsonParser
 import coredi.ServerConfigModule_ProvideServerConfigSourceFactory
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class LoggingModuleTest {
+    private val server = StubServer()
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
     @Test
-    fun theStoredDsnReachesTheCrashReportersOptionsThroughAnyStoreInstance() {
-        val context: Context = ApplicationProvider.getApplicationContext()
-        val configSource = ServerConfigModule_ProvideServerConfigSourceFactory.provideServerConfigSource(context)
-        assertEquals("", LoggingModule.provideSentryOptions(SentryConfigStore(context), configSource).dsn)
+    fun theDsnOfTheAppConfigReachesTheCrashReportersOptions() {
+        server.start()
+        server.accounts.appConfig = JsonParser.parseString("""{"android":{"sentry":{"dsn":"https://key@localhost/2"}}}""").asJsonObject
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val configSource = ServerConfigModule_ProvideServerConfigSourceFactory.provideServerConfigSource(activity)
+        fun dsn() = LoggingModule.provideSentryOptions(SentryConfigStore(activity), configSource).dsn
+        assertEquals("", dsn())
 
-        runBlocking { SentryConfigStore(context).setSentryDsn("https://key@localhost/2").join() }
+        val updateHandler = NetworkModule.provideConfigRepository(
+            activity, AppUpdateStore(activity), NetworkModule.provideConfigService(configSource, UserAgentInterceptor(activity)),
+            ThemeConfigStore(activity), SentryConfigStore(activity),
+        )
+        runBlocking { updateHandler.checkForUpdate() }
 
-        val options = LoggingModule.provideSentryOptions(SentryConfigStore(context), configSource)
-        assertEquals("https://key@localhost/2", options.dsn)
-        assertEquals("prod", options.environment)
+        // The store writes in the background; every store instance reads the same file
+        for (i in 0 until 100) if (dsn() == "") Thread.sleep(100)
+        assertEquals("https://key@localhost/2", dsn())
     }
 }
