@@ -21,6 +21,7 @@ object ColorResources {
     val info = R.color.notice_info
     val success = R.color.notice_success
     val textShadow = R.color.theme_text_shadow
+    val labelShadow = R.color.theme_text_shadow
     val textOnError = R.color.counter_text_on_error
     val errorBackground = R.color.notice_error
     val warningText = R.color.counter_warning_text

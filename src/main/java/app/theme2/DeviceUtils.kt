@@ -49,3 +49,6 @@ fun isDarkComposable(): Boolean {
     }
     return dark
 }
+
+// A device whose smallest screen side is at least 600 dp.
+fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600

@@ -4,9 +4,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import com.bumptech.glide.request.RequestOptions
 
-import core.ColorResources
-import core.DrawableResources
-import core.isTablet
+import app.resources.DrawableIds as DrawableResources
+import app.theme2.ColorResources
+import app.theme2.isTablet
 
 import android.annotation.SuppressLint
 import android.content.Context
