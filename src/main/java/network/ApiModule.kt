@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonBuilder
 import mediaupload.MediaLibraryApi
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import profile.ProfileApi
+import publication.PublicationService
 import retrofit2.Retrofit
 import serverconfig.ServerConfigSource
 import session.SessionManager
@@ -35,8 +35,8 @@ object ApiModule {
         return retrofit.create(FassStrategiesApi::class.java)
     }
 
-    fun createProfileApi(retrofit: Retrofit): ProfileApi {
-        return retrofit.create(ProfileApi::class.java)
+    fun createProfileApi(retrofit: Retrofit): PublicationService {
+        return retrofit.create(PublicationService::class.java)
     }
 
     /**
