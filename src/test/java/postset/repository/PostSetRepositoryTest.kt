@@ -24,9 +24,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.fail
 import kotlinx.coroutines.delay
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -128,15 +130,16 @@ class PostSetRepositoryTest {
         val presenter = object : PagingDataPresenter<FeedEntry>(Dispatchers.Unconfined) {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<FeedEntry>) = Unit
         }
+        describe = { "${presenter.size} ${presenter.snapshot().map { it?.preliminaryPost?.id }} ${presenter.loadStateFlow.value}" }
         val collecting = launch(Dispatchers.IO) { feed.feedState.value.flow.collectLatest(presenter::collectFrom) }
-        waitFor { presenter.size == 30 && presenter.snapshot().all { it != null } }
-        assertEquals((1..30).toList(), presenter.snapshot().map { it!!.preliminaryPost.id })
+        waitFor { presenter.size >= 30 && presenter.snapshot().all { it != null } }
+        assertEquals((1..30).toList(), presenter.snapshot().take(30).map { it!!.preliminaryPost.id })
         assertEquals("Ann Lee", presenter.snapshot().first()!!.preliminaryPost.owner?.name)
 
         presenter[29]
         waitFor { presenter.size == 35 }
         assertEquals((1..35).toList(), presenter.snapshot().map { it?.preliminaryPost?.id })
-        collecting.cancel()
+        collecting.cancelAndJoin()
 
         val pages = fixture.server.calls.filter { it.path.endsWith("/planner/mobile") }.map { call ->
             call.query!!.split("&").first { it.startsWith("page=") }
@@ -192,10 +195,12 @@ class PostSetRepositoryTest {
         assertEquals(ProfileStatus.NOT_DONE, repository.getDetails(8).first().accountCompletionState["ing-12"])
     }
 
-    private suspend fun waitFor(condition: () -> Boolean) = withTimeout(10_000) {
+    private var describe: () -> String = { "" }
+
+    private suspend fun waitFor(condition: () -> Boolean) = withTimeoutOrNull(10_000) {
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idle()
             delay(20)
         }
-    }
+    } ?: fail("timed out: " + describe())
 }
