@@ -7,8 +7,9 @@
  * ServerConfigStore then moves every host under a path named for the host's first label, so
  * https://settings.platform.example/api/v1/settings/user is served here as /settings/api/v1/settings/user.
  *
- * To extend it: route("GET", "/publisher/api/...") { call -> Reply(...) } for REST, and
- * graphql("field") { call, variables -> ... } for a GraphQL root field; keep the data in the state.
+ * To extend it: route("GET", "/publisher/api/...") { call -> Reply(...) } for REST,
+ * graphql("field") { call, variables -> ... } for a GraphQL root field, or mount("/communication", handler)
+ * for a whole service; keep the data in the state.
  */
 package stubs.server
 
@@ -36,7 +37,7 @@ class StubServer : AutoCloseable {
         fun json(): JsonObject = JsonParser.parseString(body).asJsonObject
     }
 
-    class Reply(val status: Int, val body: String) {
+    class Reply(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8") {
         constructor(json: JsonElement) : this(200, json.toString())
     }
 
@@ -59,14 +60,19 @@ class StubServer : AutoCloseable {
     /** Paths that answer with the given HTTP status instead, to try the app's error paths. */
     val failures = ConcurrentHashMap<String, Int>()
     val calls = CopyOnWriteArrayList<Call>()
+    /** The sign-in service's accounts and sessions, and the app configuration. */
+    val accounts = AccountState()
 
     private val routes = ConcurrentHashMap<String, (Call) -> Reply>()
+    private val routesUnder = CopyOnWriteArrayList<Pair<String, (Call) -> Reply>>()
     private val graphqlFields = ConcurrentHashMap<String, (Call, JsonObject) -> JsonElement>()
+    private val mounts = ConcurrentHashMap<String, (String, String, String?, String) -> Pair<Int, String>>()
     private var server: HttpServer? = null
 
     val url: String get() = "http://127.0.0.1:${server!!.address.port}"
 
     init {
+        serveAccounts(accounts)
         route("GET", "/settings/api/v1/settings/user") { Reply(user ?: return@route Reply(404, message("no user"))) }
         route("POST", "/settings/api/v1/gql/graphql/general", ::answerGraphql)
         route("POST", "/settings/api/v1/gql/", ::answerGraphql)
@@ -98,8 +104,21 @@ class StubServer : AutoCloseable {
         routes["$method $path"] = handler
     }
 
+    /** Answers the [method] requests under [prefix] that no route of their own answers. */
+    fun routeUnder(method: String, prefix: String, handler: (Call) -> Reply) {
+        routesUnder += "$method $prefix" to handler
+    }
+
     fun graphql(field: String, resolver: (Call, JsonObject) -> JsonElement) {
         graphqlFields[field] = resolver
+    }
+
+    /**
+     * Hands each request under [prefix] (e.g. "/communication", a whole service) that has no route
+     * to [handler] (method, raw path, raw query, body) -> (status, body).
+     */
+    fun mount(prefix: String, handler: (String, String, String?, String) -> Pair<Int, String>) {
+        mounts[prefix] = handler
     }
 
     fun identity(id: Int): IdentityData = identities.getOrPut(id) { IdentityData() }
@@ -140,13 +159,13 @@ class StubServer : AutoCloseable {
         http.createContext("/") { exchange ->
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             val call = Call(
-                exchange.requestMethod, exchange.requestURI.path, exchange.requestURI.query, headers,
+                exchange.requestMethod, exchange.requestURI.rawPath, exchange.requestURI.rawQuery, headers,
                 exchange.requestBody.readBytes().decodeToString(),
             )
             calls += call
             val reply = answer(call)
             val bytes = reply.body.encodeToByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.responseHeaders.add("Content-Type", reply.contentType)
             exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -164,8 +183,12 @@ class StubServer : AutoCloseable {
     private fun answer(call: Call): Reply {
         failures[call.path]?.let { return Reply(it, message("failure set for ${call.path}")) }
         val token = call.header("authorization")?.removePrefix("Bearer ")
-        if (tokens.isNotEmpty() && token !in tokens) return Reply(401, message("not signed in"))
-        val handler = routes["${call.method} ${call.path}"] ?: return Reply(404, message("no route ${call.method} ${call.path}"))
+        if (tokens.isNotEmpty() && call.path !in openPaths && (token == null || token !in tokens)) return Reply(401, message("not signed in"))
+        val handler = routes["${call.method} ${call.path}"]
+            ?: routesUnder.firstOrNull { "${call.method} ${call.path}".startsWith(it.first) }?.second
+            ?: mounts.entries.firstOrNull { call.path.startsWith(it.key + "/") }?.let { mount ->
+                return mount.value(call.method, call.path, call.query, call.body).let { (status, body) -> Reply(status, body) }
+            } ?: return Reply(404, message("no route ${call.method} ${call.path}"))
         return try {
             handler(call)
         } catch (e: NoSuchIdentity) {
