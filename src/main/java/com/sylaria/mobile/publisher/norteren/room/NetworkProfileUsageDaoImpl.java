@@ -42,8 +42,8 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
     this.insertionAdapter = new EntityInsertionAdapter<NetworkProfileUsageEntry>(database) {
       @Override
       protected String createQuery() {
-        // ABORT on the dateStamp primary key: saving an existing date fails, as the plain @Insert says.
-        return "INSERT OR ABORT INTO `NetworkProfileUsageEntry` (`dateStamp`,`profileUsageMap`) VALUES (?,?)";
+        // REPLACE on the dateStamp primary key: saving an existing date replaces that day's entry.
+        return "INSERT OR REPLACE INTO `NetworkProfileUsageEntry` (`dateStamp`,`profileUsageMap`) VALUES (?,?)";
       }
 
       @Override

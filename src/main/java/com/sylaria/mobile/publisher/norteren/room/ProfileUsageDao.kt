@@ -2,15 +2,15 @@ package com.sylaria.mobile.publisher.norteren.room
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
 interface ProfileUsageDao {
     /**
-     * Plain insert with no conflict strategy, so saving an existing dateStamp fails rather than
-     * replacing it.
+     * Saving an existing dateStamp replaces that day's entry, which is how a day's counts grow.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveUsage(profileUsageEntry: NetworkProfileUsageEntry)
 
     /**

@@ -156,8 +156,7 @@ class PostCreatorViewModel(
 
     /**
      * Recent profile ids come first, in their stored order, then the remaining profiles fill up to
-     * the limit. Favorites alone can exceed the limit because the cap is applied only when
-     * filling, e.g. 12 favorites with limit 10 return 12.
+     * the limit; neither goes past it, e.g. 12 favorites with limit 10 return the first 10.
      */
     fun pickProfilesForSelection(
         availableProfiles: List<Profile>,
@@ -170,7 +169,7 @@ class PostCreatorViewModel(
 
 
         favorites.forEach { profileId ->
-            availableProfiles.find { it.id.toString() == profileId }?.let {
+            if (suggestions.size < limit) availableProfiles.find { it.id.toString() == profileId }?.let {
                 suggestions.add(it)
                 remainingProfiles.remove(it)
             }

@@ -7,7 +7,6 @@ import java.util.GregorianCalendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,11 +30,9 @@ class ProfileUsageDaoTest {
         assertEquals(mapOf("ing-2" to 2), dao.getUsage(stamp)?.profileUsageMap)
         assertNull(dao.getUsage(stamp + 5))
         assertEquals(listOf(stamp, stamp - 1), dao.getUsagesForDate(stamp).map { it.dateStamp })
-        try {
-            dao.saveUsage(NetworkProfileUsageEntry(stamp))
-            fail("a second entry for the same day must not replace the first")
-        } catch (expected: android.database.sqlite.SQLiteConstraintException) {
-        }
+        // A later use on the same day replaces that day's entry with the grown counts.
+        dao.saveUsage(dao.getUsage(stamp)!!.incrementUsage("fb-1"))
+        assertEquals(mapOf("ing-2" to 2, "fb-1" to 1), dao.getUsage(stamp)?.profileUsageMap)
         db.close()
     }
 }

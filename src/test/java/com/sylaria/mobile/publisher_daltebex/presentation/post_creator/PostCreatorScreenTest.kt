@@ -85,7 +85,8 @@ class CreatorFixture(profiles: List<Profile>) : ViewModelStoreOwner, HasDefaultV
     val owners = SelectedIdentity(Identity(id = 9, profiles = profiles, acmPermissions = mapOf("FC_MEDIA_CREATE" to true, "FC_MEDIA_READ" to true, "PUBLISHER_PLANS_CREATE" to true)))
     val preferences = SharedDalteBexPreferences(context.getSharedPreferences("fcmobile_preferences", 0))
     val database = Room.inMemoryDatabaseBuilder(context, DalteBexProfileDatabase::class.java).allowMainThreadQueries().build()
-    val viewModel = PostCreatorViewModel(context, state, owners, CardMediaPermissions(preferences, owners), ProfileUsageRepository(database.getUsageDao()))
+    val usage = ProfileUsageRepository(database.getUsageDao())
+    val viewModel by lazy { PostCreatorViewModel(context, state, owners, CardMediaPermissions(preferences, owners), usage) }
     override val viewModelStore = ViewModelStore()
 
     /** Runs the main looper until a downloaded image has reached the post. */
