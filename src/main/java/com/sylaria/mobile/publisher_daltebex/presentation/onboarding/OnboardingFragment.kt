@@ -21,7 +21,7 @@ import events.viewScreenEvent
 import insets.insetsPadding
 import javax.inject.Inject
 import navigation.BackDirections
-import repository.InstantpostRepository
+import app.repository.CardMediaSource
 
 @AndroidEntryPoint
 class OnboardingFragment : Hilt_OnboardingFragment() {
@@ -29,7 +29,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
     lateinit var themeConfigStore: ThemeConfigStore
 
     @Inject
-    lateinit var daltebexRepository: InstantpostRepository
+    lateinit var daltebexRepository: CardMediaSource
 
     @Inject
     lateinit var fcAnalytics: FcAnalytics
@@ -69,8 +69,8 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                             onBackClick = {
                                 findNavController().navigate(BackDirections.actionBack())
                             },
-                            onSecondaryClick = {
-                                daltebexRepository.completeOnboarding()
+                            onPrimaryClick = {
+                                daltebexRepository.disable()
 
                                 findNavController().navigate(
                                     ActionToPostCreatorFragmentDirections.actionToPostCreator(

@@ -33,9 +33,9 @@ import design.DesignDrawables
 import daltebex.DalteBexGraphDirections
 import daltebex.R
 import kotlinx.coroutines.launch
-import model.PostStatus
+import B6.PostStatus
 import preferences.AppPreferences
-import schedule.SchedulePostScreen
+import app.schedule.SchedulePostScreen
 import sheet.UpdateBottomSheet
 import strings.PostReviewStrings
 import app.theme.AppTheme
@@ -120,7 +120,7 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.Listen
         // When a saved draft exists, the preset caption and asset are forwarded to the preset
         // destination; they are still applied here too.
         if (viewModel.hasSavedDraft()) findNavController().navigate(
-            PostCreatorFragmentDirections.toPreset(presetDescription, presetTitle)
+            PostCreatorFragmentDirections.actionToOnboarding(presetDescription, presetTitle)
         )
         if (presetTitle != null || presetDescription != null) setPresetValue()
     }
@@ -144,7 +144,7 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.Listen
                         PostStatus.SCHEDULED -> 2
                     }
                     SchedulePostScreen(
-                        onStateChanged = { index, date ->
+                        onDateTimeChanged = { index, date ->
                             newPublishMode = when (index) {
                                 0 -> PostStatus.INSTANT
                                 1 -> PostStatus.DRAFT
@@ -153,15 +153,15 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.Listen
                             }
                             newPublishDate = date
                         },
-                        selectedTab = tabIndex,
-                        date = scheduledDate
+                        initialTab = tabIndex,
+                        publishDate = scheduledDate
                     )
                 }
             }
         }
         val bottomSheet = UpdateBottomSheet(requireContext(), sheetView).apply {
-            setPositiveButton(getString(CoreStrings.cancel)) { dismiss() }
-            setNegativeButton(getString(CoreStrings.confirm)) { view ->
+            setNegativeButton(getString(CoreStrings.cancel)) { dismiss() }
+            setPositiveButton(getString(CoreStrings.confirm)) { view ->
                 val mode = newPublishMode
                 val date = newPublishDate
                 // A scheduled date earlier than now is rejected and the sheet stays open; a
@@ -213,7 +213,7 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.Listen
     }
 
     private fun onGalleryResult(uris: List<Uri?>) {
-        viewModel.addImagesFromUris(uris)
+        viewModel.addImagesFromUris(uris.filterNotNull())
     }
 
     private fun openCamera() {
@@ -241,7 +241,7 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.Listen
         // destination.
         inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
         findNavController().navigate(
-            PostCreatorFragmentDirections.toProfileSelectorWithResult(
+            PostCreatorFragmentDirections.actionToContentTemplate(
                 viewModel.shouldShowOverrideDialog.value
             )
         )
@@ -281,7 +281,7 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.Listen
                         280
                     )
                 )
-                if (viewModel.selectedProfiles.value.any { it.isInstagram() })
+                if (viewModel.selectedProfiles.value.any { it.isInstagram })
                     append(
                         "\n${
                             requireContext().getString(
