@@ -5,9 +5,11 @@ import androidx.datastore.preferences.core.edit
 import auth.AuthTokenStorage
 import auth.authTokenStore
 import com.sylaria.mobile.core.AuthTokenKey
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 /**
  * The signed-in session's credentials: the token, and a signal each time there is none.
@@ -19,7 +21,8 @@ class ProfileRepository(private val context: Context) {
     val loggedOut: Flow<Unit> =
         context.authTokenStore.data.map { it[AuthTokenKey.authTokenKey].orEmpty() }.filter { it.isEmpty() }.map { }
 
-    suspend fun clear() {
+    // Not cancellable: the settings close while their logout runs, which cancels its scope.
+    suspend fun clear() = withContext(NonCancellable) {
         context.authTokenStore.edit { it.remove(AuthTokenKey.authTokenKey) }
     }
 }

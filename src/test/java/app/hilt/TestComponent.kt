@@ -1,6 +1,12 @@
 package app.hilt
 
 import android.app.Application
+import android.content.ComponentName
+import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
@@ -67,4 +73,15 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
 /** Hosts fragments and screens that take their view models from hiltViewModel(). */
 class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = TestComponent.component
+}
+
+/** Declares [TestComponentActivity], which the app's manifest does not list; chain it outside the compose rule. */
+object RegisterTestComponentActivity : TestRule {
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() {
+            val context = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, TestComponentActivity::class.java))
+            base.evaluate()
+        }
+    }
 }
