@@ -7,7 +7,7 @@ public final class FeatureFlags {
   /**
    * This always returns true, so code guarded by it always runs.
    */
-  public static boolean isEnabled() {
+  public static boolean provide() {
     return true;
   }
 }

@@ -67,7 +67,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
          * Builds the inbox picker sheet from the activity-scoped view model. The current inbox is
          * marked as selected, inbox id 1 gets the profile avatar and the other ids get icons.
          */
-        fun show(
+        fun showInboxPicker(
             context: AppCompatActivity,
             themeConfigurationStore: LegacyThemeConfigurationStore,
             userStore: UserStore,
@@ -599,16 +599,16 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
     }
 
     /**
-     * Maps a swipe to an action code for the current inbox id. Ids outside 0 to 4 send -1. The
-     * apply flag is false when the target item is already resolved, or when id 4 gets a non-right
-     * swipe.
+     * Maps a swipe to an action code for the current inbox id. Ids outside 0 to 4 send -1. In
+     * inboxes 0 and 1 a left swipe toggles the flag; the apply flag is false when id 4 gets a
+     * non-right swipe.
      */
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         if (viewHolder !is InboxItemViewHolder) return
 
         val item = viewHolder.getItem() ?: return
 
-        val feedItem = item.getContext()
+        val feedItem = item.context
         // A right swipe selects action 1; other swipes depend on the current inbox
         var action = 2
         var apply = true
@@ -616,22 +616,22 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
             0 -> {
                 if (direction != ItemTouchHelper.RIGHT) {
                     // For message-type items that have a context item, the context's status
-                    // decides whether the item counts as resolved. Otherwise the item's own status
-                    // decides.
-                    val isResolved = if (item.isMessageType && feedItem != null) {
-                        feedItem.getStatus().isResolved
-                    } else item.getStatus().isResolved
-                    apply = !isResolved
+                    // decides whether the item counts as flagged. Otherwise the item's own status
+                    // decides; the swipe flags an unflagged item and unflags a flagged one.
+                    val isFlagged = if (item.isMessageType && feedItem != null) {
+                        feedItem.status.isFlagged
+                    } else item.status.isFlagged
+                    apply = !isFlagged
                 } else {
                     action = 1
                 }
             }
             1 -> {
                 if (direction != ItemTouchHelper.RIGHT) {
-                    val isResolved = if (item.isMessageType && feedItem != null) {
-                        feedItem.getStatus().isResolved
-                    } else item.getStatus().isResolved
-                    apply = !isResolved
+                    val isFlagged = if (item.isMessageType && feedItem != null) {
+                        feedItem.status.isFlagged
+                    } else item.status.isFlagged
+                    apply = !isFlagged
                 } else {
                     action = 1
                 }
@@ -660,7 +660,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
      * Pull-to-refresh is disabled while a swipe is in progress, so that a horizontal drag cannot
      * also start a refresh.
      */
-    override fun onPauseSwipe(swiping: Boolean) {
+    override fun onSwipeStateChanged(swiping: Boolean) {
         binding.refreshLayout.isEnabled = !swiping
     }
 

@@ -218,11 +218,10 @@ class ProfileSelectorAdapter(
 
     private var isDisabled = false
     /**
-     * Stores the flag in isDisabled as given and rebinds every row. Rows with the flag true are
-     * drawn disabled.
+     * Rows are drawn disabled while selection is not enabled; every row is rebound.
      */
     fun setSelectionEnabled(enabled: Boolean) {
-        isDisabled = enabled
+        isDisabled = !enabled
         notifyDataSetChanged()
     }
 }

@@ -3,8 +3,8 @@ package com.sylaria.mobile.engagement;
 /**
  * Always reports enabled; no runtime switch exists here.
  */
-public final class EngagementFeatureFlag {
-  public static boolean isEnabled() {
+public final class InboxFeatureFlags {
+  public static boolean provide() {
     return true;
   }
 }
