@@ -18,10 +18,10 @@ class AvatarViewFactory(private val context: Context) {
      */
     fun createAvatar(): AvatarView {
         return AvatarView(context).apply {
-            val name = user.fullName
+            val name = user.getFullName()
             // Without an alias, the first identity's image is used, and first() throws if the user
             // has no identities.
-            val avatar = alias?.profileImageUrl ?: user.identities.first().profileImageUrl
+            val avatar = alias?.profileImageUrl ?: user.getIdentities().first().profileImageUrl
             updateNameAndImage(name, avatar)
         }
     }

@@ -16,14 +16,14 @@ internal fun TagView.applyTagStyle(tag: Tag) {
     if (!DeviceUtils.isDarkTheme(context)) {
         tagBackground.apply {
             backgroundTintList =
-                ColorStateList.valueOf(this@applyTagStyle.context.getColor(Tag.fromColorType(tag.colorType).colorResId))
-            // Types 1 to 8 get a faint tinted background (drawable alpha 10 of 255) with
+                ColorStateList.valueOf(this@applyTagStyle.context.getColor(Tag.fromColorType(tag.colorType).colorId))
+            // Types 1 to 7 (the strong colours) get a faint tinted background (drawable alpha 10 of 255) with
             // full-color text. Other types keep an opaque background with text darkened by 0.6.
-            if (tag.colorType in 1..8) {
+            if (tag.colorType in 1..7) {
                 background.alpha = 10
-                tagTitle.setTextColor(this@applyTagStyle.context.getColor(Tag.fromColorType(tag.colorType).colorResId))
+                tagTitle.setTextColor(this@applyTagStyle.context.getColor(Tag.fromColorType(tag.colorType).colorId))
                 tagTitle.alpha = 1f
-                userTagIcon.setTextColor(this@applyTagStyle.context.getColor(Tag.fromColorType(tag.colorType).colorResId))
+                userTagIcon.setTextColor(this@applyTagStyle.context.getColor(Tag.fromColorType(tag.colorType).colorId))
                 userTagIcon.alpha = 1f
             } else {
                 // Here alpha is tagBackground's own view alpha, which the other branch leaves
@@ -31,12 +31,12 @@ internal fun TagView.applyTagStyle(tag: Tag) {
                 alpha = 1f
                 tagTitle.setTextColor(
                     UiUtils.darken(
-                        this@applyTagStyle.context.getColor(Tag.fromColorType(tag.colorType).colorResId), 0.6f
+                        this@applyTagStyle.context.getColor(Tag.fromColorType(tag.colorType).colorId), 0.6f
                     )
                 )
                 userTagIcon.setTextColor(
                     UiUtils.darken(
-                        this@applyTagStyle.context.getColor(Tag.fromColorType(tag.colorType).colorResId), 0.6f
+                        this@applyTagStyle.context.getColor(Tag.fromColorType(tag.colorType).colorId), 0.6f
                     )
                 )
             }
