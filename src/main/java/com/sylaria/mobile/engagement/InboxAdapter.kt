@@ -1,6 +1,5 @@
 package com.sylaria.mobile.engagement
 
-import Ld.M_2
 import android.content.Context
 import android.content.res.ColorStateList
 import android.text.SpannableString
@@ -18,13 +17,14 @@ import com.sylaria.mobile.engagement.data.model.inboxfeed.Inbox
 import com.sylaria.mobile.engagement.views.SentimentSelector
 import app.engagement.binding.EngagementCardBinding
 import app.engagement.binding.SearchBarBinding
-import q3.P_2
+import androidx.paging.PagingDataAdapter
+import kotlinx.coroutines.flow.StateFlow
 import app.theme2.ColorResources
 import app.theme2.StringIds
 import app.theme2.ThemeColors
-import theme.resolveThemeAttr
+import app.theme2.resolveThemeAttr
 import app.engagement.ui.AvatarViewFactory
-import ui.applyTagStyle
+import app.engagement.ui.applyTagStyle
 
 /**
  * RecyclerView adapter for the inbox feed.
@@ -32,9 +32,9 @@ import ui.applyTagStyle
  */
 class InboxAdapter(
     val inboxFragment: InboxFragment,
-    private val currentSearch: M_2<String>,
-    private val totalSearchResults: M_2<Int>
-) : P_2<InboxViewModel.FeedItem, RecyclerView.ViewHolder>(InboxItemDiffCallback) {
+    private val currentSearch: StateFlow<String?>,
+    private val totalSearchResults: StateFlow<Int>
+) : PagingDataAdapter<InboxViewModel.FeedItem, RecyclerView.ViewHolder>(InboxItemDiffCallback) {
 
     companion object {
         const val MAX_TAGS = 8
@@ -68,7 +68,7 @@ class InboxAdapter(
      * View type 2 marks the search header, and onCreateViewHolder relies on that value.
      */
     override fun getItemViewType(position: Int): Int =
-        if (d(position) is InboxViewModel.FeedItem.SearchHeader) 2 else 1
+        if (getItem(position) is InboxViewModel.FeedItem.SearchHeader) 2 else 1
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         if (viewType == 2) {
             val headerView = SearchBarBinding.inflate(
@@ -91,7 +91,7 @@ class InboxAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This is null for the search header, so only card rows reach the item branch.
-        val item = (d(position) as? InboxViewModel.FeedItem.EngagementItemEntry)?.engagementItem
+        val item = (getItem(position) as? InboxViewModel.FeedItem.EngagementItemEntry)?.engagementItem
         val cq = currentSearch.value ?: ""
         when {
             // Cards whose item has no channel are left unbound, keeping whatever the recycled
@@ -122,7 +122,7 @@ class InboxAdapter(
                     // it follows selectionEnabled.
                     mode == StringIds.defaultMode && filter == null ->
                         holder.setIndicatorVisible(4,
-                            if (item.isMessageType()) (item.context?.status?.isSelected ?: false) else item.status.isSelected
+                            if (item.isMessageType) (item.context?.status?.isSelected ?: false) else item.status.isSelected
                         )
                     else -> holder.setIndicatorVisible(4, selectionEnabled)
                 }
@@ -130,26 +130,26 @@ class InboxAdapter(
                 // bookmarkVisible on any other tab.
                 if (tab == StringIds.defaultTab) {
                     holder.setIndicatorVisible(8,
-                        if (item.isMessageType()) (item.context?.status?.isBookmarked ?: false) else item.status.isBookmarked
+                        if (item.isMessageType) (item.context?.status?.isBookmarked ?: false) else item.status.isBookmarked
                     )
                 } else {
                     holder.setIndicatorVisible(8, bookmarkVisible)
                 }
                 // assign transition names for fragment/activity transitions
                 holder.headerLayout.transitionName = "cardHeader$position"
-                holder.platformIcon.transitionName = "channelIcon$position"
+                holder.getPlatformIconView().transitionName = "channelIcon$position"
                 holder.postAuthor.transitionName = "profileName$position"
                 holder.inboxItemCard.transitionName = "itemCard$position"
                 holder.contextThumbnail.transitionName = "thumbnail$position"
                 // bind tags
                 // tag IDs of the item, taken from the context for messages
                 val originalTagIds =
-                    if (item.isMessageType()) item.context?.tagIds ?: emptySet()
+                    if (item.isMessageType) item.context?.tagIds ?: emptySet()
                     else item.tagIds
                 // tag IDs of the creator, taken from the context for messages;
                 // these are rendered as user tags
                 val creatorIds =
-                    if (item.isMessageType()) item.context?.creator?.tagIds ?: emptySet()
+                    if (item.isMessageType) item.context?.creator?.tagIds ?: emptySet()
                     else item.creator.tagIds
                 // item tags that are not creator tags
                 val uniqueIds = originalTagIds - creatorIds
@@ -335,7 +335,7 @@ class InboxAdapter(
             // boundPosition counts the tags that did not fit, so two overflowing tags give the
             // indicator text "+2".
             boundPosition++
-            extraTagIndicator.applyTagStyle(Tag(name = "+$boundPosition", color = 0))
+            extraTagIndicator.applyTagStyle(Tag(label = "+$boundPosition", colorType = 0))
         } else {
             // just add tag view
             tagLayout.addView(fullTagView)

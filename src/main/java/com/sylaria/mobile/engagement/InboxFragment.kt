@@ -30,7 +30,7 @@ import bottomsheet.BottomSheetItem
 import sheet.UpdateBottomSheet
 import com.sylaria.mobile.components.AvatarView
 import com.sylaria.mobile.core.model.Tag
-import com.sylaria.mobile.core.repeatWithViewLifecycle
+import com.sylaria.mobile.core.repeatOnLifecycleStarted
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import com.sylaria.mobile.engagement.views.WrapperLinearLayoutManager
 import app.ui.components.ActionButton
@@ -75,13 +75,13 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
             val feedModel = ViewModelProvider(context)[InboxViewModel::class]
             val items = feedModel.inboxes.value.map { inbox ->
                 BottomSheetItem(
-                    title = inbox.name(),
+                    title = inbox.name,
                     onItemSelected = {
-                        feedModel.selectInbox(inbox)
+                        feedModel.changeInbox(inbox)
                     },
-                    avatarImage = if (inbox.id() == 1) createAvatar(context, userStore) else null,
-                    inboxIcon = if (inbox.id() != 1) iconFor(inbox.id()) else null,
-                    isSelected = feedModel.currentInbox.value.id() == inbox.id(),
+                    avatarImage = if (inbox.id == 1) createAvatar(context, userStore) else null,
+                    inboxIcon = if (inbox.id != 1) iconFor(inbox.id) else null,
+                    isSelected = feedModel.currentInbox.value.id == inbox.id,
                     isFlagged = inbox.isFlagged,
                 )
             }.plus(
@@ -249,7 +249,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
      * Passing null as the inbox is what clears the search here.
      */
     fun clearSearch() {
-        viewModel.selectInbox(null)
+        viewModel.changeInbox(null)
     }
 
     /**
@@ -279,9 +279,9 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
     ): View {
 
         this.inboxAdapter = InboxAdapter(
-            fragment = this,
-            searchFlow = viewModel.searchQueryFlow,
-            selectedPagePosition = viewModel.pageIndexFlow,
+            inboxFragment = this,
+            currentSearch = viewModel.searchQueryFlow,
+            totalSearchResults = viewModel.pageIndexFlow,
         )
 
         _binding = SwipeListBinding.inflate(inflater, container, false)
@@ -348,21 +348,21 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
             }
         }
 
-        viewLifecycleOwner.repeatWithViewLifecycle {
+        repeatOnLifecycleStarted(viewLifecycleOwner) {
             viewModel.pagedItems.collectLatest { itemsPagingData ->
                 inboxAdapter.submitData(itemsPagingData)
             }
         }
 
-        viewLifecycleOwner.repeatWithViewLifecycle {
+        repeatOnLifecycleStarted(viewLifecycleOwner) {
             viewModel.actions.collect { action ->
                 showMessage(action)
             }
         }
 
-        viewLifecycleOwner.repeatWithViewLifecycle {
+        repeatOnLifecycleStarted(viewLifecycleOwner) {
             viewModel.currentInbox.collect { inbox ->
-                listener?.onInboxChanged(inbox.name())
+                listener?.onInboxChanged(inbox.name)
                 // The listener is told the inbox name on every emission. Adapter state, touch and
                 // the swipe filter are reapplied only when the inbox actually differs.
                 if (inboxAdapter.inbox != inbox) {
@@ -371,8 +371,8 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                     // the helper being assigned later in onCreateView, before the collection first
                     // delivers.
                     setTouchEnabled(inbox.canSwipe())
-                    applyFilter(inbox.id())
-                    listener?.onInboxChanged(inbox.name())
+                    applyFilter(inbox.id)
+                    listener?.onInboxChanged(inbox.name)
                 }
             }
         }
@@ -385,7 +385,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
         }
         feedItemTouchHelper.attachToRecyclerView(binding.list)
 
-        viewLifecycleOwner.repeatWithViewLifecycle {
+        repeatOnLifecycleStarted(viewLifecycleOwner) {
             // Only changes to the refresh state get through, so append and prepend updates do not
             // rerun this block. When a detail navigation set the transitioning flag, the first
             // refresh change after it only clears the flag and keeps the scroll position. Any
@@ -480,7 +480,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
             }
         }
 
-        viewLifecycleOwner.repeatWithViewLifecycle {
+        repeatOnLifecycleStarted(viewLifecycleOwner) {
             // This emits only when the index crosses between zero and above zero. For example, the
             // sequence 0, 1, 2, 0 emits 0, 1, 0.
             viewModel.pageIndexFlow.distinctUntilChangedBy { it > 0 }.collect { count ->
@@ -508,11 +508,11 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val theme = viewModel.currentInbox.value.id()
+                val theme = viewModel.currentInbox.value.id
                 // Inbox id 5 needs the visible position to reach 2 before the back-to-top button
                 // appears. All other inboxes need it to reach 1.
                 val minItemsBeforeShow = if (theme == 5) 2 else 1
-                val visibleItem = (binding.list.layoutManager as WrapperLinearLayoutManager).l2()
+                val visibleItem = (binding.list.layoutManager as WrapperLinearLayoutManager).findFirstVisibleItemPosition()
 
                 if (visibleItem < minItemsBeforeShow) {
                     binding.toTopButton.visibility = View.GONE
@@ -540,7 +540,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.repeatWithViewLifecycle {
+        repeatOnLifecycleStarted(viewLifecycleOwner) {
             userStore.profileFlow.collect { user ->
                 if (user != null) {
                     try {
@@ -569,11 +569,11 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
         exitTransition = Fade()
         sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(InboxTransitions.cardTransform)
         val extras = FragmentNavigator.Extras.Builder()
-            .addSharedElement(holder.getHeaderLayout(), "cardHeader")
-            .addSharedElement(holder.getPlatformIcon(), "channelIcon")
-            .addSharedElement(holder.getPostAuthor(), "profileName")
-            .addSharedElement(holder.getInboxItemCard(), "itemCard")
-            .addSharedElement(holder.getContextThumbnail(), "thumbnail")
+            .addSharedElement(holder.headerLayout, "cardHeader")
+            .addSharedElement(holder.getPlatformIconView(), "channelIcon")
+            .addSharedElement(holder.postAuthor, "profileName")
+            .addSharedElement(holder.inboxItemCard, "itemCard")
+            .addSharedElement(holder.contextThumbnail, "thumbnail")
             .build()
         // This flag makes the next refresh load-state change keep the list position instead of
         // jumping back to the top when returning from the detail screen.
@@ -590,11 +590,11 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
      */
     fun onSentimentChanged(viewHolder: RecyclerView.ViewHolder, sentiment: Int) {
         val holder = viewHolder as InboxItemViewHolder
-        val item = holder.getItem() ?: return
-        holder.getItemSentiment().setIsLoading(true)
+        val item = holder.item ?: return
+        holder.itemSentiment.setIsLoading(true)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.setSentiment(item, sentiment)
-            holder.getItemSentiment().setIsLoading(false)
+            holder.itemSentiment.setIsLoading(false)
         }
     }
 
@@ -606,13 +606,13 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         if (viewHolder !is InboxItemViewHolder) return
 
-        val item = viewHolder.getItem() ?: return
+        val item = viewHolder.item ?: return
 
         val feedItem = item.context
         // A right swipe selects action 1; other swipes depend on the current inbox
         var action = 2
         var apply = true
-        when (viewModel.currentInbox.value.id()) {
+        when (viewModel.currentInbox.value.id) {
             0 -> {
                 if (direction != ItemTouchHelper.RIGHT) {
                     // For message-type items that have a context item, the context's status

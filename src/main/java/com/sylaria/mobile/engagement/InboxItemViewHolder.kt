@@ -1,7 +1,7 @@
 package com.sylaria.mobile.engagement
 
-import animation.SpringAnimator
-import animation.ViewProperties
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.DynamicAnimation
 import app.engagement.binding.EngagementCardBinding
 import app.engagement.binding.HeaderBinding
 import designsystem.ColorResources
@@ -85,8 +85,8 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
     private var leftIndicator: View = viewBinding.swipeToLeftIndicator
     private var leftIndicatorBlocker: View = viewBinding.toLeftIndicatorBlocker
 
-    private var rightSwipeController: SpringAnimator
-    private var leftSwipeController: SpringAnimator
+    private var rightSwipeController: SpringAnimation
+    private var leftSwipeController: SpringAnimation
 
     private var scaleUpAnimator: ViewPropertyAnimator? = null
     private var scaleDownAnimator: ViewPropertyAnimator? = null
@@ -99,8 +99,8 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
     private var position = 0
 
     init {
-        rightSwipeController = SpringAnimator(rightIndicatorContainer, ViewProperties.TRANSLATION_X)
-        leftSwipeController = SpringAnimator(leftIndicatorContainer, ViewProperties.TRANSLATION_X)
+        rightSwipeController = SpringAnimation(rightIndicatorContainer, DynamicAnimation.TRANSLATION_X)
+        leftSwipeController = SpringAnimation(leftIndicatorContainer, DynamicAnimation.TRANSLATION_X)
 
         resetIndicators()
     }
@@ -139,8 +139,8 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
 
         // A damping ratio of 0.5 makes the indicator spring with some overshoot while it follows
         // the swipe.
-        rightSwipeController.springForce().setDampingRatio(0.5f)
-        leftSwipeController.springForce().setDampingRatio(0.5f)
+        rightSwipeController.spring.setDampingRatio(0.5f)
+        leftSwipeController.spring.setDampingRatio(0.5f)
 
         swipeLocked = false
     }
@@ -430,7 +430,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
         itemTime.text = DateFormatter.formatPostTime(date, itemView.context)
 
         //AVATAR
-        inboxItemAvatar.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        inboxItemAvatar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         // For messages, the avatar shows the owner of the context item, not of the message itself.
         val member: TeamMember?
@@ -493,7 +493,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
                     rightIndicator.visibility = View.VISIBLE
                 }
                 (rightIndicator as TextView).text = content.context.getString(stringResId)
-                rightSwipeController = SpringAnimator(rightIndicatorContainer, ViewProperties.TRANSLATION_X)
+                rightSwipeController = SpringAnimation(rightIndicatorContainer, DynamicAnimation.TRANSLATION_X)
             }
 
             ItemTouchHelper.LEFT -> {
@@ -503,7 +503,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
                     leftIndicator.visibility = View.VISIBLE
                 }
                 (leftIndicator as TextView).text = content.context.getString(stringResId)
-                leftSwipeController = SpringAnimator(leftIndicatorContainer, ViewProperties.TRANSLATION_X)
+                leftSwipeController = SpringAnimation(leftIndicatorContainer, DynamicAnimation.TRANSLATION_X)
             }
         }
 
@@ -740,7 +740,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
                     }
                     // A damping ratio of 1 gives a critically damped spring, so the final slide
                     // does not bounce. resetIndicators restores the bouncy 0.5.
-                    rightSwipeController.springForce().setDampingRatio(1f)
+                    rightSwipeController.spring.setDampingRatio(1f)
                     // Unless snapping back, this moves the indicator across the card to 90 px
                     // short of its far edge. For example, a 1000 px card sends it to 910.
                     if (!snapBack) rightSwipeController.animateToFinalPosition(inboxItemCard.width.toFloat() - 90)
@@ -762,7 +762,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
                         (leftIndicator as TextView).setTextColor(root.context.getColor(ColorResources.WHITE))
                     }
 
-                    leftSwipeController.springForce().setDampingRatio(1f)
+                    leftSwipeController.spring.setDampingRatio(1f)
                     // This mirrors the right side. For example, a 1000 px card sends the left
                     // indicator to -910.
                     if (!snapBack) leftSwipeController.animateToFinalPosition(90f - inboxItemCard.width)
@@ -784,11 +784,11 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
 
     fun getPlatformIconView(): TextView = platformIcon
 
-    fun getBoundPosition(): Int = position
-
-    fun setBoundPosition(boundPosition: Int) {
-        position = boundPosition
-    }
+    var boundPosition: Int
+        get() = position
+        set(boundPosition) {
+            position = boundPosition
+        }
 
     companion object {
         const val SWIPE_RIGHT_DIRECTION = ItemTouchHelper.RIGHT
