@@ -13,9 +13,8 @@ internal class ScrollToChannelContinuation(
      * The scope argument is never used; the scroll runs in whatever coroutine calls invoke.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        // indexOf gives -1 when platform is not in channels, so the pager is asked to scroll to
-        // page -1.
+        // A platform that is not among the channels leaves the pager where it is.
         val index = channels.indexOf(platform)
-        pagerState.animateScrollToPage(index)
+        if (index >= 0) pagerState.animateScrollToPage(index)
     }
 }

@@ -146,7 +146,7 @@ fun renderPostSet(postSet: PostSet) {
             // Manual posts never show platform glyphs, so a manual post's target platforms are
             // ignored in this header even when the list is non-empty.
             if (postType != PostSet.PublishMode.MANUAL_POST) {
-                renderNetworks(postSet.targetPlatforms)
+                renderNetworks(postSet.getTargetPlatforms())
             }
         }
         Row(

@@ -24,7 +24,7 @@ class PostSetItemsContent(
         // Reading by index makes paging load nearby pages; a null means the entry is a placeholder
         // not loaded yet, and nothing is drawn for it.
         lazyPagingItems[index]?.let { entry ->
-            val postSet = entry.postSet
+            val postSet = entry.preliminaryPost
             PostSetListItem(
                 modifier = Modifier
                     .padding(16.dp)
@@ -57,6 +57,6 @@ class PostSetItemsContent(
     ) {
         // The position from the media click indexes into allMediaItems, so both have to follow the
         // same media order.
-        onMediaSelected(postSet.allMediaItems, position);
+        onMediaSelected(postSet.getAllMediaItems(), position);
     }
 }

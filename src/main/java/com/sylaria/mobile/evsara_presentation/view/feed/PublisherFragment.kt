@@ -85,7 +85,7 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
         // The stored filter id defaults to 3 when nothing has been saved yet.
         val preferFilterType =
             preferences?.getInt(
-                "preferred_instant_post_key",
+                "preferred_feed_filter_key",
                 3
             )
         // Falls back to the last filter when no stored preference matches
@@ -98,7 +98,7 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
     }
 
     companion object {
-        fun showFilterDialog(
+        fun showFilterPicker(
             activity: AppCompatActivity,
             themeConfigurationStore: ThemeConfigurationStore,
             fcAnalytics: AnalyticsTracker
@@ -124,7 +124,7 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
                             Context.MODE_PRIVATE
                         )?.edit()
                             ?.let { writer ->
-                                writer.putInt("preferred_instant_post_key", filter.id)
+                                writer.putInt("preferred_feed_filter_key", filter.id)
                                 // apply writes asynchronously, and the next onCreate reads this
                                 // key to restore the choice.
                                 writer.apply()
