@@ -1,7 +1,7 @@
 package app.nav
 
 import android.os.Bundle
-import l3.z_2
+import androidx.navigation.NavDirections
 
 class NavActions {
     /**
@@ -11,10 +11,10 @@ class NavActions {
     private class PostDetailsAction(
         private val postId: Int = -1,
         private val preferrManualNetwork: Boolean = false
-    ) : z_2 {
-        override fun a(): Int = NavIds.actionToPostDetails
+    ) : NavDirections {
+        override val actionId: Int = NavIds.actionToPostDetails
 
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putInt("postId", postId)
             bundle.putBoolean("preferrManualNetwork", preferrManualNetwork)
@@ -49,7 +49,7 @@ class NavActions {
 
     companion object {
 
-        fun create(postId: Int, preferrManualNetwork: Boolean): z_2 {
+        fun create(postId: Int, preferrManualNetwork: Boolean): NavDirections {
             return PostDetailsAction(postId, preferrManualNetwork)
         }
     }

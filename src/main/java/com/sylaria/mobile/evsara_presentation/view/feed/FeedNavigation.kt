@@ -1,7 +1,7 @@
 package com.sylaria.mobile.evsara_presentation.view.feed
 
 import androidx.navigation.NavDirections
-import directions.FeedFragmentDirections
+import app.nav.NavActions
 
 class FeedNavigation {
 
@@ -13,7 +13,7 @@ class FeedNavigation {
         fun createRoute(
             postId: Int = -1,
             preferrManualNetwork: Boolean = false
-        ): NavDirections = FeedFragmentDirections.actionFeedFragmentToPlanDetailFragment(
+        ): NavDirections = NavActions.create(
             postId,
             preferrManualNetwork
         )
