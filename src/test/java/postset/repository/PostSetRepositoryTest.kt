@@ -42,6 +42,8 @@ import postplandi.GraphqlModule_ProvideGraphqlServiceFactory
 import postplandi.PublisherMetaModule_ProvidePublisherMetaServiceFactory
 import postplandi.PublisherPlannerModule_ProvidePublisherPlannerServiceFactory
 import postset.PostSetViewModel
+import analytics.FcAnalytics
+import app.postdetails.PostDetailsViewModel
 import profile.ProfileStatus
 import serverconfig.ServerConfigStore
 import stubs.server.PublisherRoutes
@@ -169,10 +171,14 @@ class PostSetRepositoryTest {
     @Test
     fun markingManualProfilesDoneReachesTheServer() = runBlocking {
         fixture.postSet(8, hoursFromNow = 1, manual = true)
-        val post = repository.getPost(8).first()
-        val account = post.instagramShare.accounts.first()
+        // The post details screen's view model, as the app component builds it
+        val details = PostDetailsViewModel(fixture.context, repository, FcAnalytics())
+        details.setPost(8)
+        waitFor { details.postSetFlow.value?.hasDetails == true && details.postDetailsFlow.value != null }
+        val account = details.postSetFlow.value!!.instagramShare.accounts.first()
 
-        assertTrue(repository.markProfilesAsDone(post, listOf(account)))
+        details.markManualProfilesAsDone(listOf(account), manual = false)
+        waitFor { details.loadingFlow.value }
 
         val callback = fixture.server.calls.single { it.path.endsWith("/instagram/app/callback") }
         assertTrue(callback.query!!.contains("publisher_id=8"))
@@ -182,7 +188,8 @@ class PostSetRepositoryTest {
         assertTrue(fixture.database.postSetDao().getById(8)!!.instagramShare.accounts.first().isStatusThree)
 
         // The server's results mark the account done when the post is loaded again
-        assertEquals(ProfileStatus.DONE, repository.getPost(8).first().let { repository.getDetails(8).first() }.accountCompletionState["ing-11"])
+        repository.getPost(8).first()
+        assertEquals(ProfileStatus.DONE, repository.getDetails(8).first().accountCompletionState["ing-11"])
     }
 
     @Test
