@@ -209,7 +209,7 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
     companion object {
         private var sheetShowing = false
 
-        fun createOptionsSheet(
+        fun create(
             context: Context,
             options: List<SheetOption>,
             title: String? = null,

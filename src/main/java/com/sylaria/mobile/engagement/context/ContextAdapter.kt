@@ -256,7 +256,7 @@ class ContextAdapter(
 
         options.add(translateOption)
 
-        val bottomSheet = UpdateBottomSheet.createOptionsSheet(
+        val bottomSheet = UpdateBottomSheet.create(
             detailsFragment.requireContext(), options,
             detailsFragment.getString(StyleIds.actionSheetTitle),
             detailsFragment.getString(StyleIds.actionSheetSubtitle),

@@ -38,7 +38,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import common.CommonStringIds
 import contact.ContactCardView
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import dialog.AlertDialogFragment
+import app.alert.AlertDialogFragment
 import download.DownloadDialogFragment
 import download.DownloadStatus
 import kotlinx.coroutines.Dispatchers
@@ -196,9 +196,9 @@ class AttachmentView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             map.setOnMapClickListener {
                 val dialog = AlertDialogFragment().also {
                     it.setTitle(view.context.getString(StyleIds.openMapsTitle))
-                    it.setMessage(view.context.getString(StyleIds.openMapsMessage))
+                    it.setText(view.context.getString(StyleIds.openMapsMessage))
                 }
-                dialog.setActionButton(view.context.getString(CommonStringIds.ok)) {
+                dialog.setThirdButton(view.context.getString(CommonStringIds.ok)) {
                     // Coordinates go into both the geo path and the q query, so the maps app
                     // centres on the point and also drops a pin there.
                     val coordinates = "${item.latitude},${item.longitude}"
@@ -213,7 +213,7 @@ class AttachmentView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                     }
                     dialog.dismiss()
                 }
-                dialog.setCancelLabel(view.context.getString(StringResourceIds.cancel))
+                dialog.setFirstButton(view.context.getString(StringResourceIds.cancel))
                 dialog.show(view.fragmentManager, "MapClickAlert")
             }
             map.uiSettings.isMapToolbarEnabled = false
@@ -248,10 +248,10 @@ class AttachmentView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                         DownloadStatus.FINISHED -> {
                             val dialog = AlertDialogFragment().also {
                                 it.setTitle(view.context.getString(StyleIds.downloadSuccessTitle))
-                                it.setMessage(view.context.getString(StyleIds.downloadSuccessMessage))
+                                it.setText(view.context.getString(StyleIds.downloadSuccessMessage))
                             }
-                            dialog.setCancelLabel(view.context.getString(StringResourceIds.cancel))
-                            dialog.setActionButton(view.context.getString(CommonStringIds.ok)) {
+                            dialog.setFirstButton(view.context.getString(StringResourceIds.cancel))
+                            dialog.setThirdButton(view.context.getString(CommonStringIds.ok)) {
                                 dialog.dismiss()
                                 // The dialog is dismissed before the system downloads screen is
                                 // opened.
