@@ -1,6 +1,7 @@
 package sheet
 
 import android.view.View
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -69,5 +70,39 @@ class UpdateBottomSheetTest {
         first.dismiss()
         ShadowLooper.idleMainLooper()
         assertFalse(UpdateBottomSheet.isSheetShowing())
+    }
+
+    @Test
+    fun anOptionsSheetRunsTheTappedOptionAndCloses() {
+        val picked = mutableListOf<String>()
+        val store = app.theme.ThemeConfigStore(activity)
+        val options = listOf("All inboxes", "Mentions").map { name -> SheetOption(name, { picked += name }) }
+        UpdateBottomSheet.create(activity, options, title = "Inboxes", themeConfigurationStore = store).show()
+        ShadowLooper.idleMainLooper()
+
+        val sheetRoot = ShadowDialog.getLatestDialog().window!!.decorView
+        val composeView = findCompose(sheetRoot)!!
+        val semantics = (composeView.getChildAt(0) as androidx.compose.ui.node.RootForTest).semanticsOwner
+        val mentions = semantics.unmergedRootSemanticsNode.findText("Mentions")!!
+        mentions.parentClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Mentions"), picked)
+        assertFalse(UpdateBottomSheet.isSheetShowing())
+    }
+
+    private fun findCompose(view: View): androidx.compose.ui.platform.ComposeView? = when (view) {
+        is androidx.compose.ui.platform.ComposeView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCompose(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun androidx.compose.ui.semantics.SemanticsNode.findText(text: String): androidx.compose.ui.semantics.SemanticsNode? =
+        if (config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true) this
+        else children.firstNotNullOfOrNull { it.findText(text) }
+
+    private fun androidx.compose.ui.semantics.SemanticsNode.parentClick() {
+        var node: androidx.compose.ui.semantics.SemanticsNode? = this
+        while (node != null && node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
     }
 }
