@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sylaria.mobile.core.AuthTokenKey
 import com.sylaria.mobile.core.model.SocialMediaPlatform
+import com.sylaria.mobile.core.model.room.UserDatabase
 import coredi.ApiClientModule_ProvideApiClientFactory
 import coredi.AppIntegrationModule_ProvideAppIntegrationRepositoryFactory
 import coredi.IdentityDaoModule_ProvideIdentityDaoFactory
@@ -49,6 +50,7 @@ class OwnerRepositoryTest {
     private val server = StubServer()
     private lateinit var owners: OwnerRepository
     private lateinit var integrations: AppIntegrationRepository
+    private lateinit var database: UserDatabase
 
     private fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
 
@@ -79,7 +81,7 @@ class OwnerRepositoryTest {
         val sessionManager = SessionManager(ProfileRepository(context))
         val userAgent = UserAgentInterceptor(context)
         val identityStore = IdentityStoreModule_ProvideIdentityStoreFactory.provideIdentityStore(context)
-        val database = UserDatabaseModule_ProvideUserDatabaseFactory.provideUserDatabase(context)
+        database = UserDatabaseModule_ProvideUserDatabaseFactory.provideUserDatabase(context)
         val retrofit = RetrofitModule_ProvideRetrofitFactory.provideRetrofit(
             OkHttpClientModule_ProvideOkHttpClientFactory.provideOkHttpClient(sessionManager, userAgent), configSource,
         )
@@ -101,6 +103,7 @@ class OwnerRepositoryTest {
 
     @After
     fun tearDown() {
+        database.close()
         server.close()
     }
 
@@ -135,7 +138,9 @@ class OwnerRepositoryTest {
         // Active team members and the user, under the identity's owner id, sorted by name
         assertEquals(listOf("Ada Lovelace", "Adam Ant", "Zoe Zed"), owners.getPossibleOwnersForItem("n91").map { it.name })
         assertEquals(listOf("Ada Lovelace", "Adam Ant"), owners.getPossibleOwnersForItem("n91", "AD").map { it.name })
-        assertTrue(server.calls.filter { it.path.endsWith("/graphql/general") }.all { it.header("authorization") == "Bearer token-1" })
+        val graphqlCalls = server.calls.filter { it.path.endsWith("/graphql/general") }
+        assertTrue(graphqlCalls.all { it.header("authorization") == "Bearer token-1" && it.identity in setOf(7, 9) })
+        assertTrue(server.calls.all { it.header("x-fcld-user-agent") == "fcld-fmob-android" })
     }
 
     @Test

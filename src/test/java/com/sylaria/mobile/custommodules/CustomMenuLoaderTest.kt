@@ -2,7 +2,10 @@ package com.sylaria.mobile.custommodules
 
 import android.content.Context
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import auth.authTokenStore
+import com.sylaria.mobile.core.AuthTokenKey
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -27,6 +30,8 @@ class CustomMenuLoaderTest {
 
     @Test
     fun fetchesTheMobileEnabledLinksOfTheIdentity() {
+        runBlocking { context.authTokenStore.edit { it[AuthTokenKey.authTokenKey] = "token-2" } }
+        server.tokens += "token-2"
         server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Acme"))
         server.identity(7).customLinks += listOf(
             """{"id":"1","title":"Wiki","target":"_blank","url":"https://wiki.example","icon":"book","mobile_enabled":true}""",
