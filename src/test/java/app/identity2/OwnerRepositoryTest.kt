@@ -135,7 +135,7 @@ class OwnerRepositoryTest {
         assertEquals(listOf(100, 101, 1009), identity.profiles[0].possiblePostOwnerIds)
         assertEquals("urgent", identity.tags[5]!!.label)
 
-        // Active team members and the user, under the identity's owner id, sorted by name
+        // The team members that the profile's authorization names (the user under the identity's owner id), by name
         assertEquals(listOf("Ada Lovelace", "Adam Ant", "Zoe Zed"), owners.getPossibleOwnersForItem("n91").map { it.name })
         assertEquals(listOf("Ada Lovelace", "Adam Ant"), owners.getPossibleOwnersForItem("n91", "AD").map { it.name })
         val graphqlCalls = server.calls.filter { it.path.endsWith("/graphql/general") }
