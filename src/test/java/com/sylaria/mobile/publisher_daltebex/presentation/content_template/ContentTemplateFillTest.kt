@@ -9,6 +9,8 @@ import com.google.gson.JsonParser
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.FacebookPost
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.Page
 import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.CreatorFixture
 import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.imageServer
 import kotlin.coroutines.EmptyCoroutineContext
@@ -56,9 +58,7 @@ class ContentTemplateFillTest {
         templates.templates += JsonParser.parseString("""{"template_title":"Old","status":"archived","facebook_post":{"message":"x"}}""").asJsonObject
         server.start()
         val creator = CreatorFixture(listOf(page, other))
-        val api = Retrofit.Builder().baseUrl(ServerConfigStore(creator.context).getServerConfig().publisherBaseUrl).client(OkHttpClient())
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
-            .create(ContentTemplateApi::class.java)
+        val api = templateApi(creator)
         val source = TemplateRepositoryModule_ProvideContentTemplateRepositoryFactory.provideContentTemplateRepository(creator.preferences, api)
         val presenter = object : PagingDataPresenter<ContentTemplateCard>(EmptyCoroutineContext) {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<ContentTemplateCard>) {}
@@ -84,4 +84,29 @@ class ContentTemplateFillTest {
         assertEquals(listOf(page), creator.state.selectedProfiles.value)
         assertEquals(1, creator.state.images.value.size)
     }
+
+    @Test
+    fun templateThatTargetsProfilesTheUserLacksIsFlagged() {
+        val creator = CreatorFixture(listOf(page))
+        val viewModel = ContentTemplateViewModel(TemplateRepositoryModule_ProvideContentTemplateRepositoryFactory.provideContentTemplateRepository(creator.preferences, templateApi(creator)))
+        viewModel.userStore = creator.owners
+        fun card(vararg pageIds: String) = ContentTemplateCard(
+            templateTitle = "Spring", caption = "", createdAt = "",
+            socialMediaPlatformList = mapOf(SocialMediaPlatform.FB to true), selectedMediaPlatform = SocialMediaPlatform.FB,
+            facebookPost = FacebookPost(pages = pageIds.map { Page(id = it) }),
+        )
+
+        viewModel.setSelectedContentTemplate(card("555"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, viewModel.hasMissingProfilesFlow.value)
+
+        viewModel.setSelectedContentTemplate(card("555", "999"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewModel.hasMissingProfilesFlow.value)
+    }
+
+    private fun templateApi(creator: CreatorFixture): ContentTemplateApi =
+        Retrofit.Builder().baseUrl(ServerConfigStore(creator.context).getServerConfig().publisherBaseUrl).client(OkHttpClient())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
+            .create(ContentTemplateApi::class.java)
 }
