@@ -19,6 +19,8 @@ interface SocialPost {
     val websiteLink: String?
     val details: PreviewableDetails?
 
+    fun isEmpty(): Boolean
+
     enum class PostType {
         STATUS,
         PHOTO,

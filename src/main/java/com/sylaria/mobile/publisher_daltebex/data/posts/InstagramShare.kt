@@ -74,7 +74,7 @@ data class InstagramShare(
      */
     override val details: PreviewableDetails
         get() = PreviewableDetails(
-            taggedPeople = if (taggedUsers.isEmpty()) null else taggedUsers.map {
+            tags = if (taggedUsers.isEmpty()) null else taggedUsers.map {
                 PreviewableTag(
                     it.username,
                     it.x,
@@ -90,8 +90,8 @@ data class InstagramShare(
                 // The comment is tied to the first account's remote id; with no accounts the id
                 // falls back to an empty string.
                 PreviewableFirstComment(
-                    id = profiles.firstOrNull()?.remoteId ?: "",
-                    comment = it
+                    name = profiles.firstOrNull()?.remoteId ?: "",
+                    message = it
                 )
             },
         )

@@ -6,6 +6,7 @@ import com.sylaria.mobile.publisher.data.MediaItem
 import com.sylaria.mobile.publisher.data.PinterestBoard
 import com.sylaria.mobile.publisher.post_preview.PreviewableDetails
 import com.sylaria.mobile.publisher_daltebex.data.SocialPost
+import com.sylaria.mobile.publisher_daltebex.data.SocialPost.PostType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -36,7 +37,7 @@ data class PinterestPin (
      * Boards act as the pin's profiles; the list is exposed with nullable elements, though this
      * class never stores null.
      */
-    override val profiles: List<PinterestBoard?>
+    override val profiles: List<PinterestBoard>
         get() = boards
     override val websiteLink: String?
         get() = null
@@ -45,7 +46,7 @@ data class PinterestPin (
      * Only the note counts here, so a pin with boards, a link or media but an empty note still
      * reports empty.
      */
-    fun isEmpty(): Boolean {
+    override fun isEmpty(): Boolean {
         return note.isEmpty()
     }
 }

@@ -56,6 +56,5 @@ data class TwitterTweet(
      * A tweet counts as empty only while id is still the default 0, even if status or media are
      * set.
      */
-    val isEmpty: Boolean
-        get() = id == 0
+    override fun isEmpty(): Boolean = id == 0
 }

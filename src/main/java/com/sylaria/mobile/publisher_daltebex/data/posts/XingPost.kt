@@ -48,6 +48,5 @@ data class XingPost(
      * Emptiness depends on content alone, so a post with an id or media but no text counts as
      * empty.
      */
-    val isEmpty: Boolean
-        get() = content.isEmpty()
+    override fun isEmpty(): Boolean = content.isEmpty()
 }

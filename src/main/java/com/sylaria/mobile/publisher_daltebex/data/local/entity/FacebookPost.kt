@@ -24,7 +24,7 @@ data class FacebookPost(
     val facebookPages: List<FacebookPage> = emptyList(),
 
     @SerialName("type")
-    val type: String = "",
+    val typeCode: String = "",
 
     @SerialName("message")
     val content: String = "",
@@ -57,10 +57,10 @@ data class FacebookPost(
     }
 
     // Maps the raw type code to a post type
-    override fun getType(): PostType {
+    override val type: PostType get() {
         // Codes "3" and "9" both map to PHOTO. Any code not listed, including the default empty
         // string, maps to UNKNOWN, so a missing "type" field never throws.
-        return when (type){
+        return when (typeCode){
             "1" -> PostType.STATUS
             "2" -> PostType.LINK
             "3" -> PostType.PHOTO
@@ -93,7 +93,7 @@ data class FacebookPost(
      * here.
      */
     override val websiteLink: String?
-        get() = if(getType() == PostType.LINK){
+        get() = if(type == PostType.LINK){
             linkUrl
         } else {
             null

@@ -2,7 +2,9 @@ package com.sylaria.mobile.publisher_daltebex.data.local.entity
 
 import androidx.annotation.Keep
 import app.publisher.filter.TabLabels
-import com.sylaria.mobile.core.DateSerializer
+import com.sylaria.mobile.core.FcldDateSerializer
+import com.sylaria.mobile.evsara_domain.model.local.posts.PostPreview
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.MetaInformation
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.core.model.TeamMember
@@ -14,7 +16,7 @@ import com.sylaria.mobile.publisher_daltebex.data.posts.PinterestPin
 import com.sylaria.mobile.publisher_daltebex.data.posts.TwitterTweet
 import com.sylaria.mobile.publisher_daltebex.data.posts.XingPost
 import com.sylaria.mobile.publisher_daltebex.data.posts.YoutubeVideo
-import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostResultsInfo
+import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostResultsInfo
 import java.util.Date
 import java.util.regex.Pattern
 import kotlinx.serialization.SerialName
@@ -33,7 +35,7 @@ data class PostSet(
     @SerialName("cover_image") val coverImage: MediaItem? = null,
     val flags: PostSetFlag = PostSetFlag(),
     @SerialName("publish_time")
-    @Serializable(with = DateSerializer::class)
+    @Serializable(with = FcldDateSerializer::class)
     val publishTime: Date = Date(),
 
     @SerialName("status") val postStatus: String = "",
@@ -114,7 +116,7 @@ data class PostSet(
      * @return true if the Instagram share is a manual post
      */
     private fun hasManualInstagramPost(): Boolean {
-        return instagramShare.isManualPost
+        return instagramShare.isManualPost()
     }
 
     /**
@@ -136,7 +138,7 @@ data class PostSet(
         for (channel: SocialMediaPlatform in availableChannels) {
             // Profiles are appended in the order of getAvailableChannels, and duplicates across
             // channels are kept.
-            profiles.addAll(getPost(channel).getProfiles())
+            profiles.addAll(getPost(channel).profiles)
         }
 
         return profiles
@@ -162,11 +164,10 @@ data class PostSet(
         if (!linkedInPost.isEmpty()) {
             availableChannels.add(SocialMediaPlatform.LNK)
         }
-        // Instagram and Pinterest expose emptiness as a property, the other channels as a method.
-        if (!instagramShare.isEmpty) {
+        if (!instagramShare.isEmpty()) {
             availableChannels.add(SocialMediaPlatform.ING)
         }
-        if (!pinterestPin.isEmpty) {
+        if (!pinterestPin.isEmpty()) {
             availableChannels.add(SocialMediaPlatform.PNT)
         }
         if (!xingPost.isEmpty()) {
