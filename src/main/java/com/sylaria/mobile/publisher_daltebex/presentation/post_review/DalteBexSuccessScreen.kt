@@ -66,12 +66,13 @@ fun DalteBexSuccessScreen(
         val dateIndex = successDescriptionText.indexOf(publishDate)
 
         if (dateIndex != -1) {
-            // Only the text before the date is kept, so any words after the date are not shown.
+            // The text before and after the date stays; only the date is bold.
             append(successDescriptionText.substring(0, dateIndex))
 
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(publishDate)
             }
+            append(successDescriptionText.substring(dateIndex + publishDate.length))
         } else {
             append(successDescriptionText)
         }

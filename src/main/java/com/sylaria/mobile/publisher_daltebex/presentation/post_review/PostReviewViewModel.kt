@@ -199,11 +199,11 @@ class PostReviewViewModel(
                 )
             }
 
-            // Exactly one selected image gives "image"; zero or several give "carousel".
-            val facebookSetting = if (platformSelection.instagram.count { it } == 1) {
-                "image"
-            } else {
+            // Several selected images give "carousel"; one or none give "image".
+            val facebookSetting = if (platformSelection.instagram.count { it } > 1) {
                 "carousel"
+            } else {
+                "image"
             }
 
             val mediaForThisPost = mediaItems.filterIndexed { index, item ->
