@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package app.onboarding
 
 import androidx.compose.foundation.Image
@@ -24,9 +26,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.permissions.StoragePermissionState
+import app.theme.AppColors
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState as StoragePermissionState
 import app.theme.AppTheme
-import app.theme.ContentColors
 import publisher.ui.openAppSettings
 
 @Composable
@@ -58,7 +61,7 @@ private fun showPermissionGrantedIcon()
             Modifier
                     .clip(CircleShape)
                     .size(28.dp)
-                    .background(ContentColors.green)
+                    .background(AppColors.success)
                     .padding(6.dp),
             colorFilter = ColorFilter.tint(Color.White)
     )

@@ -5,6 +5,7 @@ package com.sylaria.mobile.core;
  * in decimal, for example 0x7f13001c equals 2132017180.
  */
 public final class StringResourceIds {
+    public static int requestPermissionButtonLabel = app.R.string.onboarding_request_permission;
     /**
      * A field's value must stay equal to its name's suffix, or lookups through this field reach a
      * different string.
