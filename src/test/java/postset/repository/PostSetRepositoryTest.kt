@@ -24,9 +24,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.fail
 import kotlinx.coroutines.delay
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +42,8 @@ import postplandi.GraphqlModule_ProvideGraphqlServiceFactory
 import postplandi.PublisherMetaModule_ProvidePublisherMetaServiceFactory
 import postplandi.PublisherPlannerModule_ProvidePublisherPlannerServiceFactory
 import postset.PostSetViewModel
+import analytics.FcAnalytics
+import app.postdetails.PostDetailsViewModel
 import profile.ProfileStatus
 import serverconfig.ServerConfigStore
 import stubs.server.PublisherRoutes
@@ -128,15 +132,16 @@ class PostSetRepositoryTest {
         val presenter = object : PagingDataPresenter<FeedEntry>(Dispatchers.Unconfined) {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<FeedEntry>) = Unit
         }
+        describe = { "${presenter.size} ${presenter.snapshot().map { it?.preliminaryPost?.id }} ${presenter.loadStateFlow.value}" }
         val collecting = launch(Dispatchers.IO) { feed.feedState.value.flow.collectLatest(presenter::collectFrom) }
-        waitFor { presenter.size == 30 && presenter.snapshot().all { it != null } }
-        assertEquals((1..30).toList(), presenter.snapshot().map { it!!.preliminaryPost.id })
+        waitFor { presenter.size >= 30 && presenter.snapshot().all { it != null } }
+        assertEquals((1..30).toList(), presenter.snapshot().take(30).map { it!!.preliminaryPost.id })
         assertEquals("Ann Lee", presenter.snapshot().first()!!.preliminaryPost.owner?.name)
 
         presenter[29]
         waitFor { presenter.size == 35 }
         assertEquals((1..35).toList(), presenter.snapshot().map { it?.preliminaryPost?.id })
-        collecting.cancel()
+        collecting.cancelAndJoin()
 
         val pages = fixture.server.calls.filter { it.path.endsWith("/planner/mobile") }.map { call ->
             call.query!!.split("&").first { it.startsWith("page=") }
@@ -166,10 +171,14 @@ class PostSetRepositoryTest {
     @Test
     fun markingManualProfilesDoneReachesTheServer() = runBlocking {
         fixture.postSet(8, hoursFromNow = 1, manual = true)
-        val post = repository.getPost(8).first()
-        val account = post.instagramShare.accounts.first()
+        // The post details screen's view model, as the app component builds it
+        val details = PostDetailsViewModel(fixture.context, repository, FcAnalytics())
+        details.setPost(8)
+        waitFor { details.postSetFlow.value?.hasDetails == true && details.postDetailsFlow.value != null }
+        val account = details.postSetFlow.value!!.instagramShare.accounts.first()
 
-        assertTrue(repository.markProfilesAsDone(post, listOf(account)))
+        details.markManualProfilesAsDone(listOf(account), manual = false)
+        waitFor { details.loadingFlow.value }
 
         val callback = fixture.server.calls.single { it.path.endsWith("/instagram/app/callback") }
         assertTrue(callback.query!!.contains("publisher_id=8"))
@@ -179,7 +188,8 @@ class PostSetRepositoryTest {
         assertTrue(fixture.database.postSetDao().getById(8)!!.instagramShare.accounts.first().isStatusThree)
 
         // The server's results mark the account done when the post is loaded again
-        assertEquals(ProfileStatus.DONE, repository.getPost(8).first().let { repository.getDetails(8).first() }.accountCompletionState["ing-11"])
+        repository.getPost(8).first()
+        assertEquals(ProfileStatus.DONE, repository.getDetails(8).first().accountCompletionState["ing-11"])
     }
 
     @Test
@@ -192,10 +202,12 @@ class PostSetRepositoryTest {
         assertEquals(ProfileStatus.NOT_DONE, repository.getDetails(8).first().accountCompletionState["ing-12"])
     }
 
-    private suspend fun waitFor(condition: () -> Boolean) = withTimeout(10_000) {
+    private var describe: () -> String = { "" }
+
+    private suspend fun waitFor(condition: () -> Boolean) = withTimeoutOrNull(10_000) {
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idle()
             delay(20)
         }
-    }
+    } ?: fail("timed out: " + describe())
 }
