@@ -87,6 +87,11 @@ class InstantPostRoutes(private val server: StubServer, private val onPost: (Jso
                 val post = request[network]?.takeIf { it.isJsonObject }?.asJsonObject?.deepCopy() ?: continue
                 val assets = post["assets"]?.takeIf { !it.isJsonNull }?.asString.orEmpty().split(",").filter { media.containsKey(it) }
                 post.addProperty("id", id)
+                // The planner keeps post type codes as text and pages as objects.
+                post["pages"]?.takeIf { it.isJsonArray }?.let { pages ->
+                    post.add("pages", JsonArray().apply { pages.asJsonArray.forEach { add(JsonObject().apply { addProperty("fb_id", it.asString) }) } })
+                }
+                post["type"]?.takeIf { it.isJsonPrimitive }?.let { post.addProperty("type", it.asString) }
                 post.add("media_items", JsonArray().apply {
                     assets.forEach { asset -> add(JsonObject().apply { addProperty("type", "image"); addProperty("name", media[asset]!!["name"].asString) }) }
                 })

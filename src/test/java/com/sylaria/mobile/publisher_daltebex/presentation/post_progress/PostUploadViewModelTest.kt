@@ -31,13 +31,17 @@ import publication.PublicationService
 import retrofit2.Retrofit
 import serverconfig.ServerConfigStore
 import stubs.server.InstantPostRoutes
+import stubs.server.PublisherRoutes
+import postplandi.PublisherPlannerModule_ProvidePublisherPlannerServiceFactory
+import kotlinx.coroutines.runBlocking
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class PostUploadViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val server = StubServer()
-    private val instantPost = InstantPostRoutes(server)
+    private val publisher = PublisherRoutes(server)
+    private val instantPost = InstantPostRoutes(server, publisher::addPostSet)
     private val page = Profile(id = 5, name = "Acme Page", channel = SocialMediaPlatform.FB, remoteId = "555", accessToken = true)
     private val account = Profile(id = 6, name = "acme.shop", channel = SocialMediaPlatform.ING, remoteId = "666", accessToken = true)
 
@@ -86,10 +90,15 @@ class PostUploadViewModelTest {
         assertEquals("scheduled", post["status"].asString)
         val expectedTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault()).format(Calendar.getInstance().apply { set(2030, Calendar.MAY, 4, 9, 30, 0) }.time)
         assertTrue(post["publish_time"].asString.startsWith(expectedTime))
-        assertEquals("555", post["facebook_post"].asJsonObject["pages"].asJsonArray.single().asString)
+        assertEquals("555", post["facebook_post"].asJsonObject["pages"].asJsonArray.single().asJsonObject["fb_id"].asString)
         assertEquals("Spring sale", post["facebook_post"].asJsonObject["message"].asString)
         assertEquals("666", post["instagram_share"].asJsonObject["accounts"].asJsonArray.single().asJsonObject["remote_id"].asString)
         assertEquals(instantPost.media[mediaId]!!["name"].asString, post["instagram_share"].asJsonObject["media_items"].asJsonArray.single().asJsonObject["name"].asString)
+
+        // The publisher tab's feed shows it afterwards.
+        val planner = PublisherPlannerModule_ProvidePublisherPlannerServiceFactory.providePublisherPlannerService(OkHttpClient(), ServerConfigStore(context))
+        val feed = runBlocking { planner.getPublisherFeed(emptyMap()).body()!!.data }
+        assertEquals(post["id"].asInt, feed.single().id)
     }
 
     @Test
