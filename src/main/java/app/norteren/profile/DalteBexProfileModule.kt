@@ -3,7 +3,7 @@ package app.norteren.profile
 import android.content.Context
 import com.sylaria.mobile.publisher.norteren.room.DalteBexProfileDatabase
 import com.sylaria.mobile.publisher.norteren.room.ProfileUsageDao
-import t3.r_2
+import androidx.room.Room as r_2
 
 object DalteBexProfileModule {
     /**
@@ -11,18 +11,18 @@ object DalteBexProfileModule {
      */
     fun provideDatabase(appContext: Context): DalteBexProfileDatabase {
         return r_2
-            .a(
+            .databaseBuilder(
                 appContext,
                 DalteBexProfileDatabase::class.java,
                 "profile_stats",
-            ).e()
-            .d()
+            ).fallbackToDestructiveMigration()
+            .build()
     }
 
     /**
      * Returns the DAO of the given database, so it shares that instance.
      */
     fun provideDao(dalteBexProfileDatabase: DalteBexProfileDatabase): ProfileUsageDao {
-        return dalteBexProfileDatabase.usageDao()
+        return dalteBexProfileDatabase.getUsageDao()
     }
 }
