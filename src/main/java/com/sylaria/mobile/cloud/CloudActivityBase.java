@@ -7,17 +7,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import generated.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import managers.ViewModelLifecycle;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MainActivity: it injects on context availability and creates the component manager
@@ -45,7 +43,7 @@ public abstract class CloudActivityBase extends AppCompatActivity implements Gen
   }
 
   private void setupContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         CloudActivityBase.this.inject();
@@ -56,11 +54,8 @@ public abstract class CloudActivityBase extends AppCompatActivity implements Gen
   private void initSavedStateHandles() {
     // Skips this when the application does not provide a generated component.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getViewModelLifecycle();
-      // The extras are set only while the lifecycle is active.
-      if (savedStateHandleHolder.isActive()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      // The extras are set only while the retained holder is invalid.
+      getComponentManager().initSavedStateHandleHolders();
     }
   }
 
@@ -69,22 +64,20 @@ public abstract class CloudActivityBase extends AppCompatActivity implements Gen
     // Ensures fields are injected once even if the context becomes available again.
     if (!injected) {
       injected = true;
-      ((MainActivityInjector) getGeneratedComponent()).injectMainActivity((MainActivity) UnsafeCasts.<MainActivity>cast(this));
+      ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.<MainActivity>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object getGeneratedComponent() {
-    return getComponentManager().getGeneratedComponent();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can get their dependencies.
-    return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
-
-  private ViewModelLifecycle savedStateHandleHolder;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -97,10 +90,8 @@ public abstract class CloudActivityBase extends AppCompatActivity implements Gen
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if initSavedStateHandles never ran or skipped the assignment.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.release();
-    }
+    // Does nothing if initSavedStateHandles never ran or skipped the holder.
+    getComponentManager().clearSavedStateHandleHolders();
   }
 
   public final ActivityComponentManager getComponentManager() {

@@ -2,15 +2,15 @@ package com.sylaria.mobile.cloud;
 
 import com.sylaria.mobile.login.WelcomeActivityInjector;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewmodels.ViewModelInjector;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The activity-level component; it can inject both MainActivity and WelcomeActivity.
@@ -18,8 +18,8 @@ import generated.GeneratedComponent;
 public abstract class CloudActivityComponent implements MainActivityInjector,
     WelcomeActivityInjector,
     ActivityComponent,
-    ViewModelFactories.ActivityEntryPoint,
-    ViewModelInjector,
-    FragmentComponentManager.FragmentEntryPoint,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     GeneratedComponent {
 }

@@ -2,28 +2,28 @@ package com.sylaria.mobile.cloud;
 
 import android.app.Application;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import generated.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Builds the application-wide component lazily and injects the application once.
  */
 public abstract class CloudApplicationBase extends Application implements GeneratedComponentManager {
-  private final ComponentManager componentManager =
-      new ComponentManager(new ComponentSupplier() {
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
           // The module gets this application, so the component is built only after the application
           // object exists.
           return DaggerFaceliftComponent.builder()
-              .applicationModule(new ApplicationModule(CloudApplicationBase.this))
+              .applicationModule(new ApplicationContextModule(CloudApplicationBase.this))
               .build();
         }
       });
@@ -33,20 +33,20 @@ public abstract class CloudApplicationBase extends Application implements Genera
    */
   private boolean injected = false;
 
-  public final ComponentManager getComponentManager() {
+  public final ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 
   @Override
-  public final Object getGeneratedComponent() {
-    return getComponentManager().getGeneratedComponent();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected void injectIfNecessary() {
     if (!injected) {
       // Set before injecting, so a call made again during injection returns early.
       injected = true;
-      ((FaceliftCloudApplicationInjector) getGeneratedComponent()).injectFaceliftCloudApplication((FaceliftCloudApplication) UnsafeCasts.<FaceliftCloudApplication>cast(this));
+      ((FaceliftCloudApplicationInjector) generatedComponent()).injectFaceliftCloudApplication((FaceliftCloudApplication) UnsafeCasts.<FaceliftCloudApplication>unsafeCast(this));
     }
   }
 

@@ -19,11 +19,11 @@ import com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.Profi
 
 import settings.SettingsInjector;
 
-import components.FeatureComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-level component that gathers every fragment injector and entry point into one type.
@@ -44,7 +44,7 @@ public abstract class CloudFeatureComponent implements InboxFragmentInjector,
     SuccessFragmentInjector,
     ProfileSelectorFragmentComponent,
     SettingsInjector,
-    FeatureComponent,
-    ViewModelFactories.FeatureEntryPoint,
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
     GeneratedComponent {
 }

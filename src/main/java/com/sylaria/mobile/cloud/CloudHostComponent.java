@@ -1,15 +1,15 @@
 package com.sylaria.mobile.cloud;
 
-import components.HostComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import viewmodels.ViewModelComponents;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Host component that supplies the view model host.
  */
-public abstract class CloudHostComponent implements HostComponent,
-    ViewModelComponents.ViewModelHostComponent,
+public abstract class CloudHostComponent implements ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint,
     GeneratedComponent {
 }

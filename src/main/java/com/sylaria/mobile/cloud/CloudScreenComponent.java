@@ -1,18 +1,18 @@
 package com.sylaria.mobile.cloud;
 
-import components.ScreenComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import managers.ComponentEntryPoints;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Component for the screen level; it exposes the builder and lifecycle entry points.
  */
-public abstract class CloudScreenComponent implements ScreenComponent,
-    ActivityComponentManager.BuilderEntryPoint,
-    ComponentEntryPoints.LifecycleEntryPoint,
+public abstract class CloudScreenComponent implements ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
     GeneratedComponent {
 }

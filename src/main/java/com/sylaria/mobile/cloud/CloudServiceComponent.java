@@ -2,9 +2,9 @@ package com.sylaria.mobile.cloud;
 
 import services.ServiceProvider;
 
-import components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service-level component; it adds only ServiceProvider.

@@ -1,20 +1,20 @@
 package com.sylaria.mobile.cloud;
 
-import checks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ComponentEntryPoints;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Also carries the application injector, so CloudApplicationBase casts its component to
  * FaceliftCloudApplicationInjector.
  */
 public abstract class CloudViewComponent implements FaceliftCloudApplicationInjector,
-    ContextChecks.EntryPoint,
-    ComponentEntryPoints.ViewEntryPoint,
-    ViewComponentManager.ViewModelEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     GeneratedComponent {
 }

@@ -158,12 +158,12 @@ import engagement.repository.inboxfeed.InboxRepository;
 import engagementservice.ContextService;
 import engagementservice.MessageTemplatesService;
 
-import errors.ExceptionMapper;
+import app.error.ExceptionMapper;
 
 import app.fass.FassStrategiesApi;
 
 import daltebex.ContentTemplateRepository;
-import daltebex.FassStrategyRepository;
+import app.repository.FassStrategyRepository;
 import daltebex.OnboardingRepository;
 
 import instantpostdi.ApiRetrofitModule_ProvideApiRetrofitFactory;
@@ -190,7 +190,7 @@ import app.data.templates.MessageTemplateDao;
 
 import messaging.FirebaseMessagingServiceFieldInjector;
 
-import monitoring.SentryConfigStore;
+import app.sentry2.SentryConfigStore;
 
 import Z6.PostViewState;
 
@@ -295,7 +295,7 @@ public final class DaggerFaceliftComponent {
    * Builds the view-model-scoped component. Both the saved-state handle and the lifecycle are
    * required before build(). The parent components are fixed by whoever creates the builder.
    */
-  private static final class ViewModelComponentBuilder implements com.sylaria.mobile.cloud.ViewModelComponentBuilder {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -338,7 +338,7 @@ public final class DaggerFaceliftComponent {
    * Builds the activity-scoped component under a given retained component. The activity must be
    * set before build().
    */
-  private static final class ActivityComponentBuilder implements com.sylaria.mobile.cloud.ActivityComponentBuilder {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -368,7 +368,7 @@ public final class DaggerFaceliftComponent {
    * Builds the fragment-scoped component. It carries all three parent components so fragment
    * injection can reach application and activity bindings.
    */
-  private static final class FragmentComponentBuilder implements com.sylaria.mobile.cloud.FragmentComponentBuilder {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -405,7 +405,7 @@ public final class DaggerFaceliftComponent {
    * Builds the service-scoped component. Only the application component is a parent, so services
    * cannot reach activity bindings.
    */
-  private static final class ServiceComponentBuilder implements com.sylaria.mobile.cloud.ServiceComponentBuilder {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private Service service;
@@ -431,7 +431,7 @@ public final class DaggerFaceliftComponent {
    * Builds the component that survives activity recreation. The saved-state holder is required
    * even though the component does not keep it.
    */
-  private static final class ActivityRetainedComponentBuilder implements com.sylaria.mobile.cloud.ActivityRetainedComponentBuilder {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -738,7 +738,7 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public com.sylaria.mobile.cloud.ActivityComponentBuilder activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // Each call gives a new builder. Activities created from it share this retained component.
       return new ActivityComponentBuilder(appComponent, activityRetainedComponent);
     }
@@ -912,17 +912,17 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public com.sylaria.mobile.cloud.FragmentComponentBuilder fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponent);
     }
 
     @Override
-    public com.sylaria.mobile.cloud.ViewModelComponentBuilder viewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
     }
 
@@ -1166,8 +1166,8 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
-      return activityComponent.viewModelFactoryBuilder();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     /**
@@ -1417,13 +1417,13 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public com.sylaria.mobile.cloud.ServiceComponentBuilder serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       // Each service gets a new service component over the same application singletons.
       return new ServiceComponentBuilder(appComponent);
     }
 
     @Override
-    public com.sylaria.mobile.cloud.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call gives a new retained component. The retained lifecycle is cached per component,
       // not per application.
       return new ActivityRetainedComponentBuilder(appComponent);
@@ -1443,7 +1443,7 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public Set<Boolean> getInitializers() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.cloud
 
-import Z1.a_2
+import androidx.hilt.work.HiltWorkerFactory as a_2
 import analytics.AnalyticsTracker
 import androidx.core.provider.FontRequest
 import androidx.emoji2.text.EmojiCompat

@@ -4,7 +4,7 @@ import analytics.FcAnalytics;
 
 import logging.LoggerUserIdentifier;
 
-import work.WorkerFactory;
+import androidx.work.WorkerFactory;
 
 /**
  * Static setters for the fields of FaceliftCloudApplication.
