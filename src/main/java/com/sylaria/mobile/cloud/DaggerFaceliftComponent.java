@@ -8,7 +8,7 @@ import app.identity2.OwnerRepository;
 import app.identity2.UserAgentInterceptor;
 import app.identity2.UserSettingsApi;
 
-import ae.z_2;
+import okhttp3.OkHttpClient;
 
 import analytics.FcAnalytics;
 
@@ -94,7 +94,7 @@ import com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.Profi
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
-import common.AppContextStore;
+import app.legacytheme.LegacyThemeConfigurationStore;
 
 import app.template.ContentTemplateApi;
 
@@ -115,7 +115,7 @@ import coredi.UserDaoModule_ProvideUserDaoFactory;
 import coredi.UserDatabaseModule_ProvideUserDatabaseFactory;
 import coredi.UserSettingsApiModule_ProvideUserSettingsApiFactory;
 
-import crashreporting.CrashReportingOptions;
+import app.sentry.SentryOptions;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -162,9 +162,9 @@ import app.error.ExceptionMapper;
 
 import app.fass.FassStrategiesApi;
 
-import daltebex.ContentTemplateRepository;
+import app.repository.CardSource;
 import app.repository.FassStrategyRepository;
-import daltebex.OnboardingRepository;
+import app.repository.CardMediaSource;
 
 import instantpostdi.ApiRetrofitModule_ProvideApiRetrofitFactory;
 import instantpostdi.ContentTemplateApiModule_ProvideContentTemplateApiFactory;
@@ -180,8 +180,8 @@ import intro.IntroFeatureFlags;
 import intro.OnboardingPreferences;
 import intro.OnboardingViewModel;
 
-import logging.FcLogger;
-import logging.LoggerOptions;
+import app.logging.AbstractFcLogger;
+import logging.LoggerUserIdentifier;
 
 import mediaupload.MediaLibraryApi;
 import mediaupload.MediaLibraryUploader;
@@ -197,7 +197,7 @@ import Z6.PostViewState;
 import postdetails.PostDetailsFeatureFlags;
 import app.postdetails.PostDetailsViewModel;
 
-import evsara.EvsaRaRepository;
+import domain.PostSetRepository;
 
 import postplandi.GraphqlModule_ProvideGraphqlServiceFactory;
 import postplandi.EvsaRaRepositoryModule_ProvideEvsaRaRepositoryFactory;
@@ -208,7 +208,7 @@ import postplandi.PublisherPlannerModule_ProvidePublisherPlannerServiceFactory;
 import postset.PostSetFeatureFlags;
 import postset.PostSetViewModel;
 
-import preferences.PreferencesRepository;
+import app.preferences.DalteBexPreferences;
 
 import profile.ProfileFragment;
 import profile.ProfileFragmentFieldInjector;
@@ -234,7 +234,7 @@ import serverconfig.ServerConfigSource;
 import session.ProfileRepository;
 import session.SessionManager;
 
-import socialmedia.SocialMediaApi;
+import publication.PublicationService;
 
 import app.theme.ThemeConfigStore;
 
@@ -1193,7 +1193,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<UserAgentInterceptor> userAgentInterceptorProvider;
 
-    private Provider<z_2> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<ServerConfigSource> serverConfigSourceProvider;
 
@@ -1221,7 +1221,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<ThemeConfigStore> themeConfigStoreProvider;
 
-    private Provider<AppContextStore> appContextStoreProvider;
+    private Provider<LegacyThemeConfigurationStore> appContextStoreProvider;
 
     private Provider<IdentityAwareRequestHandler> identityAwareRequestHandlerProvider;
 
@@ -1229,9 +1229,9 @@ public final class DaggerFaceliftComponent {
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Provider<PreferencesRepository> preferencesRepositoryProvider;
+    private Provider<DalteBexPreferences> preferencesRepositoryProvider;
 
-    private Provider<OnboardingRepository> onboardingRepositoryProvider;
+    private Provider<CardMediaSource> onboardingRepositoryProvider;
 
     private Provider<IdentityHeaderInterceptor> identityHeaderInterceptorProvider;
 
@@ -1243,13 +1243,13 @@ public final class DaggerFaceliftComponent {
 
     private Provider<ProfileUsageRepository> profileUsageRepositoryProvider;
 
-    private Provider<z_2> okHttpBuilderProvider;
+    private Provider<OkHttpClient> okHttpBuilderProvider;
 
     private Provider<Retrofit> apiRetrofitProvider;
 
     private Provider<ContentTemplateApi> contentTemplateApiProvider;
 
-    private Provider<ContentTemplateRepository> contentTemplateRepositoryProvider;
+    private Provider<CardSource> contentTemplateRepositoryProvider;
 
     private Provider<Retrofit> engagementRetrofitProvider;
 
@@ -1291,7 +1291,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<PublisherMetaService> publisherMetaServiceProvider;
 
-    private Provider<EvsaRaRepository> evsaRaRepositoryProvider;
+    private Provider<PostSetRepository> evsaRaRepositoryProvider;
 
     private Provider<Retrofit> evsaRaRetrofitProvider;
 
@@ -1299,7 +1299,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<FassStrategyRepository> fassStrategyRepositoryProvider;
 
-    private Provider<SocialMediaApi> socialMediaApiProvider;
+    private Provider<PublicationService> socialMediaApiProvider;
 
     private Provider<UploadStatusProvider> uploadStatusProvider;
 
@@ -1320,21 +1320,21 @@ public final class DaggerFaceliftComponent {
     /**
      * Not cached. Each call builds a new logger from fresh crash-reporting options.
      */
-    private FcLogger repositoryHolder() {
+    private AbstractFcLogger repositoryHolder() {
       return FcLoggerModule_ProvideFcLoggerFactory.provideFcLogger(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), networkInterceptors());
     }
 
     /**
      * Not cached. It reads two singletons, so the options reflect their state at call time.
      */
-    private CrashReportingOptions networkInterceptors() {
+    private SentryOptions networkInterceptors() {
       return CrashReportingModule_ProvideCrashReportingOptionsFactory.provideCrashReportingOptions(sentryConfigStoreProvider.get(), serverConfigSourceProvider.get());
     }
 
     /**
      * Not cached. Every call builds a new logger chain through repositoryHolder().
      */
-    private LoggerOptions provideRetrofitClient() {
+    private LoggerUserIdentifier provideRetrofitClient() {
       return LoggerOptionsModule_ProvideLoggerOptionsFactory.provideLoggerOptions(ownerRepositoryProvider.get(), repositoryHolder());
     }
 
