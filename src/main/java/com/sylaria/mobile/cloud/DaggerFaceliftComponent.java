@@ -8,7 +8,7 @@ import app.identity2.OwnerRepository;
 import app.identity2.UserAgentInterceptor;
 import app.identity2.UserSettingsApi;
 
-import ae.z_2;
+import okhttp3.OkHttpClient;
 
 import analytics.FcAnalytics;
 
@@ -94,7 +94,7 @@ import com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.Profi
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
-import common.AppContextStore;
+import app.legacytheme.LegacyThemeConfigurationStore;
 
 import app.template.ContentTemplateApi;
 
@@ -115,7 +115,7 @@ import coredi.UserDaoModule_ProvideUserDaoFactory;
 import coredi.UserDatabaseModule_ProvideUserDatabaseFactory;
 import coredi.UserSettingsApiModule_ProvideUserSettingsApiFactory;
 
-import crashreporting.CrashReportingOptions;
+import app.sentry.SentryOptions;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -158,13 +158,13 @@ import engagement.repository.inboxfeed.InboxRepository;
 import engagementservice.ContextService;
 import engagementservice.MessageTemplatesService;
 
-import errors.ExceptionMapper;
+import app.error.ExceptionMapper;
 
 import app.fass.FassStrategiesApi;
 
-import daltebex.ContentTemplateRepository;
-import daltebex.FassStrategyRepository;
-import daltebex.OnboardingRepository;
+import app.repository.CardSource;
+import app.repository.FassStrategyRepository;
+import app.repository.CardMediaSource;
 
 import instantpostdi.ApiRetrofitModule_ProvideApiRetrofitFactory;
 import instantpostdi.ContentTemplateApiModule_ProvideContentTemplateApiFactory;
@@ -180,8 +180,8 @@ import intro.IntroFeatureFlags;
 import intro.OnboardingPreferences;
 import intro.OnboardingViewModel;
 
-import logging.FcLogger;
-import logging.LoggerOptions;
+import app.logging.AbstractFcLogger;
+import logging.LoggerUserIdentifier;
 
 import mediaupload.MediaLibraryApi;
 import mediaupload.MediaLibraryUploader;
@@ -190,14 +190,14 @@ import app.data.templates.MessageTemplateDao;
 
 import messaging.FirebaseMessagingServiceFieldInjector;
 
-import monitoring.SentryConfigStore;
+import app.sentry2.SentryConfigStore;
 
 import Z6.PostViewState;
 
 import postdetails.PostDetailsFeatureFlags;
 import app.postdetails.PostDetailsViewModel;
 
-import evsara.EvsaRaRepository;
+import domain.PostSetRepository;
 
 import postplandi.GraphqlModule_ProvideGraphqlServiceFactory;
 import postplandi.EvsaRaRepositoryModule_ProvideEvsaRaRepositoryFactory;
@@ -208,7 +208,7 @@ import postplandi.PublisherPlannerModule_ProvidePublisherPlannerServiceFactory;
 import postset.PostSetFeatureFlags;
 import postset.PostSetViewModel;
 
-import preferences.PreferencesRepository;
+import app.preferences.DalteBexPreferences;
 
 import profile.ProfileFragment;
 import profile.ProfileFragmentFieldInjector;
@@ -234,7 +234,7 @@ import serverconfig.ServerConfigSource;
 import session.ProfileRepository;
 import session.SessionManager;
 
-import socialmedia.SocialMediaApi;
+import publication.PublicationService;
 
 import app.theme.ThemeConfigStore;
 
@@ -295,7 +295,7 @@ public final class DaggerFaceliftComponent {
    * Builds the view-model-scoped component. Both the saved-state handle and the lifecycle are
    * required before build(). The parent components are fixed by whoever creates the builder.
    */
-  private static final class ViewModelComponentBuilder implements com.sylaria.mobile.cloud.ViewModelComponentBuilder {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -338,7 +338,7 @@ public final class DaggerFaceliftComponent {
    * Builds the activity-scoped component under a given retained component. The activity must be
    * set before build().
    */
-  private static final class ActivityComponentBuilder implements com.sylaria.mobile.cloud.ActivityComponentBuilder {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -368,7 +368,7 @@ public final class DaggerFaceliftComponent {
    * Builds the fragment-scoped component. It carries all three parent components so fragment
    * injection can reach application and activity bindings.
    */
-  private static final class FragmentComponentBuilder implements com.sylaria.mobile.cloud.FragmentComponentBuilder {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -405,7 +405,7 @@ public final class DaggerFaceliftComponent {
    * Builds the service-scoped component. Only the application component is a parent, so services
    * cannot reach activity bindings.
    */
-  private static final class ServiceComponentBuilder implements com.sylaria.mobile.cloud.ServiceComponentBuilder {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private Service service;
@@ -431,7 +431,7 @@ public final class DaggerFaceliftComponent {
    * Builds the component that survives activity recreation. The saved-state holder is required
    * even though the component does not keep it.
    */
-  private static final class ActivityRetainedComponentBuilder implements com.sylaria.mobile.cloud.ActivityRetainedComponentBuilder {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -738,7 +738,7 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public com.sylaria.mobile.cloud.ActivityComponentBuilder activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // Each call gives a new builder. Activities created from it share this retained component.
       return new ActivityComponentBuilder(appComponent, activityRetainedComponent);
     }
@@ -912,17 +912,17 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public com.sylaria.mobile.cloud.FragmentComponentBuilder fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponent, activityRetainedComponent, activityComponent);
     }
 
     @Override
-    public com.sylaria.mobile.cloud.ViewModelComponentBuilder viewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
     }
 
@@ -1166,8 +1166,8 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
-      return activityComponent.viewModelFactoryBuilder();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     /**
@@ -1193,7 +1193,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<UserAgentInterceptor> userAgentInterceptorProvider;
 
-    private Provider<z_2> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<ServerConfigSource> serverConfigSourceProvider;
 
@@ -1221,7 +1221,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<ThemeConfigStore> themeConfigStoreProvider;
 
-    private Provider<AppContextStore> appContextStoreProvider;
+    private Provider<LegacyThemeConfigurationStore> appContextStoreProvider;
 
     private Provider<IdentityAwareRequestHandler> identityAwareRequestHandlerProvider;
 
@@ -1229,9 +1229,9 @@ public final class DaggerFaceliftComponent {
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Provider<PreferencesRepository> preferencesRepositoryProvider;
+    private Provider<DalteBexPreferences> preferencesRepositoryProvider;
 
-    private Provider<OnboardingRepository> onboardingRepositoryProvider;
+    private Provider<CardMediaSource> onboardingRepositoryProvider;
 
     private Provider<IdentityHeaderInterceptor> identityHeaderInterceptorProvider;
 
@@ -1243,13 +1243,13 @@ public final class DaggerFaceliftComponent {
 
     private Provider<ProfileUsageRepository> profileUsageRepositoryProvider;
 
-    private Provider<z_2> okHttpBuilderProvider;
+    private Provider<OkHttpClient> okHttpBuilderProvider;
 
     private Provider<Retrofit> apiRetrofitProvider;
 
     private Provider<ContentTemplateApi> contentTemplateApiProvider;
 
-    private Provider<ContentTemplateRepository> contentTemplateRepositoryProvider;
+    private Provider<CardSource> contentTemplateRepositoryProvider;
 
     private Provider<Retrofit> engagementRetrofitProvider;
 
@@ -1291,7 +1291,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<PublisherMetaService> publisherMetaServiceProvider;
 
-    private Provider<EvsaRaRepository> evsaRaRepositoryProvider;
+    private Provider<PostSetRepository> evsaRaRepositoryProvider;
 
     private Provider<Retrofit> evsaRaRetrofitProvider;
 
@@ -1299,7 +1299,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<FassStrategyRepository> fassStrategyRepositoryProvider;
 
-    private Provider<SocialMediaApi> socialMediaApiProvider;
+    private Provider<PublicationService> socialMediaApiProvider;
 
     private Provider<UploadStatusProvider> uploadStatusProvider;
 
@@ -1320,21 +1320,21 @@ public final class DaggerFaceliftComponent {
     /**
      * Not cached. Each call builds a new logger from fresh crash-reporting options.
      */
-    private FcLogger repositoryHolder() {
+    private AbstractFcLogger repositoryHolder() {
       return FcLoggerModule_ProvideFcLoggerFactory.provideFcLogger(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), networkInterceptors());
     }
 
     /**
      * Not cached. It reads two singletons, so the options reflect their state at call time.
      */
-    private CrashReportingOptions networkInterceptors() {
+    private SentryOptions networkInterceptors() {
       return CrashReportingModule_ProvideCrashReportingOptionsFactory.provideCrashReportingOptions(sentryConfigStoreProvider.get(), serverConfigSourceProvider.get());
     }
 
     /**
      * Not cached. Every call builds a new logger chain through repositoryHolder().
      */
-    private LoggerOptions provideRetrofitClient() {
+    private LoggerUserIdentifier provideRetrofitClient() {
       return LoggerOptionsModule_ProvideLoggerOptionsFactory.provideLoggerOptions(ownerRepositoryProvider.get(), repositoryHolder());
     }
 
@@ -1417,13 +1417,13 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public com.sylaria.mobile.cloud.ServiceComponentBuilder serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       // Each service gets a new service component over the same application singletons.
       return new ServiceComponentBuilder(appComponent);
     }
 
     @Override
-    public com.sylaria.mobile.cloud.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call gives a new retained component. The retained lifecycle is cached per component,
       // not per application.
       return new ActivityRetainedComponentBuilder(appComponent);
@@ -1443,7 +1443,7 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public Set<Boolean> getInitializers() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
