@@ -33,9 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import serverconfig.ServerConfigStore
 import stubs.server.StubServer
 import stubs.server.engagement.EngagementBackend
-import serverconfig.ServerConfigStore
 
 /** The inbox's view model on its real repositories, against the engagement server replacement. */
 @RunWith(RobolectricTestRunner::class)
