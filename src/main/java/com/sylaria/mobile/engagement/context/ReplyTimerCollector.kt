@@ -26,6 +26,7 @@ class ReplyTimerCollector(private val details: InboxDetails, private val button:
         button.isEnabled = false
         button.alpha = 0.5f
       } else {
+        details.binding.sendButton.isEnabled = true
         details.binding.replyInput.isEnabled = true
         button.isEnabled = true
         button.alpha = 1f

@@ -25,4 +25,10 @@ class WabTimer(context: Context, attrs: AttributeSet) : LinearLayout(context, at
   fun start() {
     timerHandler.postDelayed(ticker, 0)
   }
+
+  /** Restarts the countdown from the current window (one ticker at a time). */
+  fun refresh() {
+    timerHandler.removeCallbacks(ticker)
+    start()
+  }
 }
