@@ -19,7 +19,7 @@ import java.util.Date
 
 class ContactCardView(context: Context): ConstraintLayout(context) {
 
-    private val binding =  ComposeBarrierBinding.inflate(LayoutInflater.from(context), this, false)
+    private val binding =  ComposeBarrierBinding.inflate(LayoutInflater.from(context), this, true)
 
 
     var contact = ContactDetails()
