@@ -33,18 +33,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import server.engagement.EngagementBackend
+import stubs.server.StubServer
+import stubs.server.engagement.EngagementBackend
 import serverconfig.ServerConfigStore
 
 /** The inbox's view model on its real repositories, against the engagement server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class InboxViewModelTest {
-    private val backend = EngagementBackend()
+    private val server = StubServer().start()
+    private val backend = EngagementBackend(server)
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     init {
-        System.setProperty(ServerConfigStore.SERVER_URL_PROPERTY, backend.start())
+        System.setProperty(ServerConfigStore.SERVER_URL_PROPERTY, server.url)
     }
 
     private val owners = object : OwnerRepository {
@@ -86,7 +88,7 @@ class InboxViewModelTest {
     @After
     fun tearDown() {
         database.close()
-        backend.stop()
+        server.close()
     }
 
     /** Runs the main looper (the view model's scope) until [condition] holds. */
