@@ -11,6 +11,7 @@ import app.error.ExceptionMapper
 import app.identity.Identity
 import app.identity.User
 import app.identity2.OwnerRepository
+import app.identity2.TeamOwnerRepository
 import app.result.Either
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
@@ -58,22 +59,7 @@ class EngagementItemRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     /** The signed-in user's identity 7, whose team has member 3. */
-    private val owners = object : OwnerRepository {
-        private val identity = Identity(id = 7, teamMembers = listOf(TeamMember(3, "Ann")))
-        override val profileFlow = flowOf<User?>(null)
-        override val currentProfile: User? = null
-        override val filterFlow = flowOf<Identity?>(identity)
-        override val currentFilter: Identity = identity
-        override val isLoading = flowOf(false)
-        override val isRefreshing = flowOf(false)
-        override val errors = flowOf<Throwable?>(null)
-        override val identityId = MutableStateFlow(7)
-        override fun selectIdentity(identityId: Int) {}
-        override fun clearSelection() {}
-        override fun refresh() {}
-        override fun reset() {}
-        override fun getPossibleOwnersForItem(profileId: String, searchString: String?) = identity.teamMembers
-    }
+    private val owners = TeamOwnerRepository()
     // Joined as the component joins them
     private val retrofit = EngagementRetrofitModule_ProvideEngagementRetrofitFactory.provideEngagementRetrofit(OkHttpClient(), ServerConfigStore(context))
     private val database = EngagementDatabaseModule_ProvideEngagementDatabaseFactory.provideEngagementDatabase(context)

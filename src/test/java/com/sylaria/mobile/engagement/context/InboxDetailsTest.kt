@@ -11,6 +11,7 @@ import app.error.ExceptionMapper
 import app.identity.Identity
 import app.identity.User
 import app.identity2.OwnerRepository
+import app.identity2.TeamOwnerRepository
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.engagement.ContextViewModel
@@ -41,22 +42,7 @@ class InboxDetailsTest {
     private val backend = EngagementBackend(server)
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    private val owners = object : OwnerRepository {
-        private val identity = Identity(id = 7, teamMembers = listOf(TeamMember(3, "Ann")))
-        override val profileFlow = flowOf<User?>(null)
-        override val currentProfile: User? = null
-        override val filterFlow = flowOf<Identity?>(identity)
-        override val currentFilter: Identity = identity
-        override val isLoading = flowOf(false)
-        override val isRefreshing = flowOf(false)
-        override val errors = flowOf<Throwable?>(null)
-        override val identityId = MutableStateFlow(7)
-        override fun selectIdentity(identityId: Int) {}
-        override fun clearSelection() {}
-        override fun refresh() {}
-        override fun reset() {}
-        override fun getPossibleOwnersForItem(profileId: String, searchString: String?) = identity.teamMembers
-    }
+    private val owners = TeamOwnerRepository()
     private val retrofit = EngagementModule.provideRetrofit(OkHttpClient(), ServerConfigStore(context))
     private val database = EngagementModule.provideEngagementDatabase(context)
     private val inboxRepository = InboxRepository(
