@@ -9,11 +9,15 @@ enum class ThemeChoice { LIGHT, DARK, AUTO }
 class LegacyThemeConfigurationStore(context: Context) {
     private val preferences = context.getSharedPreferences("legacy_theme_prefs", Context.MODE_PRIVATE)
 
+    /** Whether the older theme's look is switched on (its pictures and colours on the inbox). */
+    val isEnabled: Boolean get() = preferences.getBoolean(KEY_ENABLED, false)
+
     fun setTheme(choice: ThemeChoice) {
         preferences.edit().putInt(KEY_THEME, choice.ordinal).apply()
     }
 
     private companion object {
         const val KEY_THEME = "theme"
+        const val KEY_ENABLED = "enabled"
     }
 }

@@ -4,6 +4,14 @@ import app.R
 
 // Colour resource ids (colors_theme.xml) that the views and composables look up.
 object ColorResources {
+    // Inbox card colours (colors_inbox.xml).
+    val MESSENGER = R.color.inbox_messenger
+    val WHITE = R.color.inbox_white
+    val HEADER_BACKGROUND_DARK = R.color.inbox_header_dark
+    val SEARCH_HIGHLIGHT = R.color.inbox_search_highlight
+    val RECOMMENDED = R.color.inbox_recommended
+    val NOT_RECOMMENDED = R.color.inbox_not_recommended
+    val SWIPE_ACTIVE_BACKGROUND = R.color.inbox_swipe_active
     val instagramColor = R.color.social_instagram
     val twitterColor = R.color.social_twitter
     val facebookColor = R.color.social_facebook

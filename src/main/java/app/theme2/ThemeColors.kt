@@ -5,6 +5,11 @@ import app.R
 // Theme attribute ids that the view-based screens resolve (values in the app theme, themes_theme.xml).
 object ThemeColors {
     val colorPrimary = R.attr.colorPrimary
+    val primary = R.attr.colorPrimary
+    val legacyPrimary = R.attr.colorPrimary
+    val refreshBackground = R.attr.themeCardBackground
+    val INDICATOR_COLOR = R.attr.themeHighlight
+    val iconBackground = R.attr.themeAlternateBackground
     val alertButtonDefaultBgColor = R.attr.themeAlertButtonDefaultBg
     val alertButtonSpecialBgColor = R.attr.themeAlertButtonSpecialBg
     val alertDialogPadding = R.attr.themeAlertDialogPadding

@@ -11,13 +11,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 
 /**
  * Stands in for the generated Hilt component (whose DaggerFaceliftComponent is not in the build yet):
  * one proxy answers the entry points that the activity bases and hiltViewModel() ask for. Activities
- * are injected by [inject]; view models come from [viewModels].
+ * and fragments are injected by [inject]; view models come from [viewModels].
  */
 object TestComponent {
     var inject: (Any) -> Unit = {}
@@ -50,10 +51,16 @@ object TestComponent {
             "dagger.hilt.android.components.ViewModelComponent",
             "dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ViewModelFactoriesEntryPoint",
             "com.sylaria.mobile.login.WelcomeActivityInjector",
+            "dagger.hilt.android.internal.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint",
+            "dagger.hilt.android.components.FragmentComponent",
+            "com.sylaria.mobile.engagement.InboxFragmentInjector",
+            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
         ) { _, name, args ->
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }
@@ -71,8 +78,9 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
 }
 
 /** Hosts fragments and screens that take their view models from hiltViewModel(). */
-class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any>, GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = TestComponent.component
+    override fun componentManager(): GeneratedComponentManager<*> = this
 }
 
 /** Declares [TestComponentActivity], which the app's manifest does not list; chain it outside the compose rule. */

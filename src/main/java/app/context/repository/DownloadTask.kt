@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import app.download.DownloadStatus
 import app.download.Downloadable
-import app.logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import app.media.MediaConfig
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
@@ -38,7 +38,7 @@ class DownloadTask(
 
             override fun deliverError(error: VolleyError?) {
                 hasError = true
-                ErrorLogger.report(error, "Error while downloading file.")
+                ErrorLogger.logException(error ?: VolleyError(), "Error while downloading file.")
 
                 super.deliverError(error)
             }

@@ -29,7 +29,7 @@ class ContactCardView(context: Context): ConstraintLayout(context) {
             // birthday, organizations, phones, emails, addresses, urls.
             binding.rowLayout.removeAllViews()
             binding.composeView.setContent {
-                SurfaceComponent.Surface {
+                SurfaceComponent {
                     // contact returns the backing field, which already holds detail.
                     ClickableLabel(contact.initials, "", fontSize = 50.sp)
                 }
@@ -46,7 +46,7 @@ class ContactCardView(context: Context): ConstraintLayout(context) {
 
             // Each organization gets one row, showing the company or, when that is empty, the
             // department.
-            detail.organizations.forEach { contactOrg ->
+            detail.org.forEach { contactOrg ->
                 if (contactOrg.company.isEmpty()) addDetailRow(
                     context.getString(StyleIds.organizationLabel),
                     contactOrg.department

@@ -3,8 +3,8 @@ package app.engagement.ui
 import androidx.fragment.app.Fragment
 
 import app.common.R
-import app.context.BaseContextHolder
-import app.network.ApiError
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as BaseContextHolder
+import app.error.ApiError
 import app.notice.NotificationBar
 import app.notice.NotificationBar.NotificationStyle
 

@@ -5,6 +5,7 @@ package com.sylaria.mobile.core
  */
 object CoreStrings {
     val cancel = R.string.instantpost_cancel
+    val noConnection = R.string.inbox_no_connection
     val confirm = R.string.instantpost_confirm
     val crop = R.string.instantpost_crop
 }

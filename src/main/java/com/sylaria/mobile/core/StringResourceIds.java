@@ -6,6 +6,11 @@ package com.sylaria.mobile.core;
  */
 public final class StringResourceIds {
     public static int requestPermissionButtonLabel = app.R.string.onboarding_request_permission;
+    // Dialog and notice texts of the inbox attachments (strings_inbox.xml).
+    public static int cancel = app.R.string.inbox_cancel;
+    public static int errorTitle = app.R.string.error_title;
+    public static int openLinkFailed = app.R.string.inbox_open_link_failed;
+    public static int saveContact = app.R.string.inbox_save_contact;
     /**
      * A field's value must stay equal to its name's suffix, or lookups through this field reach a
      * different string.

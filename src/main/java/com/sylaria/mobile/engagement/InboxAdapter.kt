@@ -61,6 +61,14 @@ class InboxAdapter(
 
     var tab = StringIds.defaultTab
 
+    // The fragment sets the swipe labels, the blockers' switches and the width through these.
+    fun setLeftAction(action: Int) { mode = action }
+    fun setRightAction(action: Int) { tab = action }
+    fun setLeftIndicatorEnabled(enabled: Boolean) { selectionEnabled = enabled }
+    fun setRightIndicatorEnabled(enabled: Boolean) { bookmarkVisible = enabled }
+    fun setWidth(width: Int) { availableWidth = width }
+    fun getWidth(): Int = availableWidth
+
     private class SearchHeaderViewHolder(val binding: SearchBarBinding) :
         RecyclerView.ViewHolder(binding.root)
 
@@ -122,7 +130,7 @@ class InboxAdapter(
                     // it follows selectionEnabled.
                     mode == StringIds.defaultMode && filter == null ->
                         holder.setIndicatorVisible(4,
-                            if (item.isMessageType) (item.context?.status?.isSelected ?: false) else item.status.isSelected
+                            if (item.isMessageType) (item.context?.status?.isFlagged ?: false) else item.status.isFlagged
                         )
                     else -> holder.setIndicatorVisible(4, selectionEnabled)
                 }
@@ -130,7 +138,7 @@ class InboxAdapter(
                 // bookmarkVisible on any other tab.
                 if (tab == StringIds.defaultTab) {
                     holder.setIndicatorVisible(8,
-                        if (item.isMessageType) (item.context?.status?.isBookmarked ?: false) else item.status.isBookmarked
+                        if (item.isMessageType) (item.context?.status?.isResolved ?: false) else item.status.isResolved
                     )
                 } else {
                     holder.setIndicatorVisible(8, bookmarkVisible)
@@ -149,8 +157,8 @@ class InboxAdapter(
                 // tag IDs of the creator, taken from the context for messages;
                 // these are rendered as user tags
                 val creatorIds =
-                    if (item.isMessageType) item.context?.creator?.tagIds ?: emptySet()
-                    else item.creator.tagIds
+                    if (item.isMessageType) item.context?.itemCreator?.agentTags ?: emptySet()
+                    else item.itemCreator.agentTags
                 // item tags that are not creator tags
                 val uniqueIds = originalTagIds - creatorIds
                 // creator tags first, then the remaining item tags
@@ -202,14 +210,14 @@ class InboxAdapter(
                         // Touch follows the overlay only when there is no inbox or the inbox
                         // allows touch, so closing the overlay never re-enables touch on an inbox
                         // that disabled it.
-                        if (inbox == null || inbox!!.isTouchEnabled) {
+                        if (inbox == null || inbox!!.canSwipe()) {
                             inboxFragment.setTouchEnabled(!isShown)
                         }
                     }
                 })
             }
             holder is SearchHeaderViewHolder -> {
-                if (inboxFragment.legacyThemeConfigurationStore.isEnabled()) {
+                if (inboxFragment.legacyThemeConfigurationStore.isEnabled) {
                     holder.binding.searchView.setBackgroundTintList(
                         ColorStateList.valueOf(
                             holder.binding.root.context.getColor(ColorResourceIds.legacySearchBackground)
@@ -255,7 +263,7 @@ class InboxAdapter(
                         holder.binding.actionButton.visibility = View.VISIBLE
                         holder.binding.searchView.setBackgroundTintList(
                             ColorStateList.valueOf(
-                                if (inboxFragment.legacyThemeConfigurationStore.isEnabled())
+                                if (inboxFragment.legacyThemeConfigurationStore.isEnabled)
                                     holder.binding.root.context.getColor(ColorResourceIds.legacySearchBackgroundFocused)
                                 else
                                     holder.binding.root.context.getColor(ColorResources.searchBackgroundFocused)
@@ -266,7 +274,7 @@ class InboxAdapter(
                         holder.binding.actionButton.visibility = View.GONE
                         holder.binding.searchView.setBackgroundTintList(
                             ColorStateList.valueOf(
-                                if (inboxFragment.legacyThemeConfigurationStore.isEnabled())
+                                if (inboxFragment.legacyThemeConfigurationStore.isEnabled)
                                     holder.binding.root.context.getColor(ColorResourceIds.legacySearchBackground)
                                 else
                                     holder.binding.root.context.getColor(ColorResourceIds.searchBackground)

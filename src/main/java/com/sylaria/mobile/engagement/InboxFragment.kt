@@ -26,37 +26,37 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import bottomsheet.BottomSheetItem
+import sheet.SheetOption as BottomSheetItem
 import sheet.UpdateBottomSheet
 import com.sylaria.mobile.components.AvatarView
 import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.core.repeatOnLifecycleStarted
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import com.sylaria.mobile.engagement.views.WrapperLinearLayoutManager
-import app.ui.components.ActionButton
-import coreui.CoreDimens
-import coreui.CoreStrings
+import app.emptystate.ActionButton
+import com.sylaria.mobile.core.CoreDimens
+import com.sylaria.mobile.core.CoreStrings
 import dagger.hilt.android.AndroidEntryPoint
 import app.engagement.binding.SwipeListBinding
-import designsystem.EmptyStateImages
-import designsystem.EmptyStateStrings
-import errors.ApiError
-import feed.InboxItemDecoration
-import feed.showMessage
-import hosting.HostContextWrapper
+import app.resources.EmptyStateImages
+import app.resources.EmptyStateStrings
+import app.error.ApiError
+import app.engagement.ui.AvatarViewFactory as InboxItemDecoration
+import app.engagement.ui.showError as showMessage
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as HostContextWrapper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import notice.MessageToast
-import session.UserStore
-import theme.AppTheme
-import theme.ThemeConfigurationStore
-import uikit.LegacyThemeConfigurationStore
+import app.notice.NotificationBar as MessageToast
+import app.identity2.OwnerRepository as UserStore
+import app.theme2.SurfaceComponent as AppTheme
+import app.theme.ThemeConfigStore as ThemeConfigurationStore
+import app.legacytheme.LegacyThemeConfigurationStore
 import uikit.SwipeAction
-import uikit.ThemeColors
-import uikit.fadeIn
-import uikit.getRawInt
+import app.theme2.ThemeColors
+import app.theme2.fadeIn
+import app.theme2.UiUtils.resolveThemeAttr as getRawInt
 
 @AndroidEntryPoint
 class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, FragmentManager.OnBackStackChangedListener {
@@ -69,34 +69,34 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
          */
         fun showInboxPicker(
             context: AppCompatActivity,
-            themeConfigurationStore: LegacyThemeConfigurationStore,
+            themeConfigurationStore: ThemeConfigurationStore,
             userStore: UserStore,
         ) {
             val feedModel = ViewModelProvider(context)[InboxViewModel::class]
             val items = feedModel.inboxes.value.map { inbox ->
                 BottomSheetItem(
-                    title = inbox.name,
-                    onItemSelected = {
+                    caption = inbox.name,
+                    callback = {
                         feedModel.changeInbox(inbox)
                     },
-                    avatarImage = if (inbox.id == 1) createAvatar(context, userStore) else null,
-                    inboxIcon = if (inbox.id != 1) iconFor(inbox.id) else null,
+                    iconView = if (inbox.id == 1) createAvatar(context, userStore) else null,
+                    icon = if (inbox.id != 1) iconFor(inbox.id) else null,
                     isSelected = feedModel.currentInbox.value.id == inbox.id,
-                    isFlagged = inbox.isFlagged,
+                    badgeCount = inbox.unresolved,
                 )
             }.plus(
                 BottomSheetItem(
-                    title = "",
-                    onItemSelected = { },
+                    caption = "",
+                    callback = { },
                 )
             )
             val bottomSheet = UpdateBottomSheet.create(
                 context = context,
-                items = items,
-                header = "Inboxes",
+                options = items,
+                title = "Inboxes",
                 themeConfigurationStore = themeConfigurationStore,
-                directAction = feedModel.searchQueryFlow.value ?: "",
-                onDirectActionChanged = { updated ->
+                searchQuery = feedModel.searchQueryFlow.value ?: "",
+                searchCallback = { updated ->
                     feedModel.updateSearch(updated)
                 },
             )
@@ -120,11 +120,11 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                 // and image are filled in only when a profile exists.
                 val avatarSize = context.resources.getDimension(CoreDimens.avatarSize).toInt()
                 layoutParams = ViewGroup.LayoutParams(avatarSize, avatarSize)
-                val user = userStore.currentProfile()
+                val user = userStore.currentProfile
                 if (user != null) {
                     updateNameAndImage(
-                        imageName = user.lastName(),
-                        name = userStore.currentFilter()?.profileImageUrl() ?: "",
+                        name = user.getLastName(),
+                        imageUrl = userStore.currentFilter?.profileImageUrl ?: "",
                     )
                 }
             }
@@ -179,8 +179,8 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
      * exists.
      */
     private fun applyFilter(filter: Int) {
-        inboxAdapter.setItemDecoration(null)
-        val user = userStore.currentProfile()
+        inboxAdapter.filter = null
+        val user = userStore.currentProfile
         when (filter) {
             0 -> {
                 inboxAdapter.setLeftAction(SwipeAction.left)
@@ -203,9 +203,9 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
             2, 3 -> {
                 if (user != null) {
                     val inboxItemDecoration = InboxItemDecoration(requireContext())
-                    inboxItemDecoration.setProfile(user)
-                    inboxItemDecoration.setFilter(userStore.currentFilter())
-                    inboxAdapter.setItemDecoration(inboxItemDecoration)
+                    inboxItemDecoration.user = user
+                    inboxItemDecoration.alias = userStore.currentFilter
+                    inboxAdapter.filter = inboxItemDecoration
                 }
                 inboxAdapter.setRightAction(SwipeAction.right)
                 inboxAdapter.setLeftIndicatorEnabled(false)
@@ -236,8 +236,8 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
     /**
      * setTags does not cover notification by itself, so the whole list is redrawn.
      */
-    private fun updateTags(newTags: Map<Int?, Tag>) {
-        inboxAdapter.setTags(newTags)
+    private fun updateTags(newTags: Map<Int, Tag>) {
+        inboxAdapter.tagMap = newTags
         inboxAdapter.notifyDataSetChanged()
     }
 
@@ -331,7 +331,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
             })
         }
 
-        binding.toTopButton.apply {
+        binding.composeView.apply {
             // The composition is disposed with the view tree's lifecycle, so it does not outlive
             // the binding it reads in onClick.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -410,7 +410,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                     val text = requireContext().getString(CoreStrings.noConnection)
                     MessageToast(toastContext!!, text).show()
                 }
-                binding.emptyFeedImage.visibility = View.VISIBLE
+                binding.image.visibility = View.VISIBLE
                 var buttonText = EmptyStateStrings.refresh
                 var onButtonClick = View.OnClickListener { inboxAdapter.refresh() }
                 val title: Int
@@ -420,7 +420,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                     is LoadState.Error -> {
                         val error = (loadStates.refresh as LoadState.Error).error
                         // Errors without an HTTP status are treated as server errors
-                        val code = (error as? ApiError.Http)?.code ?: 500
+                        val code = (error as? ApiError.HttpError)?.code ?: 500
                         if (error is ApiError.NoConnection) {
                             title = EmptyStateStrings.offlineTitle
                             message = EmptyStateStrings.offlineMessage
@@ -442,14 +442,14 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                     // While loading, the empty state is hidden and the method returns early, so
                     // none of the title, message or image values below are needed.
                     LoadState.Loading -> {
-                        binding.emptyFeeedLayout.visibility = View.GONE
+                        binding.bottomPanel.visibility = View.GONE
                         return@collect
                     }
                     is LoadState.NotLoading -> {
                         // Any page index above zero means there is content, so the empty state
                         // stays hidden.
                         if (viewModel.pageIndexFlow.value > 0) {
-                            binding.emptyFeeedLayout.visibility = View.GONE
+                            binding.bottomPanel.visibility = View.GONE
                             return@collect
                         }
                         // A null search query means no search is active, which shows the
@@ -471,12 +471,12 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                 // Only the error branch and the empty NotLoading branch reach this point. Both
                 // assign title, message and image, which satisfies the definite-assignment rule
                 // for these vals.
-                binding.emptyFeedTitle.setText(title)
-                binding.emptyFeedMessage.setText(message)
-                binding.emptyFeedButton.setText(buttonText)
-                binding.emptyFeedButton.setOnClickListener(onButtonClick)
-                binding.emptyFeedImage.setImageDrawable(image?.let { ContextCompat.getDrawable(binding.list.context, it) })
-                binding.emptyFeeedLayout.visibility = View.VISIBLE
+                binding.title.setText(title)
+                binding.subtitle.setText(message)
+                binding.actionButton.setText(buttonText)
+                binding.actionButton.setOnClickListener(onButtonClick)
+                binding.image.setImageDrawable(image?.let { ContextCompat.getDrawable(binding.list.context, it) })
+                binding.bottomPanel.visibility = View.VISIBLE
             }
         }
 
@@ -488,12 +488,12 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                 // This fills the empty-inbox state only for index zero with no active search. When
                 // the index becomes positive, nothing here hides the layout.
                 if (isEmpty && viewModel.searchQueryFlow.value == null) {
-                    binding.emptyFeeedLayout.isVisible = true
-                    binding.emptyFeedTitle.setText(InboxStrings.emptyInboxTitle)
-                    binding.emptyFeedMessage.setText(InboxStrings.emptyInboxMessage)
-                    binding.emptyFeedButton.setText(EmptyStateStrings.refresh)
-                    binding.emptyFeedButton.setOnClickListener { inboxAdapter.refresh() }
-                    binding.emptyFeedImage.setImageDrawable(
+                    binding.bottomPanel.isVisible = true
+                    binding.title.setText(InboxStrings.emptyInboxTitle)
+                    binding.subtitle.setText(InboxStrings.emptyInboxMessage)
+                    binding.actionButton.setText(EmptyStateStrings.refresh)
+                    binding.actionButton.setOnClickListener { inboxAdapter.refresh() }
+                    binding.image.setImageDrawable(
                         ContextCompat.getDrawable(
                             binding.list.context,
                             if (legacyThemeConfigurationStore.isEnabled) EmptyStateImages.emptyInboxLegacy else EmptyStateImages.emptyInbox
@@ -515,9 +515,9 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                 val visibleItem = (binding.list.layoutManager as WrapperLinearLayoutManager).findFirstVisibleItemPosition()
 
                 if (visibleItem < minItemsBeforeShow) {
-                    binding.toTopButton.visibility = View.GONE
+                    binding.composeView.visibility = View.GONE
                 } else {
-                    binding.toTopButton.fadeIn(duration = 300)
+                    binding.composeView.fadeIn(duration = 300)
                 }
             }
         })
@@ -547,9 +547,9 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                         // When there is no current filter, the profile's first identity is used.
                         // An empty identity list throws, and the catches below leave the existing
                         // tags in place.
-                        val identity = userStore.currentFilter()
-                            ?: user.identities().first()
-                        updateTags(identity.tags())
+                        val identity = userStore.currentFilter
+                            ?: user.getIdentities().first()
+                        updateTags(identity.tags)
                     } catch (e: IndexOutOfBoundsException) {
                         // No identity available; tags stay unchanged
                     } catch (e: NoSuchElementException) {
@@ -579,7 +579,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
         // jumping back to the top when returning from the detail screen.
         transitioning = true
         findNavController().navigate(
-            directions = EngagementActions.toDetail(item),
+            directions = EngagementActions.toInboxDetails(item),
             navigatorExtras = extras
         )
     }

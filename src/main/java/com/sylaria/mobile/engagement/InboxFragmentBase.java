@@ -1,8 +1,8 @@
 package com.sylaria.mobile.engagement;
 
-import injection.Fragments;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.ViewModelFactories;
-import contexts.ContextChecks;
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for the inbox fragment. It supplies a wrapped context, a lazily created component
@@ -49,7 +49,7 @@ public abstract class InboxFragmentBase extends Fragment implements GeneratedCom
     // The check passes on the first attach because the wrapper is still null. After that, a reused
     // instance moved to another activity fails here.
     Preconditions.checkArgument(contextWrapper == null
-        || FragmentComponentManager.activityOf(contextWrapper) == activity, "onAttach called "
+        || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called "
         + "multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // The wrapper is built before injection, which may resolve through the component tied to this
@@ -71,7 +71,7 @@ public abstract class InboxFragmentBase extends Fragment implements GeneratedCom
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextChecks.hasHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class InboxFragmentBase extends Fragment implements GeneratedCom
   @Override
 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -131,7 +131,7 @@ public abstract class InboxFragmentBase extends Fragment implements GeneratedCom
       injected = true;
       // This cast fails unless the generated component implements the inbox injector.
       InboxFragmentInjector injector = (InboxFragmentInjector) generatedComponent();
-      injector.inject((InboxFragment) Fragments.cast(this));
+      injector.inject((InboxFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -140,7 +140,7 @@ public abstract class InboxFragmentBase extends Fragment implements GeneratedCom
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone makes views inflated from this fragment receive the component-aware context.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.engagement;
 
-import legacytheme.LegacyThemeConfigStore;
+import app.legacytheme.LegacyThemeConfigurationStore;
 
 import app.identity2.OwnerRepository;
 import app.theme.ThemeConfigStore;
@@ -10,17 +10,17 @@ import app.theme.ThemeConfigStore;
  * private.
  */
 public final class InboxFragmentFieldSetters {
-  public static void injectFirstDependency(InboxFragment _instance,
-      LegacyThemeConfigStore instance) {
+  public static void injectAppContextStore(InboxFragment _instance,
+      LegacyThemeConfigurationStore instance) {
     _instance.legacyThemeConfigurationStore = instance;
   }
 
-  public static void injectSecondDependency(InboxFragment _instance,
+  public static void injectThemeConfigStore(InboxFragment _instance,
       ThemeConfigStore instance) {
     _instance.themeConfigurationStore = instance;
   }
 
-  public static void injectThirdDependency(InboxFragment _instance, OwnerRepository instance) {
+  public static void injectOwnerRepository(InboxFragment _instance, OwnerRepository instance) {
     // The OwnerRepository lands in the field named userStore.
     _instance.userStore = instance;
   }

@@ -4,12 +4,12 @@ import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.DynamicAnimation
 import app.engagement.binding.EngagementCardBinding
 import app.engagement.binding.HeaderBinding
-import designsystem.ColorResources
-import designsystem.DeviceUtils
-import designsystem.StringResources
-import designsystem.SurfaceComponent
-import designsystem.ThemeColors
-import designsystem.getThemeColor
+import app.theme2.ColorResources
+import app.theme2.DeviceUtils
+import app.theme2.StringIds as StringResources
+import app.theme2.SurfaceComponent
+import app.theme2.ThemeColors
+import app.theme2.resolveThemeAttr as getThemeColor
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
@@ -31,8 +31,8 @@ import android.view.ViewPropertyAnimator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import uicomponents.ClickableLabel
-import tags.TagBinder
+import app.ui.components.ClickableLabel
+import app.engagement.ui.applyTagStyle
 import com.sylaria.mobile.components.TagView
 import com.sylaria.mobile.components.thumbnail.ThumbnailView
 import com.sylaria.mobile.core.DateFormatter
@@ -50,40 +50,40 @@ import java.util.Date
 class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.ViewHolder(viewBinding.root) {
     val binding: EngagementCardBinding = viewBinding
     private val root: ConstraintLayout = viewBinding.root
-    val inboxItemCard: CardView = viewBinding.inboxItemCardView
-    private val innerCard: ConstraintLayout = viewBinding.inboxItemInnerCardLayout
-    private val platformIcon: TextView = viewBinding.platformIconTextView
-    private val content: TextView = viewBinding.content
-    val postAuthor: TextView = viewBinding.postAuthor
-    private val originalPostPreview: TextView = viewBinding.originalPostPreview
-    val contextThumbnail: ThumbnailView = viewBinding.contextThumbnail
-    val headerLayout: View = viewBinding.headerLayout
-    private val inboxAttachment: ThumbnailView = viewBinding.inboxAttachment
-    private val shareAttachment: AttachmentView = viewBinding.shareAttachment
-    private val recommendationInclude: HeaderBinding = viewBinding.recommendationInclude
-    private val itemTime: TextView = viewBinding.itemTime
-    private val itemAuthor: TextView = viewBinding.itemAuthor
-    private val ratingCard: CardView = viewBinding.ratingCard
-    val tagLayout: LinearLayout = viewBinding.tagLayout
-    val extraTagIndicator: TagView = viewBinding.extraTagIndicator
-    private val ratingFiveStar: TextView = viewBinding.ratingFiveStar
-    private val ratingFourStar: TextView = viewBinding.ratingFourStar
-    private val ratingThreeStar: TextView = viewBinding.ratingThreeStar
-    private val ratingTwoStar: TextView = viewBinding.ratingTwoStar
-    private val ratingOneStar: TextView = viewBinding.ratingOneStar
-    private val deletedIcon: TextView = viewBinding.deletedIcon
-    private val hiddenIcon: TextView = viewBinding.hiddenIcon
-    private val flaggedIcon: TextView = viewBinding.flaggedIcon
-    private val likedIcon: TextView = viewBinding.likedIcon
-    private val resolvedIcon: TextView = viewBinding.resolvedIcon
-    val itemSentiment: SentimentSelector = viewBinding.itemSentiment
-    private val inboxItemAvatar: ComposeView = viewBinding.inboxItemAvatar
-    private var rightIndicatorContainer: ConstraintLayout = viewBinding.toRightIndicatorContainer
-    private var leftIndicatorContainer: ConstraintLayout = viewBinding.toLeftIndicatorContainer
-    private var rightIndicator: View = viewBinding.swipeToRightIndicator
-    private var rightIndicatorBlocker: View = viewBinding.toRightIndicatorBlocker
-    private var leftIndicator: View = viewBinding.swipeToLeftIndicator
-    private var leftIndicatorBlocker: View = viewBinding.toLeftIndicatorBlocker
+    val inboxItemCard: CardView = viewBinding.cardView
+    private val innerCard: ConstraintLayout = viewBinding.contentLayout
+    private val platformIcon: TextView = viewBinding.captionLabel
+    private val content: TextView = viewBinding.bodyText
+    val postAuthor: TextView = viewBinding.titleText
+    private val originalPostPreview: TextView = viewBinding.captionText
+    val contextThumbnail: ThumbnailView = viewBinding.thumbnail
+    val headerLayout: View = viewBinding.bottomLayout
+    private val inboxAttachment: ThumbnailView = viewBinding.secondaryThumbnail
+    private val shareAttachment: AttachmentView = viewBinding.attachmentView
+    private val recommendationInclude: HeaderBinding = viewBinding.header
+    private val itemTime: TextView = viewBinding.timeText
+    private val itemAuthor: TextView = viewBinding.authorText
+    private val ratingCard: CardView = viewBinding.secondaryCardView
+    val tagLayout: LinearLayout = viewBinding.iconStart
+    val extraTagIndicator: TagView = viewBinding.tags
+    private val ratingFiveStar: TextView = viewBinding.footerCount
+    private val ratingFourStar: TextView = viewBinding.overlayText
+    private val ratingThreeStar: TextView = viewBinding.captionValue
+    private val ratingTwoStar: TextView = viewBinding.dateText
+    private val ratingOneStar: TextView = viewBinding.countText
+    private val deletedIcon: TextView = viewBinding.statusText
+    private val hiddenIcon: TextView = viewBinding.hideText
+    private val flaggedIcon: TextView = viewBinding.reportText
+    private val likedIcon: TextView = viewBinding.likeText
+    private val resolvedIcon: TextView = viewBinding.pinText
+    val itemSentiment: SentimentSelector = viewBinding.sentimentSelector
+    private val inboxItemAvatar: ComposeView = viewBinding.composeView
+    private var rightIndicatorContainer: ConstraintLayout = viewBinding.overlayLayout
+    private var leftIndicatorContainer: ConstraintLayout = viewBinding.footerLayout
+    private var rightIndicator: View = viewBinding.replyText
+    private var rightIndicatorBlocker: View = viewBinding.iconEnd
+    private var leftIndicator: View = viewBinding.shareText
+    private var leftIndicatorBlocker: View = viewBinding.avatar
 
     private var rightSwipeController: SpringAnimation
     private var leftSwipeController: SpringAnimation
@@ -151,6 +151,8 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
      */
     fun bind(item: EngagementItem, searchString: String) {
         this.item = item
+        // The adapter binds only items with a channel.
+        requireNotNull(item.channel)
 
         resetIndicators()
 
@@ -201,7 +203,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
         val textDp = root.context.resources.getDimensionPixelSize(DimenResourceIds.AUTHOR_MARGIN)
 
         val linkifiedContent = item.linkifiedContent()
-        val authorSpan = SpannableString(item.creator.fullName)
+        val authorSpan = SpannableString(item.itemCreator.name)
         // Highlighting only happens for a non-empty search. It applies to both the body and the
         // author name.
         if (searchString.isNotEmpty()) {
@@ -238,7 +240,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
         innerConstraint.applyTo(innerCard)
 
         //MESSAGE FONT SIZE
-        if (!linkifiedContent.isShortLinkified) {
+        if (!linkifiedContent.isShortLinkified()) {
             content.textSize = 16f
         } else {
             content.textSize = 48f
@@ -260,7 +262,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
             originalPostPreview.text =
                 root.context.getString(
                     StyleIds.AUTHOR_ON_PROFILE,
-                    item.creator.fullName,
+                    item.itemCreator.name,
                     item.primaryProfile.name
                 )
         } else if (item.type == "GMB_REVIEW_TYPE" || item.type == "FB_REVIEW_TYPE") {
@@ -331,12 +333,12 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
         //set images
         item.attachment?.let { itemAttachment ->
             if (item.hasSecondaryAttachmentFlag) {
-                inboxAttachment.setAttachment(itemAttachment.media)
+                inboxAttachment.attachment = itemAttachment.media
                 inboxAttachment.visibility = View.VISIBLE
-                inboxAttachment.setOpensInViewer(item.channel == SocialMediaPlatform.WAB)
+                inboxAttachment.opensInViewer = item.channel == SocialMediaPlatform.WAB
             } else if (item.hasPrimaryAttachmentFlag) {
                 shareAttachment.visibility = View.VISIBLE
-                shareAttachment.setAttachment(itemAttachment)
+                shareAttachment.attachment = itemAttachment
 
                 // The share attachment sits under the author when there is no body text, because
                 // the content view is GONE in that case.
@@ -426,7 +428,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
         }
 
         //TIME
-        val date: Date = item.date
+        val date: Date = item.createdDate
         itemTime.text = DateFormatter.formatPostTime(date, itemView.context)
 
         //AVATAR
@@ -456,7 +458,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
         item.context?.attachment?.let { engAttachment ->
             if (engAttachment.hasThumbnail) {
                 contextThumbnail.visibility = View.VISIBLE
-                contextThumbnail.setAttachment(engAttachment.media)
+                contextThumbnail.attachment = engAttachment.media
             }
         }
 
@@ -473,8 +475,8 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
 
         //TAGS
         position = 0
-        val overflowTag = Tag(name = "+XX", color = 0)
-        TagBinder.bind(extraTagIndicator, overflowTag)
+        val overflowTag = Tag(label = "+XX", colorType = 0)
+        extraTagIndicator.applyTagStyle(overflowTag)
         extraTagIndicator.visibility = View.GONE
     }
 
@@ -489,7 +491,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
             ItemTouchHelper.RIGHT -> {
                 if (rightIndicator !is TextView) {
                     rightIndicatorContainer.removeView(rightIndicator)
-                    rightIndicator = binding.swipeToRightIndicator
+                    rightIndicator = binding.replyText
                     rightIndicator.visibility = View.VISIBLE
                 }
                 (rightIndicator as TextView).text = content.context.getString(stringResId)
@@ -499,7 +501,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
             ItemTouchHelper.LEFT -> {
                 if (leftIndicator !is TextView) {
                     leftIndicatorContainer.removeView(leftIndicator)
-                    leftIndicator = binding.swipeToLeftIndicator
+                    leftIndicator = binding.shareText
                     leftIndicator.visibility = View.VISIBLE
                 }
                 (leftIndicator as TextView).text = content.context.getString(stringResId)

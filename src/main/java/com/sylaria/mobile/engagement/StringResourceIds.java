@@ -5,4 +5,6 @@ package com.sylaria.mobile.engagement;
  */
 public final class StringResourceIds {
   public static int string_7f120006 = 2131886086;
+
+  public static int searchResultCount = R.plurals.inbox_search_result_count;
 }

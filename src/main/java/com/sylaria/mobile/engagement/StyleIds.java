@@ -149,4 +149,52 @@ public final class StyleIds {
   public static int replyTimeRemaining = R.string.engagement_reply_time_remaining;
 
   public static int replyTimeExpired = R.string.engagement_reply_time_expired;
+
+  // String ids of the inbox cards and attachments (strings_inbox.xml).
+  public static int MESSAGE_PREVIEW = R.string.inbox_message_preview;
+
+  public static int AUTHOR_ON_PROFILE = R.string.inbox_author_on_profile;
+
+  public static int REVIEW_PREVIEW = R.string.inbox_review_preview;
+
+  public static int POST_PREVIEW = R.string.inbox_post_preview;
+
+  public static int RECOMMENDS = R.string.inbox_recommends;
+
+  public static int DOES_NOT_RECOMMEND = R.string.inbox_does_not_recommend;
+
+  public static int contactLabel = R.string.inbox_contact_label;
+
+  public static int defaultDownloadTitle = R.string.inbox_download_title;
+
+  public static int downloadHint = R.string.inbox_download_hint;
+
+  public static int collectionLabel = R.string.inbox_collection_label;
+
+  public static int audioLabel = R.string.inbox_audio_label;
+
+  public static int downloadLabel = R.string.inbox_download_label;
+
+  public static int openMapsTitle = R.string.inbox_open_maps_title;
+
+  public static int openMapsMessage = R.string.inbox_open_maps_message;
+
+  public static int downloadFailedMessage = R.string.inbox_download_failed;
+
+  public static int downloadSuccessTitle = R.string.inbox_download_success_title;
+
+  public static int downloadSuccessMessage = R.string.inbox_download_success_message;
+
+  public static int birthdayLabel = R.string.inbox_birthday_label;
+
+  public static int organizationLabel = R.string.inbox_organization_label;
+
+  public static int phoneLabel = R.string.inbox_phone_label;
+
+  public static int emailLabel = R.string.inbox_email_label;
+
+  public static int addressLabel = R.string.inbox_address_label;
+
+  public static int urlLabel = R.string.inbox_url_label;
+
 }

@@ -928,4 +928,28 @@ public final class ViewResourceIds {
   public static int sentimentChooserNeutral = R.id.sentimentChooserNeutral;
 
   public static int sentimentChooserNegative = R.id.sentimentChooserNegative;
+
+  // Views of the inbox card that the holder addresses by id.
+  public static int AUTHOR_TEXT = R.id.engagementAuthorText;
+
+  public static int PLATFORM_TEXT = R.id.engagementCaptionLabel;
+
+  public static int INDICATOR_VIEW = R.id.inbox_indicator_view;
+
+  public static int INDICATOR_VIEW_RIGHT = R.id.inbox_indicator_view_right;
+
+  // The reaction icons of the stats row (engagement_stats.xml), most given first.
+  public static int mostReactions = R.id.statsTitleText;
+
+  public static int secMostReactions = R.id.statsLabelText;
+
+  public static int reactionContainer = R.id.statsContentLayout;
+
+  // The shares row of the details panel (engagement_detail_panel.xml); the container is the panel's
+  // root, which constraints address as the parent (ConstraintSet.PARENT_ID).
+  public static int sharesIcon = R.id.detailOne;
+
+  public static int sharesCount = R.id.detailTwo;
+
+  public static int detailsContainer = 0;
 }

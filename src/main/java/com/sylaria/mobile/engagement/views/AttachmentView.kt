@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import app.engagement.binding.IconRowBinding
 import app.engagement.binding.MapCardBinding
 import app.engagement.binding.MultiTextBinding
-import bindings.ShareRowBinding
+import app.engagement.binding.ShareRowBinding
 import app.engagement.binding.SimpleRowBinding
 import app.engagement.binding.TextPairBinding
 import com.bumptech.glide.Glide
@@ -36,11 +36,11 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import common.CommonStringIds
-import contact.ContactCardView
+import app.engagement.ui.ContactCardView
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.alert.AlertDialogFragment
-import download.DownloadDialogFragment
-import download.DownloadStatus
+import app.download.DownloadDialogFragment
+import app.download.DownloadStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -48,8 +48,8 @@ import app.notice.NotificationBar
 import app.notice.NotificationBar.NotificationStyle
 import app.context.repository.DownloadTask
 import sheet.UpdateBottomSheet
-import util.DeviceUtils
-import util.MapResourceIds
+import app.theme2.DeviceUtils
+import app.theme2.MapResourceIds
 import java.util.Locale
 
 class AttachmentView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
@@ -77,8 +77,8 @@ class AttachmentView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                         }
                         v.collectionEntries.forEachIndexed { idx, e ->
                             TextPairBinding.inflate(LayoutInflater.from(context), pb.root,true).let {
-                                it.nameText.text = e.contact.displayName
-                                it.subtitleText.text = context.getString(StyleIds.contactLabel)
+                                it.firstText.text = e.contact.displayName
+                                it.secondText.text = context.getString(StyleIds.contactLabel)
                                 // The binding was inflated with attachToParent true into pb.root,
                                 // so it is detached here before being added to rowLayout; adding a
                                 // view that still has a parent throws.
@@ -118,10 +118,10 @@ class AttachmentView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
                         MultiTextBinding.inflate(LayoutInflater.from(context), this,true).let { lb ->
                             lb.contentLayout.clipToOutline = true
                             // An empty title falls back to the default download title string.
-                            lb.titleText.text = if (v.title.isNotEmpty()) v.title else context.getString(StyleIds.defaultDownloadTitle)
-                            lb.subtitleText.text = context.getString(StyleIds.downloadHint)
-                            lb.detailText.visibility = View.GONE
-                            lb.extraText.visibility = View.GONE
+                            lb.firstText.text = if (v.title.isNotEmpty()) v.title else context.getString(StyleIds.defaultDownloadTitle)
+                            lb.secondText.text = context.getString(StyleIds.downloadHint)
+                            lb.thirdText.visibility = View.GONE
+                            lb.fourthText.visibility = View.GONE
                             lb.root.setOnClickListener { startDownload(this, v, it) }
                         }
                     }
@@ -185,7 +185,7 @@ class AttachmentView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
         private fun configureMap(item: ItemAttachment, binding: MapCardBinding, view: AttachmentView, map: GoogleMap) {
             val latLng = LatLng(item.latitude, item.longitude)
-            if (DeviceUtils.isDarkMode(binding.root.context)) {
+            if (DeviceUtils.isDarkTheme(binding.root.context)) {
                 map.setMapStyle(MapStyleOptions.loadRawResourceStyle(view.context, MapResourceIds.mapStyle))
             }
             // The bottom padding of 150 pixels keeps the map's own controls clear of whatever the
@@ -269,11 +269,11 @@ class AttachmentView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
         private fun showContactOptions(view: AttachmentView, contact: ContactDetails, clicked: View) {
             val contactView = ContactCardView(view.context)
-            contactView.setContact(contact)
+            contactView.contact = contact
             val sheet = UpdateBottomSheet(view.context, contactView)
-            // The sheet title comes from the cancel string resource.
-            sheet.setTitle(view.context.getString(StringResourceIds.cancel))
-            sheet.addAction(view.context.getString(StringResourceIds.saveContact)) {
+            // The sheet closes with the cancel button and saves the contact with the other.
+            sheet.setNegativeButton(view.context.getString(StringResourceIds.cancel))
+            sheet.setPositiveButton(view.context.getString(StringResourceIds.saveContact)) {
                 startContactIntent(view, contact, it)
             }
             sheet.show()

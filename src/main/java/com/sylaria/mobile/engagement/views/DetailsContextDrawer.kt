@@ -1,8 +1,8 @@
 package com.sylaria.mobile.engagement.views
 
-import ui.StringIds
-import ui.ThemeColors
-import ui.UiUtils
+import app.theme2.StringIds
+import app.theme2.ThemeColors
+import app.theme2.UiUtils
 import android.content.Context
 import android.text.SpannableString
 import android.transition.TransitionManager
@@ -88,7 +88,7 @@ class DetailsContextDrawer(context: Context, attrs: AttributeSet) : ConstraintLa
         // Vertical margins around the shares icon count against the available height along with
         // the icon itself.
         val sharesIconHeightPadding =
-            viewBinding.sharesIcon.let { (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin + (it.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin }
+            viewBinding.detailOne.let { (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin + (it.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin }
         val bottomMargin = 33
         val thumbnailPadding =
             viewBinding.thumbnailView.let { (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin }
@@ -99,7 +99,7 @@ class DetailsContextDrawer(context: Context, attrs: AttributeSet) : ConstraintLa
         ).toInt()
         // The scroll area gets what is left of maxHeight after the thumbnail's top margin, the
         // shares row and a 33dp bottom gap, so it can go negative if maxHeight is small.
-        contentMaxHeight = maxHeight - (thumbnailPadding + viewBinding.sharesIcon.height + sharesIconHeightPadding + bottomPadding)
+        contentMaxHeight = maxHeight - (thumbnailPadding + viewBinding.detailOne.height + sharesIconHeightPadding + bottomPadding)
         viewBinding.scrollView.maxHeight = contentMaxHeight
     }
 
@@ -139,7 +139,7 @@ class DetailsContextDrawer(context: Context, attrs: AttributeSet) : ConstraintLa
 
             // Set the calculated height to the thumbnailView
             viewBinding.thumbnailView.layoutParams.height = thumbnailHeight
-            viewBinding.thumbnailView.scaleToFit()
+            viewBinding.thumbnailView.requestLayout()
         }
         // The flag flips after the layout params change, so onLayout sees the new state on the
         // next pass.
@@ -162,14 +162,14 @@ class DetailsContextDrawer(context: Context, attrs: AttributeSet) : ConstraintLa
             viewBinding.reactionsView.reactions[reaction] = reactionValue
         }
         viewBinding.reactionsView.setIconBackgroundColor(
-            UiUtils.resolveColor(context, ThemeColors.iconBackground)
+            UiUtils.resolveThemeAttr(context, ThemeColors.iconBackground)
         )
         viewBinding.reactionsView.setFacebookOrYoutube(
             engagementItem.channel == SocialMediaPlatform.FB || engagementItem.channel == SocialMediaPlatform.YT
         )
         viewBinding.reactionsView.setIcons()
 
-        viewBinding.summaryText.text = DateFormatter.formatPostTime(engagementItem.displayDate, context)
+        viewBinding.summaryText.text = DateFormatter.formatPostTime(engagementItem.createdDate, context)
 
         if (engagementItem.insights.totalCount > 0) {
             viewBinding.detailTwo.text = UiUtils.formatCount(engagementItem.insights.totalCount)
@@ -180,10 +180,10 @@ class DetailsContextDrawer(context: Context, attrs: AttributeSet) : ConstraintLa
             viewBinding.detailTwo.translationX = -10f
             viewBinding.detailTwo.animate().alpha(1f).translationX(0f).setDuration(600)
 
-            viewBinding.sharesIcon.setText(resources.getString(StringIds.shares))
-            UiUtils.fadeIn(viewBinding.sharesIcon, 600)
+            viewBinding.detailOne.setText(resources.getString(StringIds.shares))
+            UiUtils.fadeIn(viewBinding.detailOne, 600)
         } else {
-            viewBinding.sharesIcon.text = null
+            viewBinding.detailOne.text = null
         }
 
         val set = ConstraintSet()
@@ -203,14 +203,14 @@ class DetailsContextDrawer(context: Context, attrs: AttributeSet) : ConstraintLa
         contextEngagementItem = engagementItem
         // Prefers the abstract content when it is non-empty.
         val content = if (engagementItem.abstractContent.isNotEmpty()) {
-            compactLinkifiedAbstractContent(contextEngagementItem)
+            contextEngagementItem.compactLinkifiedAbstractContent()
         } else {
-            compactLinkifiedContent(contextEngagementItem)
+            contextEngagementItem.compactLinkifiedContent()
         }
         
         viewBinding.reactionsView.clearReactions()
         viewBinding.detailTwo.visibility = View.GONE
-        viewBinding.sharesIcon.visibility = View.GONE
+        viewBinding.detailOne.visibility = View.GONE
 
         val spanContent = SpannableString(content)
         spanContent.replaceUrlSpans()
@@ -222,10 +222,10 @@ class DetailsContextDrawer(context: Context, attrs: AttributeSet) : ConstraintLa
         // thumbnail.
         viewBinding.thumbnailView.visibility = View.GONE
         val attachment = contextEngagementItem.attachment
-        if (attachment?.hasPreview == true) {
+        if (attachment?.hasThumbnail == true) {
             viewBinding.thumbnailView.visibility = View.VISIBLE
             viewBinding.thumbnailView.clipToOutline = true
-            viewBinding.thumbnailView.setAttachment(attachment.attachmentData)
+            viewBinding.thumbnailView.attachment = attachment.media
         }
     }
 
@@ -239,7 +239,7 @@ class DetailsContextDrawer(context: Context, attrs: AttributeSet) : ConstraintLa
                 if (it.type == "album") {
                     with(viewBinding.thumbnailView) {
                         val (width, height) = width to height
-                        viewBinding.thumbnailView.layoutAlbum(width, height)
+                        viewBinding.thumbnailView.applySizes(width, height)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.engagement.views
 
-import ui.UiUtils
+import app.theme2.UiUtils
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -56,9 +56,9 @@ class ReactionsView(context: Context, attrs: AttributeSet) : LinearLayout(contex
     }
 
     fun setIconBackgroundColor(color: Int) {
-        binding.mostReactions.backgroundTintList = ColorStateList.valueOf(color)
-        binding.secMostReactions.backgroundTintList = ColorStateList.valueOf(color)
-        binding.thirdMostReactions.backgroundTintList = ColorStateList.valueOf(color)
+        binding.titleText.backgroundTintList = ColorStateList.valueOf(color)
+        binding.labelText.backgroundTintList = ColorStateList.valueOf(color)
+        binding.footerText.backgroundTintList = ColorStateList.valueOf(color)
     }
 
     fun setIcons(animated: Boolean = true) {
@@ -67,21 +67,21 @@ class ReactionsView(context: Context, attrs: AttributeSet) : LinearLayout(contex
         val sortedReactions = reactions.map { it.toPair() }.sortedByDescending { it.second }
         if (sortedReactions.isNotEmpty()) {
             val firstReaction = sortedReactions[0].first
-            showReaction(binding.mostReactions, firstReaction)
+            showReaction(binding.titleText, firstReaction)
 
             if (sortedReactions.size > 1) {
                 val secondReaction = sortedReactions[1].first
-                showReaction(binding.secMostReactions, secondReaction)
+                showReaction(binding.labelText, secondReaction)
 
                 if (sortedReactions.size > 2) {
                     val thirdReaction = sortedReactions[2].first
-                    showReaction(binding.thirdMostReactions, thirdReaction)
+                    showReaction(binding.footerText, thirdReaction)
                 } else {
-                    hideIcons(binding.thirdMostReactions)
+                    hideIcons(binding.footerText)
                 }
 
             } else {
-                hideIcons(binding.secMostReactions, binding.thirdMostReactions)
+                hideIcons(binding.labelText, binding.footerText)
             }
 
             // The total covers all reactions, including those beyond the three shown.
@@ -97,29 +97,29 @@ class ReactionsView(context: Context, attrs: AttributeSet) : LinearLayout(contex
                     binding.valueText.translationX = -10f
                     binding.valueText.animate().alpha(1f).translationX(0f).setDuration(600)
                 }
-                binding.reactionContainer.requestLayout()
-                UiUtils.fadeIn(binding.reactionContainer, 600)
+                binding.contentLayout.requestLayout()
+                UiUtils.fadeIn(binding.contentLayout, 600)
             } else {
                 binding.valueText.visibility = View.VISIBLE
-                binding.reactionContainer.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
             }
 
             // With fewer than three icons, the leftmost visible icon is pinned to the container's
             // start edge, because the icons it would normally chain from are hidden.
             if (sortedReactions.size < 3) {
                 ConstraintSet().run {
-                    clone(binding.reactionContainer)
+                    clone(binding.contentLayout)
                     connect(
                         if (sortedReactions.size < 2) ViewResourceIds.mostReactions else ViewResourceIds.secMostReactions,
                         ConstraintSet.START, ViewResourceIds.reactionContainer, ConstraintSet.START, 0
                     )
-                    applyTo(binding.reactionContainer)
+                    applyTo(binding.contentLayout)
                 }
             }
         } else {
             // With no reactions, the icons and total are hidden. reactionContainer keeps whatever
             // visibility it already had.
-            hideIcons(binding.mostReactions, binding.secMostReactions, binding.thirdMostReactions, binding.valueText)
+            hideIcons(binding.titleText, binding.labelText, binding.footerText, binding.valueText)
         }
     }
 }

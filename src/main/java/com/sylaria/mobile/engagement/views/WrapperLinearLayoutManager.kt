@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 open class WrapperLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
-  interface ScrollableListener {
+  fun interface ScrollableListener {
     fun onScrollableChanged(scrollable: Boolean)
   }
 

@@ -21,6 +21,9 @@ data class Inbox(
     /** The built-in kind is the id. */
     val type: Int get() = id
 
+    /** Cards of the built-in inboxes other than search can be swiped; the others only open. */
+    fun canSwipe(): Boolean = id in 0..4
+
     /** Stats are requested and answered under this key. */
     val key: String get() = id.toString()
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.engagement.api.AttachmentImageSerializer
 import kotlinx.serialization.Serializable
+import model.Attachment
 import kotlinx.serialization.json.Json
 
 /**
@@ -20,6 +21,9 @@ data class ItemAttachment(
     val latitude: Double = 0.0,
     val longitude: Double = 0.0,
     val collectionEntries: List<CollectionEntry> = emptyList(),
+    /** A review's recommendation, null when the review gives stars instead. */
+    val recommended: Boolean? = null,
+    val rating: Int = 0,
 ) : Parcelable {
 
     @Serializable
@@ -31,6 +35,11 @@ data class ItemAttachment(
     val hasPrimaryFlag: Boolean get() = type in listOf("share", "download", "location", "collection")
 
     val hasSecondaryFlag: Boolean get() = type in listOf("photo", "video", "album")
+
+    val hasThumbnail: Boolean get() = hasSecondaryFlag
+
+    /** The photo, video or album as a thumbnail shows it. */
+    val media: Attachment get() = Attachment(type, url, image?.width ?: 0, image?.height ?: 0)
 
     override fun describeContents() = 0
 

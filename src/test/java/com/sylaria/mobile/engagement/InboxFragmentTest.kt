@@ -1,0 +1,163 @@
+package com.sylaria.mobile.engagement
+
+import analytics.FcAnalytics
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.engagement.di.EngagementModule
+import app.error.ExceptionMapper
+import app.hilt.RegisterTestComponentActivity
+import app.hilt.TestComponent
+import app.hilt.TestComponentActivity
+import app.hilt.TestComponentApplication
+import app.identity2.TeamOwnerRepository
+import app.legacytheme.LegacyThemeConfigurationStore
+import app.theme.ThemeConfigStore
+import com.sylaria.mobile.core.model.SocialMediaPlatform
+import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
+import com.sylaria.mobile.engagement.data.model.inboxfeed.ItemStatus
+import engagement.repository.inboxfeed.EngagementItemRepository
+import engagement.repository.inboxfeed.InboxRepository
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import serverconfig.ServerConfigStore
+import stubs.server.StubServer
+import stubs.server.engagement.EngagementBackend
+
+/** The inbox tab: its fragment with the real view model and repositories, against the engagement server replacement. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = TestComponentApplication::class)
+class InboxFragmentTest {
+    @get:Rule
+    val register = RegisterTestComponentActivity
+
+    private val server = StubServer().start()
+    private val backend = EngagementBackend(server)
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    private val owners = TeamOwnerRepository()
+    private val retrofit = EngagementModule.provideRetrofit(OkHttpClient(), ServerConfigStore(context))
+    private val database = EngagementModule.provideEngagementDatabase(context)
+    private val inboxRepository = InboxRepository(
+        context, EngagementModule.provideConfigService(retrofit), EngagementModule.provideAttachmentDao(database),
+        EngagementModule.provideLocalStore(context), owners, ExceptionMapper(context),
+    )
+    private val itemRepository = EngagementItemRepository(
+        EngagementModule.provideApiService(retrofit), EngagementModule.provideContactDao(database), inboxRepository,
+        FcAnalytics(), owners, ExceptionMapper(context),
+    )
+    private val viewModel = InboxViewModel(inboxRepository, itemRepository, owners)
+    private val activity = Robolectric.buildActivity(TestComponentActivity::class.java)
+
+    private fun item(id: Int, content: String, flagged: Boolean = false) = EngagementItem(
+        id = "$id", rootId = "$id", type = "FB_COMMENT_TYPE", channel = SocialMediaPlatform.FB, content = content,
+        status = ItemStatus(isFlagged = flagged),
+        createdDate = Date(1_700_000_000_000L + id * 60_000L), ubxSortingDate = Date(1_700_000_000_000L + id * 60_000L),
+    )
+
+    @After
+    fun tearDown() {
+        // The screen and its view model stop before the store closes.
+        activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        TestComponent.inject = {}
+        database.close()
+        server.close()
+    }
+
+    /** The fragment in its activity, injected through the setters the component calls, on the activity's view model. */
+    private fun showInbox(): InboxFragment {
+        TestComponent.inject = { fragment ->
+            InboxFragmentFieldSetters.injectAppContextStore(fragment as InboxFragment, LegacyThemeConfigurationStore(context))
+            InboxFragmentFieldSetters.injectThemeConfigStore(fragment, ThemeConfigStore(context))
+            InboxFragmentFieldSetters.injectOwnerRepository(fragment, owners)
+        }
+        val activity = activity.setup().get()
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
+        })[InboxViewModel::class.java]
+        val fragment = InboxFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun InboxFragment.list(): RecyclerView = requireView().findViewById<RecyclerView>(ViewResourceIds.swipe_list_list)!!
+
+    /** The texts of the rows the list shows, cards by their body and the search header by its count line. */
+    private fun InboxFragment.rows(): List<String> {
+        val list = list()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.map { holder ->
+            when (holder) {
+                is InboxItemViewHolder -> holder.binding.bodyText.text.toString()
+                else -> holder.itemView.findViewById<TextView>(ViewResourceIds.searchBarTitleText)!!.text.toString()
+            }
+        }
+    }
+
+    private fun InboxFragment.holder(content: String) = (0 until list().childCount)
+        .map { list().getChildViewHolder(list().getChildAt(it)) }
+        .filterIsInstance<InboxItemViewHolder>().single { it.item?.content == content }
+
+    @Test
+    fun feedShowsTheServersItemsAndSwipesAndSentimentReachTheServer() {
+        backend.items += listOf(item(1, "Where is my invoice?"), item(2, "Nice photo", flagged = true), item(3, "Hello"), item(4, "Great"))
+        val fragment = showInbox()
+
+        idleUntil { fragment.rows() == listOf("Great", "Hello", "Nice photo", "Where is my invoice?") }
+
+        // In the first inbox a right swipe resolves; a left swipe toggles the flag from the flag state.
+        fragment.onSwiped(fragment.holder("Where is my invoice?"), ItemTouchHelper.RIGHT)
+        fragment.onSwiped(fragment.holder("Nice photo"), ItemTouchHelper.LEFT)
+        fragment.onSwiped(fragment.holder("Hello"), ItemTouchHelper.LEFT)
+        fragment.onSentimentChanged(fragment.holder("Great"), 1)
+        fun server(id: Int) = backend.items.first { it.id == "$id" }
+        fun local(id: Int) = runBlocking { itemRepository.getItem("$id") }
+        idleUntil {
+            server(1).status.isResolved && !server(2).status.isFlagged && server(3).status.isFlagged && server(4).manualSentiment == 1 &&
+                local(1) == null && local(2)?.status?.isFlagged == false && local(3)?.status?.isFlagged == true && local(4)?.manualSentiment == 1
+        }
+        // The resolved item leaves the inbox.
+        idleUntil { fragment.rows() == listOf("Great", "Hello", "Nice photo") }
+    }
+
+    @Test
+    fun searchShowsTheCountAndTheMatchingItems() {
+        backend.items += listOf(item(1, "Where is my invoice?"), item(2, "Nice photo"))
+        val fragment = showInbox()
+        idleUntil { fragment.rows().size == 2 }
+
+        fragment.search("invoice")
+
+        idleUntil { fragment.rows() == listOf("1 result for \"invoice\"", "Where is my invoice?") }
+    }
+}
