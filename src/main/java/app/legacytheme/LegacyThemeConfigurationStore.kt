@@ -1,12 +1,16 @@
 package app.legacytheme
 
 import android.content.Context
+import app.theme.ThemeConfigStore
 
 /** The theme choices of the older theme setting. */
 enum class ThemeChoice { LIGHT, DARK, AUTO }
 
-/** The older theme setting, which the settings keep in step with the theme mode. */
-class LegacyThemeConfigurationStore(context: Context) {
+/**
+ * The older theme setting, which the settings keep in step with the theme mode; the menus and pickers
+ * that MainActivity opens with it read the theme mode through it.
+ */
+class LegacyThemeConfigurationStore(context: Context) : ThemeConfigStore(context) {
     private val preferences = context.getSharedPreferences("legacy_theme_prefs", Context.MODE_PRIVATE)
 
     fun setTheme(choice: ThemeChoice) {

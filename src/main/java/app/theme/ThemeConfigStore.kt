@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
-class ThemeConfigStore(private val context: Context) {
+open class ThemeConfigStore(private val context: Context) {
     private val preferences = context.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
     /**
      * A missing preference reads as 0, which is AUTO.

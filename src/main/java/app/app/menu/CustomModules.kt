@@ -3,21 +3,22 @@ package app.menu
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import design.MenuIcons
-import design.ThemeConfigurationStore
+import app.theme.ThemeConfigStore as ThemeConfigurationStore
 import com.sylaria.mobile.custommodules.CustomMenuItem
-import com.sylaria.mobile.custommodules.CustomModulesRepository
+import com.sylaria.mobile.custommodules.CustomMenuLoader as CustomModulesRepository
 import analytics.FcAnalytics
 import about.AboutFeature
+import app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import sheet.BottomSheetItem
+import sheet.SheetOption as BottomSheetItem
 import sheet.UpdateBottomSheet
 
 /**
  * Manages custom menu items and their display
  */
-object CustomModules {
+object CustomMenuManager {
     
     /**
      * Replaced wholesale on each fetch rather than mutated, so a menu being built keeps the list
@@ -34,10 +35,18 @@ object CustomModules {
         // before this finishes shows only Home and About.
         GlobalScope.launch(Dispatchers.Main) {
             val customModules = CustomModulesRepository(context)
-            customModules.setIdentityId(identityId)
-            val items = customModules.fetchItems().toMutableList()
+            customModules.userIdentity = identityId
+            val items = customModules.fetchCustomMenuItems().toMutableList()
             customMenuItems = items
         }
+    }
+
+    /**
+     * Hands the menu's links to the activity that shows it (MainActivity), which also opens About.
+     */
+    fun initialize(activity: AppCompatActivity) {
+        setListener(activity as? LinkListener)
+        AboutFeature.register(activity.applicationContext)
     }
 
     /**
@@ -59,13 +68,16 @@ object CustomModules {
 
         val bottomSheet = UpdateBottomSheet.create(
             context = activity,
-            sheetItems = sheetItems,
+            options = sheetItems,
             themeConfigurationStore = themeConfigurationStore
         )
         
         bottomSheet.show(activity.supportFragmentManager)
     }
 
+    /** The menu as the "more" tab opens it: [onMenuItemSelected] runs once an item that opens a link is picked. */
+    fun showMenuForTab(activity: AppCompatActivity, themeConfigurationStore: ThemeConfigurationStore, onMenuItemSelected: () -> Unit) =
+        showMenu(activity, themeConfigurationStore, onMenuItemSelected)
 
     /**
      * Maps a custom item's icon name to its icon string resource ID
@@ -92,23 +104,23 @@ object CustomModules {
         // Home and About always come first, in this order, ahead of any custom items.
         val sheetItems = mutableListOf(
             BottomSheetItem(
-                title = activity.getString(R.string.home_title),
-                action = { onHomeSelected(activity, onMenuItemSelected) },
-                objectType = activity.getString(MenuIcons.homeItemIcon)
+                caption = activity.getString(R.string.home_title),
+                callback = { onHomeSelected(activity, onMenuItemSelected) },
+                icon = activity.getString(MenuIcons.homeItemIcon)
             ),
             BottomSheetItem(
-                title = activity.getString(R.string.about_title),
-                action = { onAboutSelected() },
-                objectType = activity.getString(MenuIcons.aboutItemIcon),
-                displayState = FcAnalytics.instance().unreadCount.value ?: 0
+                caption = activity.getString(R.string.about_title),
+                callback = { onAboutSelected() },
+                icon = activity.getString(MenuIcons.aboutItemIcon),
+                badgeCount = FcAnalytics.instance().unreadCount.value ?: 0
             )
         )
 
         customMenuItems.forEach { customItem ->
             sheetItems.add(BottomSheetItem(
-                title = customItem.title ?: "Unknown",
-                action = { onCustomItemSelected(customItem, onMenuItemSelected) },
-                objectType = activity.getString(iconResource(customItem))
+                caption = customItem.title ?: "Unknown",
+                callback = { onCustomItemSelected(customItem, onMenuItemSelected) },
+                icon = activity.getString(iconResource(customItem))
             ))
         }
         

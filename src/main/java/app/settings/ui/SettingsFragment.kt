@@ -16,6 +16,7 @@ import app.identity2.OwnerRepository
 import app.theme.AppTheme
 import app.theme.ThemeConfigStore
 import analytics.FcAnalytics
+import app.analytics.IntercomHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -67,6 +68,8 @@ class SettingsFragment : Fragment() {
                     }
                     LaunchedEffect(text) {
                         if (text == "deeplink:about") navController.navigate("about")
+                        // A support link opens the in-app messenger's conversation over the settings.
+                        if (text == "deeplink:support") IntercomHelper.showMessenger()
                     }
                 }
             }

@@ -6,6 +6,8 @@ package com.sylaria.mobile.core;
  */
 public final class StringResourceIds {
     public static int requestPermissionButtonLabel = app.R.string.onboarding_request_permission;
+    public static int actionButtonLabel = app.R.string.onboarding_action;
+    public static int onboardingButtonLabel = app.R.string.onboarding_continue;
     /**
      * A field's value must stay equal to its name's suffix, or lookups through this field reach a
      * different string.
