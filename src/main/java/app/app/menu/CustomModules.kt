@@ -15,10 +15,13 @@ import kotlinx.coroutines.launch
 import sheet.SheetOption as BottomSheetItem
 import sheet.UpdateBottomSheet
 
+/** MainActivity's name for the menu. */
+typealias CustomMenuManager = CustomModules
+
 /**
  * Manages custom menu items and their display
  */
-object CustomMenuManager {
+object CustomModules {
     
     /**
      * Replaced wholesale on each fetch rather than mutated, so a menu being built keeps the list
