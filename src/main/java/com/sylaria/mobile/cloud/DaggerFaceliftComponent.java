@@ -18,6 +18,11 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
 import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+import com.sylaria.mobile.evsara_presentation.worker.PublishingReminderWorker;
+import com.sylaria.mobile.evsara_presentation.worker.PublishingReminderWorker_AssistedFactory;
+import navigation.NavigationEvents;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -70,7 +75,6 @@ import com.sylaria.mobile.publisher_daltebex.presentation.content_template.Conte
 import com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateViewModel;
 import com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateViewModelInjector;
 import com.sylaria.mobile.publisher_daltebex.presentation.content_template.FeatureFlagsAlias;
-import com.sylaria.mobile.publisher_daltebex.presentation.onboarding.DalteBexOnboardingViewModel;
 import com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFeatureFlags;
 import com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragment;
 import com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentMembersInjector;
@@ -177,8 +181,8 @@ import app.integrations.AppIntegrationRepository;
 import app.integrations.IdentityAwareRequestHandler;
 
 import intro.IntroFeatureFlags;
-import intro.OnboardingPreferences;
-import intro.OnboardingViewModel;
+import app.onboarding2.LoginOnboardingStore;
+import app.onboarding2.OnboardingViewModel;
 
 import app.logging.AbstractFcLogger;
 import logging.LoggerUserIdentifier;
@@ -210,7 +214,7 @@ import postset.PostSetViewModel;
 
 import app.preferences.DalteBexPreferences;
 
-import profile.ProfileFragment;
+import app.settings.ui.SettingsFragment;
 import profile.ProfileFragmentFieldInjector;
 
 import profileusage.ProfileUsageRepository;
@@ -481,7 +485,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<MessageTemplateViewModel> messageTemplateViewModel;
 
-    private Provider<DalteBexOnboardingViewModel> dalteBexOnboardingViewModel;
+    private Provider<com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingViewModel> dalteBexOnboardingViewModel;
 
     private Provider<PostCreatorViewModel> postCreatorViewModel;
 
@@ -557,7 +561,7 @@ public final class DaggerFaceliftComponent {
       // Keys are class-name strings that LazyClassKeyMap resolves to classes only on lookup. Each
       // key must name the real class of the provider's type, or lookups miss. The expected size of
       // 13 matches the 13 entries.
-      return LazyClassKeyMap.of((Map) ImmutableMap.builderWithExpectedSize(13).put(ViewModelClassNames.contentTemplateViewModel, contentTemplateViewModel).put(ViewModelClassNames.contextViewModel, contextViewModel).put(ViewModelClassNames.userViewModel, userViewModel).put(ViewModelClassNames.inboxViewModel, inboxViewModel).put(ViewModelClassNames.onboardingViewModel, onboardingViewModel).put(ViewModelClassNames.messageTemplateViewModel, messageTemplateViewModel).put(ViewModelClassNames.dalteBexOnboardingViewModel, dalteBexOnboardingViewModel).put(ViewModelClassNames.postCreatorViewModel, postCreatorViewModel).put(ViewModelClassNames.postDetailsViewModel, postDetailsViewModel).put(ViewModelClassNames.postReviewViewModel, postReviewViewModel).put(ViewModelClassNames.postUploadViewModel, postUploadViewModel).put(ViewModelClassNames.postSetViewModel, postSetViewModel).put(ViewModelClassNames.userSettingsOverviewViewModel, userSettingsOverviewViewModel).build());
+      return LazyClassKeyMap.of((Map) ImmutableMap.builderWithExpectedSize(13).put(ContentTemplateViewModel.class.getName(), contentTemplateViewModel).put(ContextViewModel.class.getName(), contextViewModel).put(UserViewModel.class.getName(), userViewModel).put(InboxViewModel.class.getName(), inboxViewModel).put(OnboardingViewModel.class.getName(), onboardingViewModel).put(MessageTemplateViewModel.class.getName(), messageTemplateViewModel).put(com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingViewModel.class.getName(), dalteBexOnboardingViewModel).put(PostCreatorViewModel.class.getName(), postCreatorViewModel).put(PostDetailsViewModel.class.getName(), postDetailsViewModel).put(PostReviewViewModel.class.getName(), postReviewViewModel).put(PostUploadViewModel.class.getName(), postUploadViewModel).put(PostSetViewModel.class.getName(), postSetViewModel).put(UserSettingsOverviewViewModel.class.getName(), userSettingsOverviewViewModel).build());
     }
 
     @Override
@@ -666,7 +670,7 @@ public final class DaggerFaceliftComponent {
 
           case 6: {
             // DalteBexOnboardingViewModel
-            return (T) new DalteBexOnboardingViewModel(appComponent.onboardingRepositoryProvider.get());
+            return (T) new com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingViewModel(appComponent.onboardingRepositoryProvider.get());
           }
 
           case 7: {
@@ -691,7 +695,7 @@ public final class DaggerFaceliftComponent {
 
           case 11: {
             // PostSetViewModel
-            return (T) new PostSetViewModel(appComponent.evsaRaRepositoryProvider.get(), appComponent.ownerRepositoryProvider.get(), appComponent.uploadStatusProvider.get());
+            return (T) new PostSetViewModel(appComponent.evsaRaRepositoryProvider.get(), appComponent.ownerRepositoryProvider.get());
           }
 
           case 12: {
@@ -849,7 +853,7 @@ public final class DaggerFaceliftComponent {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(13).put(ActivityClassNames.contentTemplateViewModel, FeatureFlagsAlias.provide()).put(ActivityClassNames.contextViewModel, FeatureFlags.provide()).put(ActivityClassNames.userViewModel, UserFeatureFlags.provide()).put(ActivityClassNames.inboxViewModel, InboxFeatureFlags.provide()).put(ActivityClassNames.onboardingViewModel, IntroFeatureFlags.provide()).put(ActivityClassNames.messageTemplateViewModel, MessageTemplateFeatureFlags.provide()).put(ActivityClassNames.dalteBexOnboardingViewModel, OnboardingFeatureFlags.provide()).put(ActivityClassNames.postCreatorViewModel, PostCreatorFeatureFlags.provide()).put(ActivityClassNames.postDetailsViewModel, PostDetailsFeatureFlags.provide()).put(ActivityClassNames.postReviewViewModel, PostReviewFeatureFlags.provide()).put(ActivityClassNames.postUploadViewModel, PostUploadFeatureFlags.provide()).put(ActivityClassNames.postSetViewModel, PostSetFeatureFlags.provide()).put(ActivityClassNames.userSettingsOverviewViewModel, UserSettingsFeatureFlags.provide()).build());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(13).put(ContentTemplateViewModel.class.getName(), FeatureFlagsAlias.provide()).put(ContextViewModel.class.getName(), FeatureFlags.provide()).put(UserViewModel.class.getName(), UserFeatureFlags.provide()).put(InboxViewModel.class.getName(), InboxFeatureFlags.provide()).put(OnboardingViewModel.class.getName(), IntroFeatureFlags.provide()).put(MessageTemplateViewModel.class.getName(), MessageTemplateFeatureFlags.provide()).put(com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingViewModel.class.getName(), OnboardingFeatureFlags.provide()).put(PostCreatorViewModel.class.getName(), PostCreatorFeatureFlags.provide()).put(PostDetailsViewModel.class.getName(), PostDetailsFeatureFlags.provide()).put(PostReviewViewModel.class.getName(), PostReviewFeatureFlags.provide()).put(PostUploadViewModel.class.getName(), PostUploadFeatureFlags.provide()).put(PostSetViewModel.class.getName(), PostSetFeatureFlags.provide()).put(UserSettingsOverviewViewModel.class.getName(), UserSettingsFeatureFlags.provide()).build());
     }
 
     /**
@@ -864,7 +868,7 @@ public final class DaggerFaceliftComponent {
       MainActivityFieldInjector.setScheduler(instance, appComponent.appContextStoreProvider.get());
       MainActivityFieldInjector.setAccountStore(instance, appComponent.fcAnalyticsProvider.get());
       MainActivityFieldInjector.setNavigator(instance, appComponent.appIntegrationsRepositoryProvider.get());
-      MainActivityFieldInjector.setMediaUploader(instance, appComponent.onboardingRepositoryProvider.get());
+      MainActivityFieldInjector.setMediaUploader(instance, appComponent.navigationEventsProvider.get());
       MainActivityFieldInjector.setAnalytics(instance, appComponent.provideRetrofitClient());
       return instance;
     }
@@ -1032,8 +1036,8 @@ public final class DaggerFaceliftComponent {
       return instance;
     }
 
-    private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-      ProfileFragmentFieldInjector.injectProfileRepository(instance, appComponent.profileRepositoryProvider.get());
+    private SettingsFragment injectProfileFragment(SettingsFragment instance) {
+      ProfileFragmentFieldInjector.injectTracker(instance, appComponent.fcAnalyticsProvider.get());
       ProfileFragmentFieldInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
       ProfileFragmentFieldInjector.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
       return instance;
@@ -1106,7 +1110,7 @@ public final class DaggerFaceliftComponent {
     }
 
     @Override
-    public void inject(ProfileFragment profileFragment) {
+    public void inject(SettingsFragment profileFragment) {
       injectProfileFragment(profileFragment);
     }
 
@@ -1275,7 +1279,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<ContextRepository> contextRepositoryProvider;
 
-    private Provider<OnboardingPreferences> onboardingPreferencesProvider;
+    private Provider<LoginOnboardingStore> onboardingPreferencesProvider;
 
     private Provider<MessageTemplateDao> messageTemplateDaoProvider;
 
@@ -1302,6 +1306,8 @@ public final class DaggerFaceliftComponent {
     private Provider<PublicationService> socialMediaApiProvider;
 
     private Provider<UploadStatusProvider> uploadStatusProvider;
+
+    private Provider<NavigationEvents> navigationEventsProvider;
 
     private ApplicationContextModule applicationModule;
 
@@ -1339,10 +1345,10 @@ public final class DaggerFaceliftComponent {
     }
 
     /**
-     * The worker map is empty, so the resulting factory has no workers registered.
+     * The worker map holds the reminder worker's assisted factory under the worker's class name.
      */
     private HiltWorkerFactory provideAppInitializer() {
-      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.of());
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of(PublishingReminderWorker.class.getName(), () -> new PublishingReminderWorker_AssistedFactory(ownerRepositoryProvider, evsaRaRepositoryProvider)));
     }
 
     @SuppressWarnings("unchecked")
@@ -1414,6 +1420,7 @@ public final class DaggerFaceliftComponent {
       this.fassStrategyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 54));
       this.socialMediaApiProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 57));
       this.uploadStatusProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 58));
+      this.navigationEventsProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 59));
     }
 
     @Override
@@ -1698,7 +1705,7 @@ public final class DaggerFaceliftComponent {
 
           case 45: {
             // OnboardingPreferences
-            return (T) new OnboardingPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
+            return (T) new LoginOnboardingStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
           }
 
           case 46: {
@@ -1764,6 +1771,11 @@ public final class DaggerFaceliftComponent {
           case 58: {
             // UploadStatusProvider
             return (T) UploadStatusModule_ProvideUploadStatusProviderFactory.provideUploadStatusProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule));
+          }
+
+          case 59: {
+            // NavigationEvents
+            return (T) new NavigationEvents();
           }
 
           // Reached only for an id with no case, meaning the initialize methods and this switch

@@ -1,11 +1,12 @@
 package com.sylaria.mobile.cloud
 
-import androidx.hilt.work.HiltWorkerFactory as a_2
+import androidx.work.WorkerFactory as a_2
 import analytics.AnalyticsTracker
 import androidx.core.provider.FontRequest
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.work.Configuration
+import app.R
 import javax.inject.Inject
 import logging.LoggerUserIdentifier
 import tracking.AnalyticsRegistry
@@ -42,7 +43,7 @@ class FaceliftCloudApplication : CloudApplicationBase(), Configuration.Provider 
      * WorkManager uses this configuration, so workers are built by the injected factory instead of
      * reflection.
      */
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder()
         .setWorkerFactory(workerFactory)
         .build()
 

@@ -15,12 +15,12 @@ public final class FaceliftCloudApplicationFieldInjector {
    */
   public static void setAuthStore(FaceliftCloudApplication instance,
       FcAnalytics authStore) {
-    instance.authStore = authStore;
+    instance.fcAnalytics = authStore;
   }
 
   public static void setAnalyticsTracker(FaceliftCloudApplication instance,
       LoggerUserIdentifier analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+    instance.loggerUserIdentifier = analyticsTracker;
   }
 
   /**
@@ -28,6 +28,6 @@ public final class FaceliftCloudApplicationFieldInjector {
    */
   public static void setNotificationManager(FaceliftCloudApplication instance,
       WorkerFactory notificationManager) {
-    instance.notificationManager = notificationManager;
+    instance.workerFactory = notificationManager;
   }
 }

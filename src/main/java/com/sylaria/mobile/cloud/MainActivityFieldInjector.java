@@ -1,8 +1,8 @@
 package com.sylaria.mobile.cloud;
 
-import profiles.ProfileRepository;
+import session.ProfileRepository;
 
-import scheduling.Scheduler;
+import app.legacytheme.LegacyThemeConfigurationStore;
 
 import app.identity2.OwnerRepository;
 
@@ -16,7 +16,7 @@ import analytics.FcAnalytics;
 
 import logging.LoggerUserIdentifier;
 
-import navigation.NavigationState;
+import navigation.NavigationEvents;
 
 /**
  * Static setters that assign each injectable field of a MainActivity, one per field.
@@ -27,31 +27,31 @@ public final class MainActivityFieldInjector {
    * value.
    */
   public static void setNavigator(MainActivity instance, AppIntegrationRepository navigator) {
-    instance.navigator = navigator;
+    instance.appIntegrationsRepository = navigator;
   }
 
   public static void setSessionManager(MainActivity instance, AppUpdateHandler sessionManager) {
-    instance.sessionManager = sessionManager;
+    instance.appUpdateHandler = sessionManager;
   }
 
   public static void setProfileRepository(MainActivity instance,
       ProfileRepository profileRepository) {
-    instance.profileRepository = profileRepository;
+    instance.credentialsStore = profileRepository;
   }
 
   /**
    * Takes an FcAnalytics even though the field is called accountStore.
    */
   public static void setAccountStore(MainActivity instance, FcAnalytics accountStore) {
-    instance.accountStore = accountStore;
+    instance.fcAnalytics = accountStore;
   }
 
-  public static void setMediaUploader(MainActivity instance, NavigationState mediaUploader) {
-    instance.mediaUploader = mediaUploader;
+  public static void setMediaUploader(MainActivity instance, NavigationEvents mediaUploader) {
+    instance.navigationState = mediaUploader;
   }
 
-  public static void setScheduler(MainActivity instance, Scheduler scheduler) {
-    instance.scheduler = scheduler;
+  public static void setScheduler(MainActivity instance, LegacyThemeConfigurationStore scheduler) {
+    instance.legacyThemeConfigurationStore = scheduler;
   }
 
   /**
@@ -59,17 +59,17 @@ public final class MainActivityFieldInjector {
    */
   public static void setAnalytics(MainActivity instance,
       LoggerUserIdentifier analytics) {
-    instance.analytics = analytics;
+    instance.loggerUserIdentifier = analytics;
   }
 
   public static void setPreferences(MainActivity instance, ThemeConfigStore preferences) {
-    instance.preferences = preferences;
+    instance.themeConfigurationStore = preferences;
   }
 
   /**
    * Takes an OwnerRepository even though the field is called featureFlags.
    */
   public static void setFeatureFlags(MainActivity instance, OwnerRepository featureFlags) {
-    instance.featureFlags = featureFlags;
+    instance.userStore = featureFlags;
   }
 }

@@ -6,7 +6,7 @@ package com.sylaria.mobile.publisher_daltebex.presentation.post_review;
 public final class PostReviewFeatureFlags {
 
     /** Always returns {@code true}. */
-    public static boolean isEnabled() {
+    public static boolean provide() {
         // No condition is checked, so callers always see the feature on.
         return true;
     }
