@@ -6,6 +6,8 @@ package com.sylaria.mobile.core;
  */
 public final class StringResourceIds {
     public static int requestPermissionButtonLabel = app.R.string.onboarding_request_permission;
+    public static int actionButtonLabel = app.R.string.onboarding_action;
+    public static int onboardingButtonLabel = app.R.string.onboarding_continue;
     // Dialog and notice texts of the inbox attachments (strings_inbox.xml).
     public static int cancel = app.R.string.inbox_cancel;
     public static int errorTitle = app.R.string.error_title;
