@@ -25,6 +25,7 @@ import com.sylaria.mobile.engagement.data.model.inboxfeed.ItemStatus
 import engagement.repository.inboxfeed.EngagementItemRepository
 import engagement.repository.inboxfeed.InboxRepository
 import java.util.Date
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -97,6 +98,8 @@ class InboxFragmentTest {
         })[InboxViewModel::class.java]
         val fragment = InboxFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The inbox list with its counts is stored once at the start; waiting for it keeps that write before the store closes.
+        idleUntil { runBlocking { inboxRepository.inboxes.first() }.isNotEmpty() }
         return fragment
     }
 
