@@ -6,6 +6,34 @@ import app.R
  * The string ids of the instant-post screens, under the names their callers read.
  */
 object PostReviewStrings {
+    // The publisher tab's filter sheet and post details.
+    val filter_sheet_title = R.string.publisher_filter_sheet_title
+    val filter_sheet_subtitle = R.string.publisher_filter_sheet_subtitle
+    val locale = R.string.publisher_preview_locale
+    val title = R.string.publisher_details_title
+    val message = R.string.publisher_details_message
+    val media = R.string.publisher_details_media
+    val profiles = R.string.publisher_details_profiles
+    val comment = R.string.publisher_details_comment
+    val location = R.string.publisher_details_location
+    val taggedUsers = R.string.publisher_details_tagged_users
+    val startDate = R.string.publisher_details_start_date
+    val endDate = R.string.publisher_details_end_date
+    val couponCode = R.string.publisher_details_coupon_code
+    val button = R.string.publisher_details_button
+    val redeemOffer = R.string.publisher_details_redeem_offer
+    val link = R.string.publisher_details_link
+    val termsConditions = R.string.publisher_details_terms_conditions
+    val book = R.string.publisher_details_book
+    val order = R.string.publisher_details_order
+    val shop = R.string.publisher_details_shop
+    val learnMore = R.string.publisher_details_learn_more
+    val signUp = R.string.publisher_details_sign_up
+    val AGREEMENT_CONFIRM = R.string.publisher_share_confirm
+    val headline = R.string.publisher_share_headline
+    val subtitle = R.string.publisher_share_subtitle
+    val bodyFirst = R.string.publisher_share_body_first
+    val bodyLast = R.string.publisher_share_body_last
     val close = R.string.instantpost_close
     val instant = R.string.instantpost_instant
     val draft = R.string.instantpost_draft

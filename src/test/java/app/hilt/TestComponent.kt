@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 
@@ -38,6 +39,19 @@ object TestComponent {
         if (name == "build") component else self
     }
 
+    /** The fragments' injectors that the component answers too (each fragment's Hilt base casts to its own). */
+    private val fragmentInjectors = arrayOf(
+        "com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragmentEntryPoint",
+        "com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragmentEntryPoint",
+    )
+
+    /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
+    private fun factoryFactory(): Any =
+        Class.forName("dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$InternalFactoryFactory").declaredConstructors.single().run {
+            isAccessible = true
+            newInstance(viewModels.mapValues { true }, builder("ViewModelComponentBuilder"))
+        }
+
     val component: Any by lazy {
         proxy(
             "dagger.hilt.internal.GeneratedComponent",
@@ -50,6 +64,11 @@ object TestComponent {
             "dagger.hilt.android.components.ViewModelComponent",
             "dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ViewModelFactoriesEntryPoint",
             "com.sylaria.mobile.login.WelcomeActivityInjector",
+            "dagger.hilt.android.internal.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint",
+            "dagger.hilt.android.components.FragmentComponent",
+            "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$FragmentEntryPoint",
+            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
+            *fragmentInjectors,
         ) { _, name, args ->
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
@@ -59,6 +78,9 @@ object TestComponent {
                 "getViewModelKeys" -> viewModels.mapValues { true }
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
+                "getHiltInternalFactoryFactory" -> factoryFactory()
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 else -> inject(args!![0]!!)
             }
         }
@@ -70,9 +92,12 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = TestComponent.component
 }
 
-/** Hosts fragments and screens that take their view models from hiltViewModel(). */
-class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+/** Hosts fragments with a Hilt base and screens that take their view models from hiltViewModel(). */
+class TestComponentActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = TestComponent.component
+
+    /** Hilt fragments find their component through their activity's manager. */
+    override fun componentManager(): GeneratedComponentManager<*> = this
 }
 
 /** Declares [TestComponentActivity], which the app's manifest does not list; chain it outside the compose rule. */

@@ -14,7 +14,7 @@ import com.sylaria.mobile.publisher.data.YoutubeChannel
 /**
  * Matching ignores case; any unknown code, including empty, maps to OTHER.
  */
-fun toChannelType(channel: String): Int = when (channel.lowercase()) {
+fun String.toChannelType(): Int = when (lowercase()) {
     "fb" -> ChannelTypes.FACEBOOK
     "ing" -> ChannelTypes.INSTAGRAM
     "lnk" -> ChannelTypes.LINKEDIN

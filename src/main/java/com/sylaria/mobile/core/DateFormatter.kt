@@ -56,6 +56,9 @@ object DateFormatter {
      * The pattern itself comes from resources, so a bad translated pattern is caught below rather
      * than crashing.
      */
+    /** A date that may be missing, as the post details show it; none gives an empty text. */
+    fun format(date: Date?, context: Context): String = date?.let { formatPostTime(it, context) }.orEmpty()
+
     fun formatPostTime(date: Date, context: Context): String {
         val format = when {
             DateUtils.isToday(date.time) -> context.getString(StringRes.date_today)

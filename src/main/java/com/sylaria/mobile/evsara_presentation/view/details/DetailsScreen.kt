@@ -29,8 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import resources.PostReviewIcons
-import resources.PostReviewStrings
+import x6.PostReviewIcons
+import strings.PostReviewStrings
 import app.theme.AppTheme
 
 @Composable

@@ -57,21 +57,21 @@ import com.sylaria.mobile.evsara_domain.model.local.posts.GooglePost
 import com.sylaria.mobile.evsara_domain.model.local.posts.InstagramShare
 import com.sylaria.mobile.evsara_domain.model.local.posts.MetaInformation
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostPreview
-import com.sylaria.mobile.evsara_domain.model.local.posts.SocialPost
+import com.sylaria.mobile.evsara_domain.model.local.posts.PlatformPost as SocialPost
 import com.sylaria.mobile.evsara_domain.model.local.posts.YoutubeVideo
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
 import com.sylaria.mobile.publisher.data.MediaItem
-import com.sylaria.mobile.publisher.post_preview.FCPreview
-import components.TagChip
+import com.sylaria.mobile.publisher.post_preview.fcPreviewLoaded as FCPreview
+import app.ui.components.TruncatedText as TagChip
 import formatting.detailsMessage
 import formatting.postTimeText
 import formatting.previewMessage
 import org.json.JSONException
 import org.json.JSONObject
-import profile.Profile
+import app.publisher.filter.TabLabels as Profile
 import strings.PostReviewStrings
-import theme.AppColors
-import theme.AppFonts
+import app.theme.AppColors
+import app.theme.AppFonts
 import app.theme.AppTheme
 
 private val ContentPadding = 32.dp
@@ -116,7 +116,7 @@ public fun PostPreviewContent(
         if (!hidePreview && preview != null) {
             // Networks without a matching branch, or without a preview payload, fall back to "{}".
             // In that case the preview gets only the keys added below.
-            val rawPreviewJson = when (post.getNetworkString()) {
+            val rawPreviewJson = when (post.networkString) {
                 "google" -> preview.google
                 "youtube" -> preview.youtube
                 "twitter" -> preview.twitter
@@ -143,7 +143,7 @@ public fun PostPreviewContent(
             jsonObject.put("locale", stringResource(PostReviewStrings.locale))
             // The flag is based on the raw message length, not on the message built by
             // previewMessage, so the two lengths can differ.
-            jsonObject.put("messageIsTruncated", post.getMessage().length > 1300)
+            jsonObject.put("messageIsTruncated", post.message.length > 1300)
             jsonObject.put(
                 "message",
                 previewMessage(post, metaInformation),
@@ -171,7 +171,7 @@ public fun PostPreviewContent(
         PostBody(post, metaInformation, details, onMediaItemsClick, onProfilesClick)
 
         // 3. PROFILES LIST SECTION
-        val linkedProfiles = post.getProfiles()
+        val linkedProfiles = post.profiles
         // Without details, an empty map is passed, so ProfileList gets no status for any profile.
         val entryStatuses = details?.profileStates ?: emptyMap()
         ProfileList(linkedProfiles, entryStatuses, onProfileClick)
@@ -258,7 +258,7 @@ public fun InstagramShareSection(
     bottomPadding: Dp,
 ) {
     Column(horizontalAlignment = Alignment.Start) {
-        share.comment?.let {
+        share.firstComment?.let {
             Text(
                 text = stringResource(PostReviewStrings.comment),
                 color = AppTheme.colors.title,
@@ -299,7 +299,7 @@ public fun InstagramShareSection(
             ) {
                 // Every chip uses the same tag colour, looked up by the fixed colour type 3.
                 tags.forEach { tag ->
-                    TagChip(tag.username, colorResource(Tag.fromColorType(3).colorRes))
+                    TagChip(tag.username, colorResource(Tag.fromColorType(3).colorId))
                 }
             }
         }
@@ -397,7 +397,7 @@ public fun PostBody(
 
         // Only Facebook posts that are not publishable get a warning-coloured banner above the
         // body.
-        if (post is FacebookPost && !post.isPublishable) {
+        if (post is FacebookPost && !post.isNotDark) {
             Surface(
                 modifier = Modifier.padding(bottom = sectionSpacing),
                 shape = RoundedCornerShape(12.dp),
@@ -434,7 +434,7 @@ public fun PostBody(
 
         // The media header and grid are hidden together when there are no items or when hideMedia
         // is set.
-        if (post.getMediaItems().isNotEmpty() && !hideMedia) {
+        if (post.mediaItems.isNotEmpty() && !hideMedia) {
             Text(
                 text = stringResource(PostReviewStrings.media),
                 modifier = Modifier.padding(bottom = 8.dp),
@@ -450,10 +450,10 @@ public fun PostBody(
             ) {
                 // Each thumbnail reports its own index, and the callback receives the full media
                 // list along with it, so the viewer can start at the tapped item.
-                post.getMediaItems().forEachIndexed { index, item ->
+                post.mediaItems.forEachIndexed { index, item ->
                     MediaThumbnail(
                         item = item,
-                        onClick = { position -> onMediaItemsClick(post.getMediaItems(), position) },
+                        onClick = { position -> onMediaItemsClick(post.mediaItems, position) },
                         index = index,
                     )
                 }
@@ -478,7 +478,7 @@ public fun PostBody(
             // same condition to choose its bottom padding.
             if (onProfilesClick != null) {
                 Surface(
-                    onClick = { onProfilesClick(post.getProfiles()) },
+                    onClick = { onProfilesClick(post.profiles) },
                     shape = CircleShape,
                     color = AppTheme.colors.accent,
                 ) {

@@ -22,9 +22,9 @@ import app.media.FCMediaItem
 import app.media.MediaType
 import app.media.MediaViewerFragment
 import app.postdetails.PostDetailsViewModel
-import postreview.PostReviewStrings
+import strings.PostReviewStrings
 import sheet.UpdateBottomSheet
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.ThemeConfigStore
 import com.sylaria.mobile.core.StringResourceIds
 import com.sylaria.mobile.core.model.SocialMediaPlatform
@@ -71,7 +71,7 @@ class PostDetailsFragment : PostDetailsFragmentBase() {
         // multi-item send with no streams.
         val filePaths = (downloadState as? PostDetailsViewModel.DownloadState.Done)?.files ?: emptyList()
 
-        val mediaType = postSet.instagramShare.mediaType
+        val mediaType = postSet.instagramShare.typeValue
         // The match is exact and case-sensitive against "reel" and "story".
         val isReelOrStory = listOf("reel", "story").contains(mediaType)
 
@@ -102,7 +102,7 @@ class PostDetailsFragment : PostDetailsFragmentBase() {
             // show explanation for multiple files in a post
             filePaths.size > 1 && !isReelOrStory -> {
                 val composeView = ComposeView(context).apply {
-                    setContent { AppTheme(themeConfigStore, SecondaryComposables.content) }
+                    setContent { AppTheme(themeConfigStore, SecondaryComposables.secondaryContent) }
                 }
 
                 val sheet = UpdateBottomSheet(context, composeView).apply {
@@ -153,8 +153,8 @@ class PostDetailsFragment : PostDetailsFragmentBase() {
 
     private fun MediaItem.mapToShareItem(): FCMediaItem {
         return FCMediaItem(
-            uri = this.uri,
-            fileSize = null,
+            url = this.url,
+            bitmap = null,
             type = if (this.type == "video") { MediaType.VIDEO } else { MediaType.IMAGE }
         )
     }
@@ -164,7 +164,7 @@ class PostDetailsFragment : PostDetailsFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val postId: String = args.postId
+        val postId: Int = args.postId
 
         // The post is set before the content is composed, so the flows collected below carry this
         // post.
@@ -193,9 +193,9 @@ class PostDetailsFragment : PostDetailsFragmentBase() {
                         postDetails = postDetails,
                         error = error?.message,
                         downloadState = downloadState,
-                        onDownloadCancelled = viewModel::cancel,
+                        onDownloadCancelled = viewModel::cancelDownload,
                         onShareDone = ::onAssetDownloadDone,
-                        onInstallInstagramClicked = viewModel::openInstagramInstallPage,
+                        onInstallInstagramClicked = viewModel::openInstagramInPlayStore,
                         onPreviewAssetClicked = { mediaListItems, startIndex ->
                             val shareItems = mediaListItems.map { it.mapToShareItem() }.toTypedArray()
 

@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
-import component.Preconditions;
-import component.Fragments;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that sets up dependency injection and a wrapped context before PostDetailsFragment
@@ -64,7 +64,7 @@ public abstract class PostDetailsFragmentBase extends Fragment implements Genera
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = ContextChecks.isGetContextFixDisabled(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class PostDetailsFragmentBase extends Fragment implements Genera
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class PostDetailsFragmentBase extends Fragment implements Genera
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapped context so that views inflated by this fragment can
     // reach its component.
-    return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class PostDetailsFragmentBase extends Fragment implements Genera
     // Both onAttach overloads call this method, so the flag makes injection happen only once.
     if (!injected) {
       injected = true;
-      ((PostDetailsFragmentEntryPoint) generatedComponent()).inject((PostDetailsFragment) Fragments.unsafeCast(this));
+      ((PostDetailsFragmentEntryPoint) generatedComponent()).inject((PostDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

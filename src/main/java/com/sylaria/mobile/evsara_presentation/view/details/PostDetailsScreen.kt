@@ -48,17 +48,17 @@ import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
 import com.sylaria.mobile.evsara_presentation.view.feed.PostTypeIcon
-import components.ClickableLabel
-import components.CloseButton
+import app.components.ProfileImage as ClickableLabel
+import app.ui.components.CloseButton
 import app.ui.components.TruncatedText
-import labels.badgeColor
-import labels.badgeLabel
-import labels.subtitle
-import labels.typeLabel
+import t6.PostSetText.badgeColor
+import t6.PostSetText.badgeLabel
+import t6.PostSetText.subtitle
+import t6.PostSetText.typeLabel
 import resources.R
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppTheme
-import theme.Fonts
+import app.theme.AppFonts as Fonts
 
 @Composable
 fun Divider(){
@@ -114,10 +114,10 @@ fun PostDetailsSheet(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         PostTypeIcon(
-                            postSet.postType,
+                            postSet.publishMode,
                             iconSize)
                         Text(
-                            text = typeLabel(postSet.postType),
+                            text = typeLabel(postSet.publishMode),
                             modifier = Modifier.padding(start = 8.dp),
                             color = AppColors.title,
                             fontWeight = FontWeight.Medium
@@ -138,7 +138,7 @@ fun PostDetailsSheet(
                 CloseButton(onClick = onClose)
             }
 
-            val member = postSet.assignee
+            val member = postSet.owner
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -168,7 +168,7 @@ fun PostDetailsSheet(
                         fontFamily = FontFamily(Fonts.icons)
                     )
                     Text(
-                        text = DateFormatter.format(postSet.date, LocalContext.current),
+                        text = DateFormatter.format(postSet.publishTime, LocalContext.current),
                         color = AppTheme.colors.textPrimary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium
@@ -177,7 +177,7 @@ fun PostDetailsSheet(
                 // The assignee avatar appears only when an assignee is set. Without one, the row
                 // shows just the badge and the date.
                 if (member != null) {
-                    ClickableLabel(member.initials, member.imgUrl, iconSize = 22.dp)
+                    ClickableLabel(member.initials, member.imgUrl, size = 22.dp)
                 }
             }
             // expandVertically with clip = true keeps the details from drawing outside the growing
@@ -241,7 +241,7 @@ private fun AnimatedDetailsContent(
                 ClickableLabel(
                     member.initials,
                     member.imgUrl,
-                    iconSize = 22.dp
+                    size = 22.dp
                 )
                 Text(
                     text = member.name,
@@ -329,7 +329,7 @@ private fun AnimatedDetailsContent(
 
         // The Tags heading is drawn only when there is at least one tag, so an empty list leaves
         // no heading behind.
-        if (set.tags.isNotEmpty()) {
+        if (set.tagsList.isNotEmpty()) {
             Text(
                 text = stringResource(R.string.tags),
                 modifier = Modifier.padding(top = 32.dp, bottom = 4.dp),
@@ -340,10 +340,10 @@ private fun AnimatedDetailsContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
-                for (tag in set.tags) {
+                for (tag in set.tagsList) {
                     // Each tag's color type is mapped to a color resource through Tag.tagColor
                     // before being resolved with colorResource.
-                    TruncatedText(tag.label, colorResource(Tag.tagColor(tag.colorType).colorRes))
+                    TruncatedText(tag.label, colorResource(Tag.fromColorType(tag.colorType).colorId))
                 }
             }
         }
@@ -355,7 +355,7 @@ private fun AnimatedDetailsContent(
             color = AppTheme.colors.textSecondary,
             fontWeight = FontWeight.Medium
         )
-        val description = set.description
+        val description = set.briefing
         // An empty description is swapped for a placeholder string, so this section is never
         // blank. Text made only of spaces counts as non-empty and is shown as is.
         val sub = if (description.isEmpty()) stringResource(R.string.no_description) else description

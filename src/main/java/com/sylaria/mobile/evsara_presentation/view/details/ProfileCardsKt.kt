@@ -35,14 +35,14 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import designsystem.R as DesignR
-import engagement.ProfileStatus
+import profile.ProfileStatus
 import evsara.R as EvsaraR
 import app.publisher.filter.TabLabels
-import publisher.toChannelType
-import publisher.toSocialMediaPlatform
-import theme.AppFonts
+import app.publisher.filter.toChannelType
+import app.publisher.filter.toSocialMediaPlatform
+import app.theme.AppFonts
 import app.theme.AppTheme
-import theme.isDarkTheme
+import app.theme.isDarkTheme
 
 @Composable
 fun PlatformCard(profile: TabLabels) {

@@ -1,10 +1,10 @@
 package com.sylaria.mobile.evsara_presentation.view.feed
 
-import C.Arrangement
-import C.Spacer
-import Xd.Json
-import Y0.FontFamily
-import Y0.FontWeight
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import kotlinx.serialization.json.Json
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.ClickableLabel
+import app.components.ProfileImage as ClickableLabel
 import com.sylaria.mobile.core.DateFormatter
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
@@ -30,15 +30,15 @@ import com.sylaria.mobile.evsara_presentation.view.details.MediaThumbnail
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.theme.IconFonts
-import e1.TextAlign
-import e1.TextOverflow
-import o0.Alignment
-import P0.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
 import t6.PostSetText
-import x.Image
+import androidx.compose.foundation.Image
 import x6.PostReviewIcons
 
-private val json: Json = Json { f(true) }
+private val json: Json = Json { ignoreUnknownKeys = true }
 
 @Composable
 fun renderNetworks(networks: List<SocialMediaPlatform>) {
@@ -46,7 +46,7 @@ fun renderNetworks(networks: List<SocialMediaPlatform>) {
     // nothing.
     for (platform in networks) {
         Text(
-            text = platform.getIconGlyph(),
+            text = platform.iconGlyph,
             modifier = Modifier.padding(start = 8.dp),
             color = AppTheme.colors.textPrimary,
             fontSize = 15.sp,
@@ -206,6 +206,7 @@ fun PostTypeIcon(postType: PostSet.PublishMode, size: Dp = 16.dp) {
     }
 }
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun PostSetListItem(
     modifier: Modifier = Modifier,

@@ -32,7 +32,7 @@ class PostSetItemsContent(
                     .shadow(8.dp, RoundedCornerShape(16.dp)),
                 postSet = postSet,
                 onClick = { notifyPostSetClicked(postSet = postSet) },
-                onMediaClick = { position ->
+                onSelection = { position ->
                     notifyMediaClicked(
                         postSet = postSet,
                         position = position

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.compose.collectAsLazyPagingItems
-import emptystate.EmptyListContent
+import app.emptystate.EmptyListContent
 import app.emptystate.EmptyListReason
 import com.sylaria.mobile.publisher.data.MediaItem
 import app.theme.AppTheme
@@ -88,7 +88,7 @@ fun PublisherFeedScreen(
                                 titleResource = PostReviewStrings.emptyFeedTitle,
                                 subtitleResource = PostReviewStrings.emptyFeedSubtitle
                             ),
-                            onClick = { entries.refresh() }
+                            onActionClick = { entries.refresh() }
                         )
                     }
                 } else {

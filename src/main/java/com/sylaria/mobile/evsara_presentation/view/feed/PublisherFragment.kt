@@ -26,21 +26,21 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import com.sylaria.mobile.publisher.data.MediaItem
 import design.ColorResources
-import design.ThemeConfigurationStore
-import app.emptystate.EmptyListComposables
+import app.theme.ThemeConfigStore as ThemeConfigurationStore
+import app.emptystate.EmptyListContent
 import app.emptystate.EmptyListReason
-import filter.PublisherFilterEntry
+import app.publisher.filter.FilterItem as PublisherFilterEntry
 import app.media.MediaType
 import app.media.MediaViewerFragment
-import media.PreviewMediaItem
+import app.media.FCMediaItem as PreviewMediaItem
 import navigation.NavigationUtils
 import sheet.SheetOption
 import sheet.UpdateBottomSheet
 import strings.PostReviewStrings
 import app.theme.AppTheme
 import app.theme.ThemeConfigStore
-import theme.ThemedContent
-import viewmodel.FeedViewModel
+import app.theme.AppTheme as ThemedContent
+import postset.PostSetViewModel as FeedViewModel
 
 class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackChangedListener {
     private val feedModel: FeedViewModel by activityViewModels()
@@ -110,14 +110,14 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
             val options = filters.map { filter ->
                 val title = filter.title
                 val icon = filter.icon
-                val badgeCount = filter.badgeCount
+                val badgeCount = filter.getBadgeCount()
                 // Only the filter whose id matches the current selection is marked selected in the
                 // sheet.
                 val selected = feedModel.selectedFilter.value.id == filter.id
                 val badgeColor = activity.getColor(ColorResources.sheet_option_color)
                 return@map SheetOption(
-                    title = title,
-                    onClick = {
+                    caption = title,
+                    callback = {
                         feedModel.selectFilter(filter)
                         activity.getSharedPreferences(
                             "fcmobile_preferences",
@@ -132,8 +132,8 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
                     },
                     icon = icon,
                     badgeCount = badgeCount,
-                    selected = selected,
-                    color = badgeColor
+                    isSelected = selected,
+                    badgeColor = badgeColor
                 )
             }
             UpdateBottomSheet.create(
@@ -142,7 +142,7 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
                 activity.getString(PostReviewStrings.filter_sheet_title),
                 activity.getString(PostReviewStrings.filter_sheet_subtitle),
                 themeConfigurationStore
-            ).showSheet(activity.supportFragmentManager)
+            ).show(activity.supportFragmentManager)
         }
     }
 
@@ -167,9 +167,9 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            EmptyListComposables.EmptyListContent(
-                                emptyListReason = EmptyListReason.standard,
-                                action = {}
+                            EmptyListContent(
+                                reason = EmptyListReason.Standard,
+                                onActionClick = {}
                             )
                         }
                     } else {
@@ -183,11 +183,11 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
                             preferredFilter = it
                         }
                         PublisherFeedScreen(
-                            isRefreshing = refreshing.value,
+                            enabled = refreshing.value,
                             onRefresh = { feedModel.refresh(false) },
-                            state = feedState.value,
-                            onPostClicked = this@PublisherFragment::openEvsaRa,
-                            onItemTicked = { item, itemId -> showMediaPreview(item, itemId) }
+                            feedEntryPager = feedState.value,
+                            onEntryAction = this@PublisherFragment::openEvsaRa,
+                            onMediaSelected = { item, itemId -> showMediaPreview(item, itemId) }
                         )
                     }
                 }
@@ -212,7 +212,7 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
         val mediaList = item.map { it ->
             PreviewMediaItem(it.url,
                 null,
-                mediaType = when (it.type) {
+                type = when (it.type) {
                     "video" -> MediaType.VIDEO
                     else -> MediaType.IMAGE
                 }
@@ -238,7 +238,7 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
         // The "postMarkedAsDone" result is read from the saved state handle of the entry returned
         // by D(); true triggers refresh(true), while false or absent does nothing.
         findNavController()
-            .D()
+            .currentBackStackEntry
             ?.savedStateHandle
             ?.getLiveData<Boolean>("postMarkedAsDone")
             ?.observe(viewLifecycleOwner) { done ->

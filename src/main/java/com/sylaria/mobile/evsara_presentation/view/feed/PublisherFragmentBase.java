@@ -1,8 +1,8 @@
 package com.sylaria.mobile.evsara_presentation.view.feed;
 
-import component.GeneratedComponentManager;
-import component.Preconditions;
-import component.Fragments;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,10 +13,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that sets up dependency injection and a wrapped context before PublisherFragment
@@ -64,7 +64,7 @@ public abstract class PublisherFragmentBase extends Fragment implements Generate
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = ContextChecks.isGetContextFixDisabled(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class PublisherFragmentBase extends Fragment implements Generate
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -109,7 +109,7 @@ public abstract class PublisherFragmentBase extends Fragment implements Generate
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater lets views inflated here reach the fragment's component.
-    return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -125,7 +125,7 @@ public abstract class PublisherFragmentBase extends Fragment implements Generate
     // Guards against a second injection, since both onAttach overloads call this method.
     if (!injected) {
       injected = true;
-      ((PublisherFragmentEntryPoint) generatedComponent()).inject((PublisherFragment) Fragments.unsafeCast(this));
+      ((PublisherFragmentEntryPoint) generatedComponent()).inject((PublisherFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

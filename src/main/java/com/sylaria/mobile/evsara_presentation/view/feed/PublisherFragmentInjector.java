@@ -1,7 +1,5 @@
 package com.sylaria.mobile.evsara_presentation.view.feed;
 
-import publisher.PublisherPresenter;
-
 import app.theme.ThemeConfigStore;
 
 /**
@@ -10,7 +8,7 @@ import app.theme.ThemeConfigStore;
  */
 public final class PublisherFragmentInjector {
   public static void setPresenter(final PublisherFragment instance,
-      final PublisherPresenter presenter) {
+      final ThemeConfigStore presenter) {
     // The presenter is stored in the field named themeConfiguration.
     instance.themeConfiguration = presenter;
   }

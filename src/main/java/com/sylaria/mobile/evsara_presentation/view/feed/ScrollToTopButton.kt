@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import commonresources.CommonStrings
-import app.ui.components.ActionButton
+import app.ui.components.showActionButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class ScrollToTopButton(
 ){
     @Composable
     fun AnimatedVisibilityScope.renderButton() {
-        ActionButton.showActionButton(
+        showActionButton(
             text = stringResource(CommonStrings.scrollToTopLabel),
             onClick = {
                 scrollToTop(scope, listState)

@@ -9,10 +9,10 @@ import kotlinx.serialization.Serializable
 class GooglePost(
     var id: Int = 0,
     @SerialName("topic_type") var topicType: String? = "",
-    @SerialName("call_to_action") var postCallToAction: GooglePostCallToAction? = null,
+    @SerialName("call_to_action") var callToAction: GooglePostCallToAction? = null,
     var summary: String? = "",
-    @SerialName("event") var postEvent: GooglePostEvent? = null,
-    @SerialName("offer") var postOffer: GooglePostOffer? = null,
+    @SerialName("event") var event: GooglePostEvent? = null,
+    @SerialName("offer") var offer: GooglePostOffer? = null,
     @SerialName("profiles") var googleProfiles: List<GoogleAccount>? = listOf(),
     @SerialName("media_items") override val mediaItems: MutableList<MediaItem> = mutableListOf()
 ) : PlatformPost {

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 class GooglePostCallToAction(
     @SerialName("action_type") var actionType: String? = "",
-    @SerialName("url") var actionUrl: String? = "",
+    @SerialName("url") var url: String? = "",
 )

@@ -12,12 +12,12 @@ import kotlinx.serialization.Serializable
 @Serializable
 class GooglePostEvent (
     var id: Int = 0,
-    @SerialName("title") var eventTitle: String? = "",
+    @SerialName("title") var title: String? = "",
     @SerialName("start_date_time")
     @Serializable(with = FcldDateSerializer::class)
-    var eventStartDateTime: Date? = Date(),
+    var startDate: Date? = Date(),
     @SerialName("end_date_time")
     @Serializable(with = FcldDateSerializer::class)
-    var eventEndDateTime: Date? = Date(),
+    var endDate: Date? = Date(),
     @SerialName("with_time") var withTime: Boolean? = false
 )

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 class GooglePostOffer(
     @SerialName("id") private val offerId: Int = 0,
     @SerialName("coupon_code") val couponCode: String? = "",
-    @SerialName("redeem_online_url") val redeemOfferUrl: String? = "",
-    @SerialName("terms_conditions") val termsAndConditions: String? = "",
+    @SerialName("redeem_online_url") val redeemUrl: String? = "",
+    @SerialName("terms_conditions") val termsConditions: String? = "",
     private val status: Int? = 0,
 )

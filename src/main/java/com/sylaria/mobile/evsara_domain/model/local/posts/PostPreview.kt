@@ -16,4 +16,7 @@ data class PostPreview(
     val pinterest: String? = null,
     val xing: String? = null,
     @SerialName("googlemybusiness") val googleMyBusiness: String? = null,
-)
+) {
+    val linkedin: String? get() = linkedIn
+    val google: String? get() = googleMyBusiness
+}

@@ -14,4 +14,9 @@ data class PostDetails(
     var websiteDetailsMap: Map<SocialMediaPlatform?, WebsiteDetails> = mapOf(),
     var accountCompletionState: Map<String, ProfileStatus> = mapOf(),
     var mentions: List<MentionInfo> = listOf(),
-)
+) {
+    /** Each Instagram account's manual-publishing state, as the details screen reads it. */
+    val profileStates: Map<String, ProfileStatus> get() = accountCompletionState
+
+    val location: PageLocation? get() = pageLocation
+}

@@ -1,0 +1,104 @@
+package com.sylaria.mobile.evsara_presentation.view.feed
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.NavHostFragment
+import analytics.FcAnalytics
+import app.R
+import app.hilt.RegisterTestComponentActivity
+import app.hilt.TestComponent
+import app.hilt.TestComponentActivity
+import app.hilt.TestComponentApplication
+import app.postdetails.PostDetailsViewModel
+import app.theme.ThemeConfigStore
+import com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import postset.PostSetViewModel
+import postset.repository.PublisherFixture
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestComponentApplication::class, qualifiers = "w411dp-h891dp")
+class PublisherFragmentTest {
+    private val fixture = PublisherFixture()
+    private val compose = createAndroidComposeRule<TestComponentActivity>()
+    private lateinit var host: NavHostFragment
+    private val themeStore = ThemeConfigStore(fixture.context)
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(RegisterTestComponentActivity).around(compose)
+
+    @Before
+    fun setUp() {
+        fixture.postSet(1, hoursFromNow = 2)
+        fixture.postSet(2, hoursFromNow = 3, manual = true)
+        fixture.postSet(3, hoursFromNow = 4, status = "draft")
+        TestComponent.inject = { fragment ->
+            when (fragment) {
+                is PublisherFragment -> fragment.themeConfigStore = themeStore
+                is PostDetailsFragment -> fragment.themeConfigStore = themeStore
+            }
+        }
+        TestComponent.viewModels = mapOf(
+            PostDetailsViewModel::class.java to { PostDetailsViewModel(fixture.context, fixture.repository, FcAnalytics()) },
+        )
+        // The feed's model lives in the activity, as the tab's filter picker reaches it there.
+        compose.runOnUiThread {
+            ViewModelProvider(compose.activity, viewModelFactory {
+                initializer { PostSetViewModel(fixture.repository, fixture.owners) }
+            })[PostSetViewModel::class.java]
+            host = NavHostFragment.create(R.navigation.publisher)
+            compose.activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        }
+    }
+
+    @After
+    fun tearDown() = fixture.close()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun feedShowsTheServersPostSetsOfTheSelectedFilter() {
+        // "All upcoming" is the filter of a first start: every planned post set, drafts too
+        waitForText("Post 1")
+        waitForText("Post 3")
+        compose.onNodeWithText("Post 2").assertExists()
+
+        // The filter picker that the tab's header opens: only the post sets to publish by hand
+        compose.runOnUiThread { PublisherFragment.showFilterPicker(compose.activity, themeStore, FcAnalytics()) }
+        waitForText("Publish by hand")
+        compose.onNodeWithText("Publish by hand").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Post 1").fetchSemanticsNodes().isEmpty() }
+        waitForText("Post 2")
+        compose.onNodeWithText("Post 3").assertDoesNotExist()
+        // Kept for the next start under the feed filter's own key
+        assertEquals(1, fixture.context.getSharedPreferences("fcmobile_preferences", 0).getInt("preferred_feed_filter_key", 0))
+    }
+
+    @Test
+    fun aCardOpensItsDetails() {
+        waitForText("Post 1")
+        compose.onNodeWithText("Post 1").performClick()
+        compose.waitForIdle()
+
+        val navController = host.navController
+        assertEquals(R.id.postDetailsFragment, navController.currentDestination?.id)
+        assertEquals(1, navController.currentBackStackEntry?.arguments?.getInt("postId"))
+        // The details show the post set's own message once it is loaded
+        waitForText("Hello 1")
+    }
+}
