@@ -1,5 +1,10 @@
 package com.sylaria.mobile.evsara_presentation.view.feed
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -25,6 +30,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import postset.PostSetViewModel
 import postset.repository.PublisherFixture
@@ -100,5 +106,26 @@ class PublisherFragmentTest {
         assertEquals(1, navController.currentBackStackEntry?.arguments?.getInt("postId"))
         // The details show the post set's own message once it is loaded
         waitForText("Hello 1")
+    }
+
+    @Test
+    fun aPostToPublishByHandNeedsTheInstagramApp() {
+        waitForText("Post 2")
+        compose.runOnUiThread { host.navController.navigate(FeedNavigation.createRoute(2, preferrManualNetwork = true)) }
+        waitForText("Publish on Instagram")
+        compose.onNodeWithText("Publish on Instagram").performClick()
+
+        // Without the Instagram app there is nothing to share to: the store page is offered instead
+        waitForText("Install Instagram")
+        val storePage = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instagram.android"))
+        shadowOf(fixture.context.packageManager).addResolveInfoForIntent(storePage, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                name = "Store"
+                packageName = "com.android.vending"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.android.vending" }
+            }
+        })
+        compose.onNodeWithText("Install Instagram").performClick()
+        assertEquals(storePage.data, shadowOf(fixture.context).nextStartedActivity.data)
     }
 }
