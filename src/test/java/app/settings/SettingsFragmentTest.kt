@@ -1,5 +1,6 @@
 package app.settings
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
@@ -36,10 +37,12 @@ import coredi.ServerConfigModule_ProvideServerConfigSourceFactory
 import coredi.UserDaoModule_ProvideUserDaoFactory
 import coredi.UserDatabaseModule_ProvideUserDatabaseFactory
 import coredi.UserSettingsApiModule_ProvideUserSettingsApiFactory
+import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -140,6 +143,24 @@ class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The overlay closes
         assertEquals(null, compose.activity.supportFragmentManager.findFragmentByTag("USER_SETTINGS_FRAGMENT"))
+    }
+
+    @Test
+    fun aSupportLinkOpensTheMessenger() {
+        Intercom.initialize(context as Application, "api-key", "app-id")
+        // As MainActivity.showUserSettings("deeplink:support") adds it
+        compose.runOnUiThread {
+            compose.activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, SettingsFragment().apply {
+                    tracker = FcAnalytics()
+                    userAndIdentityStore = owners
+                    themeConfigStore = themeStore
+                    setDeeplinkTarget("deeplink:support")
+                })
+                .commit()
+        }
+        compose.waitForIdle()
+        assertTrue(Intercom.client().presented)
     }
 
     @Test

@@ -34,8 +34,13 @@ class Intercom private constructor(val application: Application) {
         listeners -= listener
     }
 
-    /** The messenger screen is not part of the stand-in. */
-    fun present() {}
+    /** The messenger screen is not part of the stand-in: it only keeps that the messenger was asked for. */
+    var presented = false
+        private set
+
+    fun present() {
+        presented = true
+    }
 
     fun loginIdentifiedUser(registration: Registration) {
         userId = registration.userId
