@@ -1,5 +1,6 @@
 package app.menu
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +69,21 @@ class CustomMenuManagerTest {
         assertEquals(listOf("Wiki" to "https://wiki.example"), activity.opened)
         assertTrue(tabSelected)
         assertFalse(UpdateBottomSheet.isSheetShowing())
+    }
+
+    @Test
+    fun aboutOpensTheAboutScreenThroughTheAppsDeepLink() {
+        val activity = Robolectric.buildActivity(LinkHostActivity::class.java).setup().get()
+        AnalyticsRegistry.register(FcAnalytics())
+        CustomMenuManager.initialize(activity)
+
+        showMenuUntil(activity, "About") {}.click()
+
+        // MainActivity takes the "about" host to its settings' about screen
+        val started = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Uri.parse("faceliftmobile://about"), started.data)
+        assertEquals(activity.packageName, started.`package`)
+        assertTrue(activity.opened.isEmpty())
     }
 
     /** Opens the menu as the "more" tab does until it lists [title] (the links arrive in the background). */
