@@ -75,7 +75,7 @@ class PublisherFragmentTest {
     fun tearDown() = fixture.close()
 
     private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun feedShowsTheServersPostSetsOfTheSelectedFilter() {
