@@ -18,7 +18,7 @@ import javax.inject.Provider
 /**
  * Stands in for the generated Hilt component (whose DaggerFaceliftComponent is not in the build yet):
  * one proxy answers the entry points that the activity bases and hiltViewModel() ask for. Activities
- * and fragments are injected by [inject]; view models come from [viewModels].
+ * are injected by [inject]; view models come from [viewModels].
  */
 object TestComponent {
     var inject: (Any) -> Unit = {}
@@ -39,6 +39,20 @@ object TestComponent {
         if (name == "build") component else self
     }
 
+    /** The fragments' injectors that the component answers too (each fragment's Hilt base casts to its own). */
+    private val fragmentInjectors = arrayOf(
+        "com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragmentEntryPoint",
+        "com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragmentEntryPoint",
+        "com.sylaria.mobile.engagement.InboxFragmentInjector",
+    )
+
+    /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
+    private fun factoryFactory(): Any =
+        Class.forName("dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$InternalFactoryFactory").declaredConstructors.single().run {
+            isAccessible = true
+            newInstance(viewModels.mapValues { true }, builder("ViewModelComponentBuilder"))
+        }
+
     val component: Any by lazy {
         proxy(
             "dagger.hilt.internal.GeneratedComponent",
@@ -53,19 +67,21 @@ object TestComponent {
             "com.sylaria.mobile.login.WelcomeActivityInjector",
             "dagger.hilt.android.internal.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint",
             "dagger.hilt.android.components.FragmentComponent",
-            "com.sylaria.mobile.engagement.InboxFragmentInjector",
+            "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$FragmentEntryPoint",
             "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
+            *fragmentInjectors,
         ) { _, name, args ->
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
-                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
+                "getHiltInternalFactoryFactory" -> factoryFactory()
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 else -> inject(args!![0]!!)
             }
         }
@@ -77,9 +93,11 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = TestComponent.component
 }
 
-/** Hosts fragments and screens that take their view models from hiltViewModel(). */
-class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any>, GeneratedComponentManagerHolder {
+/** Hosts fragments with a Hilt base and screens that take their view models from hiltViewModel(). */
+class TestComponentActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = TestComponent.component
+
+    /** Hilt fragments find their component through their activity's manager. */
     override fun componentManager(): GeneratedComponentManager<*> = this
 }
 
