@@ -159,8 +159,11 @@ class InboxFragmentTest {
         val fragment = showInbox()
         idleUntil { fragment.rows().size == 2 }
 
+        backend.items += item(3, "Later")
         fragment.search("invoice")
 
         idleUntil { fragment.rows() == listOf("1 result for \"invoice\"", "Where is my invoice?") }
+        // Selecting the search inbox also refreshes the stored inbox counts (now three open items).
+        idleUntil { runBlocking { inboxRepository.inboxes.first() }.firstOrNull { it.id == 0 }?.unresolved == 3 }
     }
 }
