@@ -33,4 +33,7 @@ object ColorResources {
     val textOnError = R.color.counter_text_on_error
     val errorBackground = R.color.notice_error
     val warningText = R.color.counter_warning_text
+    // The detail screen's active action buttons (colors_context.xml).
+    val activeForeground = R.color.context_active_foreground
+    val resolvedBackground = R.color.context_resolved_background
 }

@@ -14,4 +14,12 @@ object StringIds {
     val sentimentPositive = R.string.engagement_sentiment_positive
     val sentimentNegative = R.string.engagement_sentiment_negative
     val sentimentNeutral = R.string.engagement_sentiment_neutral
+    // The detail screen's action labels (strings_context.xml).
+    val like = R.string.context_like
+    val facebookLike = R.string.context_facebook_like
+    val resolve = R.string.context_resolve
+    val flag = R.string.context_flag
+    val likeLabel = R.string.context_like
+    val flagLabel = R.string.context_flag
+    val resolveLabel = R.string.context_resolve
 }

@@ -24,4 +24,13 @@ object ThemeColors {
     val selectedTextColor = R.attr.themeSelectedText
     val textColor = R.attr.themeText
     val textPrimary = R.attr.themeText
+    // The detail screens' rows and buttons.
+    val accentColor = R.attr.colorPrimary
+    val inactiveBackground = R.attr.themeAlternateBackground
+    val contentSelected = R.attr.themeSelectedText
+    val backgroundSelected = R.attr.themeSelectedBackground
+    val contentSecondary = R.attr.themeNeutralLabel
+    val backgroundDefault = R.attr.themeDefaultBackground
+    val textDisabled = R.attr.themeNeutralLabel
+    val backgroundDisabled = R.attr.themeAlternateBackground
 }

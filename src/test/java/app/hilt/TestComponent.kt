@@ -39,6 +39,22 @@ object TestComponent {
         if (name == "build") component else self
     }
 
+    /** The detail screens' injectors, which the component answers too (each fragment's Hilt base casts to its own). */
+    private val fragmentInjectors = arrayOf(
+        "com.sylaria.mobile.engagement.context.InboxDetailsInjector",
+        "com.sylaria.mobile.engagement.context.OwnerSelectorInjector",
+        "com.sylaria.mobile.engagement.context.TagManagerFragmentInjector",
+        "com.sylaria.mobile.engagement.context.TemplateSelectorInjector",
+        "com.sylaria.mobile.engagement.context.ReplySettingsSelectorInjector",
+    )
+
+    /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
+    private fun factoryFactory(): Any =
+        Class.forName("dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$InternalFactoryFactory").declaredConstructors.single().run {
+            isAccessible = true
+            newInstance(viewModels.mapValues { true }, builder("ViewModelComponentBuilder"))
+        }
+
     val component: Any by lazy {
         proxy(
             "dagger.hilt.internal.GeneratedComponent",
@@ -55,12 +71,15 @@ object TestComponent {
             "dagger.hilt.android.components.FragmentComponent",
             "com.sylaria.mobile.engagement.InboxFragmentInjector",
             "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
+            "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$FragmentEntryPoint",
+            *fragmentInjectors,
         ) { _, name, args ->
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
                 "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
                 "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
+                "getHiltInternalFactoryFactory" -> factoryFactory()
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }

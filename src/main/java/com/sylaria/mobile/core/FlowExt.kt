@@ -16,3 +16,7 @@ fun repeatOnLifecycleStarted(lifecycleOwner: LifecycleOwner, block: suspend Coro
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, block)
     }
 }
+
+/** The same, called on the owner. */
+@JvmName("repeatOnLifecycleStartedOn")
+fun LifecycleOwner.repeatOnLifecycleStarted(block: suspend CoroutineScope.() -> Unit) = repeatOnLifecycleStarted(this, block)

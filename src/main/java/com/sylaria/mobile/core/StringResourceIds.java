@@ -62,4 +62,6 @@ public final class StringResourceIds {
     public static int link_identity_description = app.R.string.link_identity_description;
     public static int defaultButtonLabel = app.R.string.update_dismiss;
     public static int secondaryButtonLabel = app.R.string.close;
+    // The detail screen's delete confirmation (strings_context.xml).
+    public static int confirm = app.R.string.context_confirm;
 }

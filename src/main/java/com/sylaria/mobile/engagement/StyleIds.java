@@ -145,6 +145,45 @@ public final class StyleIds {
    */
   public static int style2132017322 = 2132017322;
 
+  // String ids of the item detail screens (strings_context.xml).
+  public static int actionDelete = R.string.context_action_delete;
+
+  public static int actionHide = R.string.context_action_hide;
+
+  public static int actionOpenLink = R.string.context_action_open_link;
+
+  public static int actionTags = R.string.context_action_tags;
+
+  public static int actionTranslate = R.string.context_action_translate;
+
+  public static int actionSheetTitle = R.string.context_action_sheet_title;
+
+  public static int actionSheetSubtitle = R.string.context_action_sheet_subtitle;
+
+  public static int deleteDialogTitle = R.string.context_delete_title;
+
+  public static int deleteDialogMessage = R.string.context_delete_message;
+
+  public static int translationInfo = R.string.context_translation_info;
+
+  public static int nextMessages = R.string.context_next_messages;
+
+  public static int nextItems = R.string.context_next_items;
+
+  public static int previousMessages = R.string.context_previous_messages;
+
+  public static int previousItems = R.string.context_previous_items;
+
+  public static int noOwnerName = R.string.no_owner;
+
+  public static int privateReplyHint = R.string.context_private_reply_hint;
+
+  public static int publicReplyHint = R.string.context_public_reply_hint;
+
+  public static int replySettingsTitle = R.string.context_reply_settings_title;
+
+  public static int privateReplyLabel = R.string.context_private_reply_label;
+
   // Named string ids read by the engagement views.
   public static int replyTimeRemaining = R.string.engagement_reply_time_remaining;
 

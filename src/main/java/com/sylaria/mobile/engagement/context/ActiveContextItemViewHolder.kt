@@ -17,10 +17,10 @@ import com.google.android.flexbox.FlexboxLayout
 import app.engagement.binding.FeedItemBinding
 import app.engagement.binding.HeaderBinding
 import app.engagement.binding.SummaryBinding
-import ui.ColorResources
-import ui.StringResources
-import ui.ThemeColors
-import ui.resolveThemeColor
+import app.theme2.ColorResources
+import app.theme2.StringIds as StringResources
+import app.theme2.ThemeColors
+import app.theme2.resolveThemeAttr as resolveThemeColor
 
 /**
  * Encapsulated [CommentViewHolder] for active context items.

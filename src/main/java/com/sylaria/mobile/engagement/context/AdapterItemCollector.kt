@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AdapterItemCollector(private val details: InboxDetails) : FlowCollector<EngagementItem> {
   override suspend fun emit(value: EngagementItem) {
-    details.binding.itemView.bind(value)
+    details.binding.drawer.bindEngagementItem(value)
   }
 }

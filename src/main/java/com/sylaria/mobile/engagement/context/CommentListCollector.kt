@@ -16,7 +16,7 @@ class CommentListCollector(private val details: InboxDetails, private val engage
     // Read before submitList, because afterwards the counts describe the new list.
     val wasEmpty = details.contextAdapter.itemCount == 0
     val preUpdateMaxVisiblePos = details.contextAdapter.lastPosition()
-    val preUpdateVisiblePos = (details.binding.commentList.layoutManager as LinearLayoutManager).o2()
+    val preUpdateVisiblePos = (details.binding.commentList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
     details.contextAdapter.submitList(items)
     // An empty list leaves the empty state visibility unchanged.
     if(items.isNotEmpty()) details.binding.emptyState.visibility = View.INVISIBLE
@@ -36,6 +36,6 @@ class CommentListCollector(private val details: InboxDetails, private val engage
       -1
     }
       // scroll after a short delay so the updated list is laid out first
-    if(scrollTo > -1) details.binding.commentList.postDelayed({ recyclerView.E1(scrollTo) }, 200)
+    if(scrollTo > -1) details.binding.commentList.postDelayed({ recyclerView.smoothScrollToPosition(scrollTo) }, 200)
   }
 }

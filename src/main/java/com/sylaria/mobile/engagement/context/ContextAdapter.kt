@@ -19,11 +19,11 @@ import app.engagement.binding.ActionBarBinding
 import app.engagement.binding.CommentItemBinding
 import app.engagement.binding.FeedItemBinding
 import emptystate.EmptyStateViewHolder
-import emptystatebinding.EmptyStateBinding
+import common.EmptyStateBinding
 import app.result.Either
 import app.theme2.StringIds
 import app.theme2.ThemeColors
-import theme.ThemeConfigurationStore
+import app.theme.ThemeConfigStore as ThemeConfigurationStore
 import app.theme2.UiUtils
 import com.sylaria.mobile.core.StringResourceIds
 import com.sylaria.mobile.core.model.SocialMediaPlatform
@@ -127,7 +127,7 @@ class ContextAdapter(
             likeButton.text = ""
             // The target state is the opposite of what the holder shows now. The label is cleared
             // so the spinner takes its place while the request runs.
-            val newState = !this.isLiking()
+            val newState = !this.isLiking
             // Tied to the fragment's view lifecycle, so the request is cancelled when the view is
             // destroyed.
             detailsFragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -166,7 +166,7 @@ class ContextAdapter(
         with(holder as ActiveContextItemViewHolder) {
             resolveProgressBar.visibility = View.VISIBLE
             resolveButton.text = ""
-            val newState = !this.isResolving()
+            val newState = !this.isResolving
             detailsFragment.viewLifecycleOwner.lifecycleScope.launch {
                 when (val result = inboxViewModel.resolve(item, newState)) {
                     is Either.Right -> {
@@ -189,7 +189,7 @@ class ContextAdapter(
         with(holder as ActiveContextItemViewHolder) {
             flagProgressBar.visibility = View.VISIBLE
             flagButton.text = ""
-            val newState = !this.isFlagging()
+            val newState = !this.isFlagging
             detailsFragment.viewLifecycleOwner.lifecycleScope.launch {
                 when (val result = inboxViewModel.flag(item, newState)) {
                     is Either.Right -> {
@@ -539,9 +539,9 @@ class ContextAdapter(
             // Facebook items use their own like label. The same choice is repeated for the failure
             // path in onLikeClicked.
             if (item.platform == SocialMediaPlatform.FB) {
-                holder.setLikeLabelRes(StringIds.facebookLike)
+                holder.likeLabelRes = StringIds.facebookLike
             } else {
-                holder.setLikeLabelRes(StringIds.like)
+                holder.likeLabelRes = StringIds.like
             }
             holder.likeButton.text =  holder.binding.root.context.getString(holder.likeLabelRes)
             holder.moreActionsButton.setOnClickListener {
@@ -597,6 +597,8 @@ class ContextAdapter(
             }
         }
     }
+
+    fun lastPosition() = itemCount - 1
 
     public fun findActivePosition():Int {
         // In a message thread the active row is taken to be the last row. An empty list gives 0.

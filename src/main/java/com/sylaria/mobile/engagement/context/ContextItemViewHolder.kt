@@ -46,7 +46,7 @@ class ContextItemViewHolder(contextItemBinding: CommentItemBinding) : CommentVie
     private val photoAttachmentView: ThumbnailView = contextItemBinding.thumbnailView
     private val contextShareAttachment: AttachmentView = contextItemBinding.attachmentView
     private val contextRecommendationInclude: HeaderBinding = contextItemBinding.metaBinding
-    private val tagFlexbox: FlexboxLayout = contextItemBinding.flexLayout
+    private val contextTagFlexbox: FlexboxLayout = contextItemBinding.flexLayout
     /**
      * The state indicators (deleted, hidden, flagged, liked, resolved) are TextViews, so callers
      * drive them through text and visibility.
@@ -80,50 +80,50 @@ class ContextItemViewHolder(contextItemBinding: CommentItemBinding) : CommentVie
         return dummyStart
     }
 
-    override fun getAttachmentView(): AttachmentView {
+    override val shareAttachment: AttachmentView get() {
         return  contextShareAttachment
     }
 
-    override fun getAvatarView(): ComposeView {
+    override val avatarView: ComposeView get() {
         return contextOwnerAvatar
     }
 
-    override fun getCardView(): CardView {
+    override val cardView: CardView get() {
         return contextCard
     }
 
-    override fun getDeletedIcon(): TextView {
+    override val deletedIcon: TextView get() {
         return contextDeletedIcon
     }
 
-    override fun getFlaggedIcon(): TextView {
+    override val flaggedIcon: TextView get() {
         return contextFlaggedIcon
     }
 
-    override fun getHiddenIcon(): TextView {
+    override val hiddenIcon: TextView get() {
         return contextHiddenIcon
     }
 
-    override fun getInnerContextLayout(): ConstraintLayout {
+    override val innerLayout: ConstraintLayout get() {
         return innerContextLayout
     }
 
-    override fun getLikedIcon(): TextView {
+    override val likedIcon: TextView get() {
         return contextLikedIcon
     }
 
-    override fun getMessageView(): TextView {
+    override val messageView: TextView get() {
         return commentText
     }
 
-    override fun getNameView(): TextView {
+    override val nameView: TextView get() {
         return commentCreator
     }
-    override fun getReactionsView(): ReactionsView {
+    override val reactionsView: ReactionsView get() {
         return reactionView
     }
 
-    override fun getRecommendationInclude(): HeaderBinding {
+    override val recommendationInclude: HeaderBinding get() {
         return contextRecommendationInclude
     }
 
@@ -135,23 +135,23 @@ class ContextItemViewHolder(contextItemBinding: CommentItemBinding) : CommentVie
         return contextPrelimStatusIcon
     }
 
-    override fun getThumbnailView(): ThumbnailView {
+    override val photoAttachment: ThumbnailView get() {
         return photoAttachmentView
     }
 
-    override fun getTagFlexbox(): FlexboxLayout {
-        return tagFlexbox
+    override val tagFlexbox: FlexboxLayout get() {
+        return contextTagFlexbox
     }
 
-    override fun getResolvedIcon(): TextView {
+    override val resolvedIcon: TextView get() {
         return contextResolvedIcon
     }
 
-    override fun getSentimentSelector(): SentimentSelector {
+    override val sentimentSelector: SentimentSelector get() {
         return contextSentimentSelector
     }
 
-    override fun getTimeView(): TextView {
+    override val timeView: TextView get() {
         return creationTime
     }
 

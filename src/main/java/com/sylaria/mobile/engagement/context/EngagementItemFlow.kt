@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class EngagementItemFlow(val flow: Flow<EngagementItem>) : Flow<EngagementItem> {
   override suspend fun collect(collector: FlowCollector<EngagementItem>) {
     flow.collect {
-      collector.emit(it.context)
+      it.context?.let { context -> collector.emit(context) }
     }
   }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.FlowCollector
 class FlagIconCollector(private val engagementItem: EngagementItem, private val details: InboxDetails) : FlowCollector<EngagementItem> {
   override suspend fun emit(value: EngagementItem) {
     val item = value
-    if (engagementItem.context == null || !engagementItem.isMessageType()) {
+    if (engagementItem.context == null || !engagementItem.isMessageType) {
       details.binding.apply {
-        conversationFlaggedIcon.visibility = if (item.status.isFlagged()) {
+        conversationFlaggedIcon.visibility = if (item.status.isFlagged) {
           View.VISIBLE
         } else {
           View.GONE
         }
-        conversationResolvedIcon.visibility = if (item.status.isResolved()) {
+        conversationResolvedIcon.visibility = if (item.status.isResolved) {
           View.VISIBLE
         } else {
           View.GONE

@@ -1,7 +1,7 @@
 package com.sylaria.mobile.engagement.context;
 
 import app.identity2.OwnerRepository;
-import theme.ThemeConfigurationStore;
+import app.theme.ThemeConfigStore;
 
 /**
  * Static setters that assign injected dependencies straight to InboxDetails fields.
@@ -11,7 +11,7 @@ public final class InboxDetailsFieldInjector {
    * This overwrites the theme store on each call, with no null check.
    */
   public static void injectThemeConfigurationStore(InboxDetails instance,
-      ThemeConfigurationStore themeConfigurationStore) {
+      ThemeConfigStore themeConfigurationStore) {
     instance.themeConfigurationStore = themeConfigurationStore;
   }
 

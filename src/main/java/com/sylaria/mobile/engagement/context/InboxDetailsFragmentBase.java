@@ -1,8 +1,8 @@
 package com.sylaria.mobile.engagement.context;
 
-import injection.Fragments;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.ViewModelFactories;
-import contexts.ContextChecks;
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for InboxDetails. It supplies a wrapped context, a lazily created component manager,
@@ -45,7 +45,7 @@ public abstract class InboxDetailsFragmentBase extends Fragment implements Gener
     // The first attach passes. A second attach to a different activity than the wrapped one fails
     // here.
     Preconditions.checkArgument(contextWrapper == null
-        || FragmentComponentManager.activityOf(contextWrapper) == activity, "onAttach called "
+        || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called "
         + "multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Injection runs after the wrapper exists and happens only once.
@@ -66,7 +66,7 @@ public abstract class InboxDetailsFragmentBase extends Fragment implements Gener
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextChecks.hasHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class InboxDetailsFragmentBase extends Fragment implements Gener
   @Override
 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class InboxDetailsFragmentBase extends Fragment implements Gener
       injected = true;
       // This cast requires the component to implement the InboxDetails injector.
       InboxDetailsInjector injector = (InboxDetailsInjector) generatedComponent();
-      injector.inject((InboxDetails) Fragments.cast(this));
+      injector.inject((InboxDetails) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -135,7 +135,7 @@ public abstract class InboxDetailsFragmentBase extends Fragment implements Gener
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto the component-aware context for views inflated by this fragment.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

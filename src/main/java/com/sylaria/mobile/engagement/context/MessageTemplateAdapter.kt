@@ -7,7 +7,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.engagement.binding.DetailBinding
 import app.theme2.ThemeColors
-import theme.resolveThemeAttrDefault
+import app.theme2.resolveThemeAttr as resolveThemeAttrDefault
 import com.sylaria.mobile.core.DateFormatter
 import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 

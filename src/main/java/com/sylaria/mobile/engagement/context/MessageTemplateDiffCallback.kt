@@ -10,14 +10,14 @@ object MessageTemplateDiffCallback : DiffUtil.ItemCallback<MessageTemplate>() {
     /**
      * Rows are the same item when their ids match.
      */
-    override fun b(oldItem: MessageTemplate, newItem: MessageTemplate): Boolean {
+    override fun areItemsTheSame(oldItem: MessageTemplate, newItem: MessageTemplate): Boolean {
         return oldItem.id == newItem.id
     }
 
     /**
      * Full equality decides whether a matched row needs rebinding.
      */
-    override fun a(oldItem: MessageTemplate, newItem: MessageTemplate): Boolean {
+    override fun areContentsTheSame(oldItem: MessageTemplate, newItem: MessageTemplate): Boolean {
         return oldItem == newItem
     }
 }

@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.engagement.DrawableResourceIds
 import com.sylaria.mobile.engagement.StyleIds
-import components.ClickableLabel
+import app.ui.components.ClickableLabel
 import app.engagement.binding.ProgressRowBinding
-import emptybinding.EmptyStateBinding
-import emptystate.EmptyStateStrings
+import common.EmptyStateBinding
+import app.resources.EmptyStateStrings
 import emptystate.EmptyStateViewHolder
-import h1.h_2
+import androidx.compose.ui.unit.Dp as h_2
 import app.theme2.SurfaceComponent
 import app.theme2.ThemeColors
-import theme.fadeIn
-import theme.resolveThemeAttr
+import app.theme2.fadeIn
+import app.theme2.UiUtils.resolveThemeAttr
 
 /**
  * An empty owners list is shown as a single empty-state row.
@@ -100,7 +100,7 @@ class OwnerSelectorAdapter(ownerList: List<TeamMember>, activeId: Int, selector:
             val owner = owners.get(pos)
             // onItemClicked reads the owner id back from this tag.
             holder.binding.root.tag = owner.getId()
-            holder.avatarView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            holder.avatarView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             holder.avatarView.setContent {
                 SurfaceComponent {
                     ClickableLabel(
@@ -119,7 +119,7 @@ class OwnerSelectorAdapter(ownerList: List<TeamMember>, activeId: Int, selector:
             val offsetInPixels =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -120f, vh.binding.getRoot().getResources().getDisplayMetrics())
                     .toInt()
-            vh.bind(vh.context.getString(EmptyStateStrings.title), vh.context.getString(EmptyStateStrings.message), offsetInPixels, onItemClickListener)
+            vh.bind(vh.context.getString(EmptyStateStrings.emptyTitle), vh.context.getString(EmptyStateStrings.emptySubtitle), offsetInPixels, onItemClickListener)
             vh.setVisible(true)
         }
     }
@@ -158,7 +158,7 @@ class OwnerSelectorAdapter(ownerList: List<TeamMember>, activeId: Int, selector:
                 nameView.setTextColor(resolveThemeAttr(binding.root.getContext(), ThemeColors.textColor))
                 itemLayout.setBackgroundColor(resolveThemeAttr(binding.root.getContext(), ThemeColors.backgroundColor))
                 binding.root.setOnClickListener(itemClickListener)
-                fadeIn(loadingIndicator, 600L, 1000L)
+                loadingIndicator.fadeIn(600L, 1000L)
             }
             loadingIndicator.visibility = View.GONE
             active = newActive

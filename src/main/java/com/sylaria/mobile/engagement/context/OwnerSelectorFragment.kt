@@ -20,12 +20,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.engagement.binding.SearchListBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.dismiss
+import navigation.NavigationHelper.close as dismiss
 import app.result.Either
-import ui.render
+import app.engagement.ui.showError as render
 import app.identity2.OwnerRepository
-import views.applyInsets
-import views.setupRecycler
+import ui.ViewInsets.applyRootInsets as applyInsets
+import com.sylaria.mobile.engagement.context.InboxDetailsArgs as OwnerSelectorFragmentArgs
+import com.sylaria.mobile.engagement.context.OwnerSelectorAdapter as OwnerAdapter
+import ui.ViewInsets.applyListInsets as setupRecycler
 
 @AndroidEntryPoint
 class OwnerSelectorFragment : OwnerSelectorFragmentBase() {
@@ -69,33 +71,33 @@ class OwnerSelectorFragment : OwnerSelectorFragmentBase() {
         selectedOwnerId = if (engagementItem.isMessageType) engagementItem.context?.owner?.id ?: 0 else engagementItem.owner?.id ?: 0
         // Synthetic entry with id 0 so clearing the owner is picked from the same list as real
         // members.
-        noOwner = TeamMember(0, requireContext().getString(R.string.no_owner), resourceUri(requireContext(), R.drawable.ic_no_owner))
+        noOwner = TeamMember(0, requireContext().getString(R.string.no_owner), requireContext().resourceUri(R.drawable.ic_no_owner))
 
         _binding = SearchListBinding.inflate(inflater, container, false)
 
         applyInsets(binding.root)
 
         val list = binding.ownerList
-        list.setupRecycler()
+        setupRecycler(list)
         // The owner list and search are only set up when a filter exists; otherwise the list stays
         // without a layout manager or adapter.
-        if (null != userStore.currentFilter()) {
+        if (null != userStore.currentFilter) {
             list.layoutManager = LinearLayoutManager(list.context)
-            val owners = userStore.getPossibleOwners(engagementItem.primaryProfile.profileId)
+            val owners = userStore.getPossibleOwnersForItem(engagementItem.primaryProfile.profileId)
                 .let { mutableListOf<TeamMember>().apply { add(noOwner); addAll(it) }.toList() }
             list.adapter = OwnerAdapter(owners, selectedOwnerId, this)
 
             binding.searchView.setOnQueryTextListener(object: SearchView.OnQueryTextListener {
                 override fun onQueryTextChange(strValue: String?): Boolean {
                     strValue?.let { str ->
-                        val foundOwners = userStore.searchPossibleOwners(engagementItem.primaryProfile.profileId, str)
+                        val foundOwners = userStore.getPossibleOwnersForItem(engagementItem.primaryProfile.profileId, str)
                         // Search results never include the synthetic entry, so it is added back
                         // only when its label matches the query.
                         val uniqueOwners = if (noOwner.name.contains(str, ignoreCase = true))
                             mutableListOf<TeamMember>().apply { add(noOwner); addAll(foundOwners) }.toList()
                         else foundOwners
                         with (binding.ownerList.adapter as OwnerAdapter) {
-                            submitOwners(uniqueOwners)
+                            this.owners = uniqueOwners
                             // The whole list is redrawn because the result set can change
                             // arbitrarily per keystroke.
                             notifyDataSetChanged()
@@ -123,7 +125,7 @@ class OwnerSelectorFragment : OwnerSelectorFragmentBase() {
         return binding.root
     }
 
-    fun onOwnerClicked(ownerId: Int) {
+    fun selectOwner(ownerId: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
 
             // Owner id 0 stands for "no owner"
@@ -138,17 +140,17 @@ class OwnerSelectorFragment : OwnerSelectorFragmentBase() {
 
                     // Update the list to reflect the changed owner
                     with(binding.ownerList.adapter as OwnerAdapter) {
-                        selectOwner(ownerId, true)
+                        updateActiveOwner(ownerId, true)
                     }
                 }
 
                 // Result Left: API Error
                 is Either.Left -> {
                     with (binding.ownerList.adapter as OwnerAdapter) {
-                        setLoading(false)
+                        changePending = false
                         // On failure the loading state is cleared and the row is marked as not
                         // selected.
-                        selectOwner(ownerId, false)
+                        updateActiveOwner(ownerId, false)
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package com.sylaria.mobile.engagement.context;
 
-import injection.Fragments;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.ViewModelFactories;
-import contexts.ContextChecks;
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for the owner selector fragment. It supplies a wrapped context, a lazily created
@@ -45,7 +45,7 @@ public abstract class OwnerSelectorFragmentBase extends Fragment implements Gene
     // The check is skipped in effect on the first attach. Reattaching to a different activity
     // fails it.
     Preconditions.checkArgument(contextWrapper == null
-        || FragmentComponentManager.activityOf(contextWrapper) == activity, "onAttach called "
+        || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called "
         + "multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // The wrapper is set up first, and then members are injected once.
@@ -66,7 +66,7 @@ public abstract class OwnerSelectorFragmentBase extends Fragment implements Gene
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextChecks.hasHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class OwnerSelectorFragmentBase extends Fragment implements Gene
   @Override
 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class OwnerSelectorFragmentBase extends Fragment implements Gene
       injected = true;
       // This cast requires the component to implement the owner selector injector.
       OwnerSelectorInjector injector = (OwnerSelectorInjector) generatedComponent();
-      injector.inject((OwnerSelectorFragment) Fragments.cast(this));
+      injector.inject((OwnerSelectorFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -135,7 +135,7 @@ public abstract class OwnerSelectorFragmentBase extends Fragment implements Gene
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a clone bound to the component-aware context.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

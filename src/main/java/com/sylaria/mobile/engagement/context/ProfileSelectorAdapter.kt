@@ -1,10 +1,10 @@
 package com.sylaria.mobile.engagement.context
 
-import emptystate.EmptyStateStrings
+import app.resources.EmptyStateStrings
 import emptystate.EmptyStateViewHolder
-import uikit.SurfaceComponent
-import uikit.ThemeColors
-import uikit.getThemeColor
+import app.theme2.SurfaceComponent
+import app.theme2.ThemeColors
+import app.theme2.UiUtils.resolveThemeAttr as getThemeColor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.engagement.binding.ComposeRowBinding
 import app.ui.components.ClickableLabel
 import com.sylaria.mobile.core.model.Profile
-import bindings.EmptyStateBinding
+import common.EmptyStateBinding
 
 /**
  * Lists profiles for reply settings. An empty list still shows one empty-state row, so item count
@@ -70,7 +70,7 @@ class ProfileSelectorAdapter(
             holderGeneric.avatarView.apply {
                 // The avatar ComposeView is reused across binds; setContent replaces the previous
                 // profile's content.
-                setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     SurfaceComponent {
                         ClickableLabel(
@@ -91,9 +91,9 @@ class ProfileSelectorAdapter(
             }
         } else if (holderGeneric is EmptyStateViewHolder) {
             val emptyStateTitle = holderGeneric.context
-                .getString(EmptyStateStrings.emptyStateTitle)
+                .getString(EmptyStateStrings.emptyTitle)
             val emptyStateDescription = holderGeneric.context
-                .getString(EmptyStateStrings.emptyStateDescription)
+                .getString(EmptyStateStrings.emptySubtitle)
             holderGeneric.bind(
                 emptyStateTitle,
                 emptyStateDescription,

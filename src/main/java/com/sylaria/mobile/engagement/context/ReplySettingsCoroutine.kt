@@ -1,6 +1,5 @@
 package com.sylaria.mobile.engagement.context
 
-import Ld.h_2
 import com.sylaria.mobile.engagement.StyleIds
 
 class ReplySettingsCoroutine(private val details: InboxDetails) {
@@ -8,7 +7,7 @@ class ReplySettingsCoroutine(private val details: InboxDetails) {
   suspend operator fun invoke() {
     // The placeholder text tracks each settings change; a detached screen has no context and the
     // text becomes null.
-    h_2.w(details.replyViewModel.replySettings()).collect {
+    details.contextViewModel.replySettingsFlow.collect {
       details.binding.replyPlaceholder.text = if (it.privateMessage) {
         details.context?.getString(StyleIds.privateReplyHint, it.profile.name)
       } else {

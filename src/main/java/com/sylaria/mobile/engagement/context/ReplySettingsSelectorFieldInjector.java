@@ -1,7 +1,7 @@
 package com.sylaria.mobile.engagement.context;
 
 import app.identity2.OwnerRepository;
-import analytics.AnalyticsTracker;
+import analytics.FcAnalytics;
 
 /**
  * Static setters for the tracker and userStore fields of ReplySettingsSelector.
@@ -11,7 +11,7 @@ public final class ReplySettingsSelectorFieldInjector {
    * Each setter overwrites its field without a null check, and order between the two does not
    * matter.
    */
-  public static void injectTracker(ReplySettingsSelector instance, AnalyticsTracker tracker) {
+  public static void injectTracker(ReplySettingsSelector instance, FcAnalytics tracker) {
     instance.tracker = tracker;
   }
 

@@ -1,8 +1,8 @@
 package com.sylaria.mobile.engagement.context;
 
-import injection.Fragments;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.ViewModelFactories;
-import contexts.ContextChecks;
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for ReplySettingsSelector. It supplies a wrapped context, a lazily created component
@@ -45,7 +45,7 @@ public abstract class ReplySettingsSelectorFragmentBase extends Fragment impleme
     // The first attach passes. The same instance attached to another activity fails this argument
     // check.
     Preconditions.checkArgument(contextWrapper == null
-        || FragmentComponentManager.activityOf(contextWrapper) == activity, "onAttach called "
+        || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called "
         + "multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Injection depends on the wrapper built just above and runs only once.
@@ -66,7 +66,7 @@ public abstract class ReplySettingsSelectorFragmentBase extends Fragment impleme
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextChecks.hasHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class ReplySettingsSelectorFragmentBase extends Fragment impleme
   @Override
 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class ReplySettingsSelectorFragmentBase extends Fragment impleme
       injected = true;
       // This cast requires the generated component to implement the reply settings injector.
       ReplySettingsSelectorInjector injector = (ReplySettingsSelectorInjector) generatedComponent();
-      injector.inject((ReplySettingsSelector) Fragments.cast(this));
+      injector.inject((ReplySettingsSelector) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -136,7 +136,7 @@ public abstract class ReplySettingsSelectorFragmentBase extends Fragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // This returns an inflater clone whose context is the component-aware one, so inflated views
     // resolve through it.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

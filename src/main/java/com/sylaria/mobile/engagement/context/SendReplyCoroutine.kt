@@ -13,7 +13,6 @@ class SendReplyCoroutine(private val details: InboxDetails, private val engageme
     val result =
       details.contextViewModel.replyWith(engagementItem, text, settings.profile.profileId, settings.privateMessage)
     val item = result.getOrNull()
-    details.replyViewModel.replyResult().l(item)
     // A failed reply puts the typed text back into the input so it is not lost.
     if (item == null) {
       details.binding.replyInput.setText(text)

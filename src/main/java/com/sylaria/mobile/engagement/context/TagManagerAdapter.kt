@@ -1,11 +1,11 @@
 package com.sylaria.mobile.engagement.context
 
-import emptystate.EmptyStateStrings
+import app.resources.EmptyStateStrings
 import emptystate.EmptyStateViewHolder
-import bindings.EmptyStateBinding
-import uikit.ThemeColors
-import uikit.fadeIn
-import uikit.getThemeColor
+import common.EmptyStateBinding
+import app.theme2.ThemeColors
+import app.theme2.fadeIn
+import app.theme2.UiUtils.resolveThemeAttr as getThemeColor
 import android.content.res.ColorStateList
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import com.sylaria.mobile.core.model.Tag
  * Tag list adapter. setTags is the shared, mutable set of selected tag ids and is changed in
  * place.
  */
-class TagManagerAdapter(
+internal class TagManagerAdapter(
     private var tagList: List<Tag>,
     private val setTags: MutableList<Int>,
     private val manager: TagManagerFragment
@@ -92,7 +92,7 @@ class TagManagerAdapter(
                     holderGeneric.checkedIconView.visibility = View.GONE
                 }
                 holderGeneric.loadingIndicator.run {
-                    fadeIn(holderGeneric.loadingIndicator, duration = 300L, delay = 500L)
+                    fadeIn(duration = 300L, delay = 500L)
                 }
             }
             // The checked state comes from setTags on every bind, so a recycled holder never keeps
@@ -110,9 +110,9 @@ class TagManagerAdapter(
             ).toInt()
 
             val emptyStateTitle = holderGeneric.context
-                .getString(EmptyStateStrings.emptyStateTitle)
+                .getString(EmptyStateStrings.emptyTitle)
             val emptyStateDescription = holderGeneric.context
-                .getString(EmptyStateStrings.emptyStateDescription)
+                .getString(EmptyStateStrings.emptySubtitle)
             holderGeneric.bind(
                 emptyStateTitle,
                 emptyStateDescription,

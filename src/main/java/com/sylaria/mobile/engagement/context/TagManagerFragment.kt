@@ -15,14 +15,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.engagement.binding.SearchResultsBinding
 import app.identity2.OwnerRepository
 import app.result.Either
-import errors.ActionErrorHandler
+import app.engagement.ui.showError
 import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.core.repeatOnLifecycleStarted
 import com.sylaria.mobile.engagement.InboxFragment
 import com.sylaria.mobile.engagement.InboxViewModel
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import kotlinx.coroutines.launch
-import navigation.Navigation
+import navigation.NavigationHelper as Navigation
+import com.sylaria.mobile.engagement.context.TagManagerFragmentArgs as TagManagerArgs
 import ui.ViewInsets
 import java.util.Locale
 import javax.inject.Inject
@@ -80,7 +81,7 @@ internal class TagManagerFragment : TagManagerFragmentBase() {
         binding.tagManagerList.layoutManager = LinearLayoutManager(binding.tagManagerList.context)
         // For message items the context's tag ids take priority, and the item's own tagIds are
         // used only when there is no context.
-        val tags = if(engagementItem.isMessageType()){
+        val tags = if(engagementItem.isMessageType){
             engagementItem.context?.tagIds?.toMutableList()
                 ?: engagementItem.tagIds.toMutableList()
         } else engagementItem.tagIds.toMutableList()
@@ -91,7 +92,7 @@ internal class TagManagerFragment : TagManagerFragmentBase() {
 
         // Clicking an item only asks the store to refresh. The new tags arrive later through
         // filterFlow.
-        adapter.setItemClickListener { userStore.refresh() }
+        adapter.itemClickListener = View.OnClickListener { userStore.refresh() }
 
         // No tags loaded yet: trigger the same refresh as the click listener
         if(tagMap.tagMap.isEmpty()) {
@@ -135,7 +136,7 @@ internal class TagManagerFragment : TagManagerFragmentBase() {
         }
 
         viewLifecycleOwner.repeatOnLifecycleStarted {
-            engagementViewModel.actions.collect { ActionErrorHandler.showError(this@TagManagerFragment, it) }
+            engagementViewModel.actions.collect { showError(it) }
         }
 
         return binding.root

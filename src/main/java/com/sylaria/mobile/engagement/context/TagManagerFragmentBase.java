@@ -1,8 +1,8 @@
 package com.sylaria.mobile.engagement.context;
 
-import injection.Fragments;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.ViewModelFactories;
-import contexts.ContextChecks;
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for the tag manager fragment. It supplies a wrapped context, a lazily created
@@ -45,7 +45,7 @@ public abstract class TagManagerFragmentBase extends Fragment implements Generat
     // The first attach always passes. A later attach to a different activity than the one in the
     // wrapper fails with the argument check.
     Preconditions.checkArgument(contextWrapper == null
-        || FragmentComponentManager.activityOf(contextWrapper) == activity, "onAttach called "
+        || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called "
         + "multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Injection follows wrapper creation so the component sees the attached context.
@@ -66,7 +66,7 @@ public abstract class TagManagerFragmentBase extends Fragment implements Generat
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextChecks.hasHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class TagManagerFragmentBase extends Fragment implements Generat
   @Override
 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class TagManagerFragmentBase extends Fragment implements Generat
       injected = true;
       // This cast requires the component to implement the tag manager injector.
       TagManagerFragmentInjector injector = (TagManagerFragmentInjector) generatedComponent();
-      injector.inject((TagManagerFragment) Fragments.cast(this));
+      injector.inject((TagManagerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -136,7 +136,7 @@ public abstract class TagManagerFragmentBase extends Fragment implements Generat
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses a clone bound to the component-aware context instead of the host's plain
     // inflater.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.engagement.context;
 
-import analytics.AnalyticsTracker;
+import analytics.FcAnalytics;
 
 /**
  * Field setters used during injection.
@@ -10,7 +10,7 @@ public final class TemplateSelectorFieldInjector {
    * This stores the given tracker on the fragment's tracker field, despite the parameter name.
    */
   public static void injectSelectorProvider(TemplateSelectorFragment instance,
-      AnalyticsTracker selectorProvider) {
-    instance.tracker = selectorProvider;
+      FcAnalytics selectorProvider) {
+    instance.analyticsTracker = selectorProvider;
   }
 }

@@ -17,13 +17,14 @@ import app.notice.NotificationBar
 import com.sylaria.mobile.core.repeatOnLifecycleStarted
 import com.sylaria.mobile.engagement.InboxFragment
 import com.sylaria.mobile.engagement.MessageTemplateViewModel
-import analytics.AnalyticsTracker
+import analytics.FcAnalytics as AnalyticsTracker
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import navigation.NavigationHelper
-import ui.EmptyStateStrings
-import ui.WindowInsetsHelper
+import com.sylaria.mobile.engagement.context.MessageTemplateAdapter as TemplateAdapter
+import app.resources.EmptyStateStrings
+import ui.ViewInsets
 import common.R
 
 class TemplateSelectorFragment : TemplateSelectorFragmentBase() {
@@ -78,8 +79,8 @@ class TemplateSelectorFragment : TemplateSelectorFragmentBase() {
     // Tells the host the view is going fullscreen before the layout is inflated.
     inboxListener?.onFullscreenChanged(true, this)
     _binding = HeaderListBinding.inflate(inflater, container, false)
-    WindowInsetsHelper.applyEdgeToEdge(binding.root)
-    WindowInsetsHelper.applyListPadding(binding.templateList)
+    ViewInsets.applyRootInsets(binding.root)
+    ViewInsets.applyListInsets(binding.templateList)
 
     // Setup up button to close view
     binding.icon.setOnClickListener(::onCloseClicked)
@@ -121,7 +122,7 @@ class TemplateSelectorFragment : TemplateSelectorFragmentBase() {
               if (adapter.itemCount == 0) {
                 binding.toolbar.emptyContainer.isGone = false
                 binding.toolbar.emptyTitle.setText(EmptyStateStrings.emptyTitle)
-                binding.toolbar.emptySubtitle.setText(EmptyStateStrings.emptyMessage)
+                binding.toolbar.emptySubtitle.setText(EmptyStateStrings.emptySubtitle)
                 binding.toolbar.emptyAction.isGone = true
                 // Retrying from the empty state runs the same refresh as swipe-to-refresh.
                 binding.toolbar.emptyButton.setOnClickListener { refreshTemplates(adapter) }

@@ -1,6 +1,30 @@
 package com.sylaria.mobile.engagement.context
 
 import analytics.FcAnalytics
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.context.repository.MessageTemplatesRepository
+import app.hilt.RegisterTestComponentActivity
+import app.hilt.TestComponent
+import app.hilt.TestComponentActivity
+import app.hilt.TestComponentApplication
+import app.theme.ThemeConfigStore
+import com.sylaria.mobile.engagement.EngagementActions
+import com.sylaria.mobile.engagement.InboxViewModel
+import com.sylaria.mobile.engagement.MessageTemplateViewModel
+import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
+import engagementdi.MessageTemplateDaoModule_ProvideMessageTemplateDaoFactory
+import engagementdi.MessageTemplatesModule_ProvideMessageTemplatesServiceFactory
+import org.junit.Rule
+import org.junit.rules.TestRule
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -12,6 +36,7 @@ import app.identity.Identity
 import app.identity.User
 import app.identity2.OwnerRepository
 import app.identity2.TeamOwnerRepository
+import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.engagement.ContextViewModel
@@ -37,7 +62,11 @@ import serverconfig.ServerConfigStore
 /** The item detail screen's parts on their real repositories, against the engagement server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = TestComponentApplication::class)
 class InboxDetailsTest {
+    @get:Rule
+    val registerActivity: TestRule = RegisterTestComponentActivity
+
     private val server = StubServer().start()
     private val backend = EngagementBackend(server)
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -122,5 +151,128 @@ class InboxDetailsTest {
         assertEquals(sent.id, details.ids().last())
         assertEquals("Thanks!", backend.items.single { it.id == sent.id }.content)
         assertEquals("r", backend.items.single { it.id == sent.id }.parentId)
+    }
+
+    /** Opens [opened]'s detail screen in a navigation host under the inbox's view model, as the inbox does. */
+    private fun openDetails(opened: EngagementItem): InboxDetails {
+        val templates = MessageTemplatesRepository(
+            MessageTemplateDaoModule_ProvideMessageTemplateDaoFactory.provideMessageTemplateDao(database),
+            MessageTemplatesModule_ProvideMessageTemplatesServiceFactory.provideMessageTemplatesService(retrofit), owners, ExceptionMapper(context),
+        )
+        TestComponent.viewModels = mapOf(
+            ContextViewModel::class.java to { viewModel(opened) },
+            MessageTemplateViewModel::class.java to { MessageTemplateViewModel(templates) },
+        )
+        TestComponent.inject = { fragment ->
+            when (fragment) {
+                is InboxDetails -> { fragment.userStore = owners; fragment.themeConfigurationStore = ThemeConfigStore(context) }
+                is OwnerSelectorFragment -> fragment.userStore = owners
+                is TagManagerFragment -> fragment.userStore = owners
+                is ReplySettingsSelector -> { fragment.userStore = pages; fragment.tracker = FcAnalytics() }
+                is TemplateSelectorFragment -> fragment.analyticsTracker = FcAnalytics()
+            }
+        }
+        val activity = Robolectric.buildActivity(TestComponentActivity::class.java).setup().get()
+        ViewModelProvider(activity, viewModelFactory { initializer { InboxViewModel(inboxRepository, itemRepository, owners) } })[InboxViewModel::class.java]
+        val host = NavHostFragment.create(R.navigation.engagement_details, bundleOf("engagementItem" to opened))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        return host.childFragmentManager.fragments.single() as InboxDetails
+    }
+
+    /** Identity 7 with a second page on the items' channel, to reply as. */
+    private val pages = object : OwnerRepository by owners {
+        override val currentFilter = owners.currentFilter.copy(profiles = listOf(Profile(id = 2, profileId = "page2", name = "Second page", accessToken = true)))
+    }
+
+    /** The holder of [list]'s row [position], scrolled into view. */
+    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        list.scrollToPosition(position)
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** The screen [details] navigated to last. */
+    private fun shown(details: InboxDetails) = details.parentFragmentManager.let { manager ->
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.fragments.last()
+    }
+
+    @Test
+    fun theDetailScreenShowsTheThreadAndItsLoadRowPagesIt() {
+        val details = openDetails(thread("c", "FB_COMMENT_TYPE"))
+        val list = details.binding.commentList
+        idleUntil { list.adapter!!.itemCount == 12 }
+        assertEquals("text c1", (row(list, 1) as ContextItemViewHolder).messageView.text.toString())
+
+        (row(list, 11) as LoadingViewHolder).binding.actionButton.performClick()
+        idleUntil { list.adapter!!.itemCount == 22 }
+        assertEquals("text c20", (row(list, 20) as ContextItemViewHolder).messageView.text.toString())
+    }
+
+    @Test
+    fun aReplySentFromTheReplyBarJoinsTheThreadAndReachesTheServer() {
+        val details = openDetails(thread("r", "FB_COMMENT_TYPE"))
+        idleUntil { details.contextAdapter.itemCount == 12 }
+
+        details.binding.replyInput.setText("Thanks!")
+        details.binding.sendButton.performClick()
+
+        idleUntil { details.contextViewModel.adapter.items.value.any { it.content == "Thanks!" } }
+        assertEquals("r", backend.items.single { it.content == "Thanks!" }.parentId)
+        assertEquals("", details.binding.replyInput.text.toString())
+    }
+
+    @Test
+    fun assigningAnOwnerReachesTheServer() {
+        val opened = thread("o", "FB_COMMENT_TYPE")
+        val details = openDetails(opened)
+        details.findNavController().navigate(EngagementActions.toOwnerSelector(opened))
+        val selector = shown(details) as OwnerSelectorFragment
+        val owners = selector.requireView().findViewById<RecyclerView>(com.sylaria.mobile.engagement.ViewResourceIds.search_list_list)!!
+
+        row(owners, 1).itemView.performClick()
+
+        idleUntil { backend.items.single { it.id == "o" }.owner?.id == 3 }
+    }
+
+    @Test
+    fun addingATagReachesTheServer() {
+        val opened = thread("t", "FB_COMMENT_TYPE")
+        val details = openDetails(opened)
+        details.findNavController().navigate(EngagementActions.toTagManager(opened, TagMap()))
+        val manager = shown(details) as TagManagerFragment
+        val tags = manager.requireView().findViewById<RecyclerView>(com.sylaria.mobile.engagement.ViewResourceIds.search_results_list)!!
+        idleUntil { tags.adapter!!.getItemViewType(0) == TagManagerAdapter.tmViewType }
+
+        row(tags, 0).itemView.performClick()
+
+        idleUntil { 5 in backend.items.single { it.id == "t" }.tagIds }
+    }
+
+    @Test
+    fun aPickedTemplateFillsTheReply() {
+        backend.templates[7] = mutableListOf(MessageTemplate(1, "Thanks", "Thank you for your message!"))
+        val details = openDetails(thread("p", "FB_COMMENT_TYPE"))
+        details.binding.templateButton.performClick()
+        val selector = shown(details) as TemplateSelectorFragment
+        val templates = selector.requireView().findViewById<RecyclerView>(com.sylaria.mobile.engagement.ViewResourceIds.header_list_list)!!
+        idleUntil { templates.adapter!!.itemCount == 1 }
+
+        row(templates, 0).itemView.performClick()
+
+        idleUntil { details.isResumed && details.binding.replyInput.text.toString() == "Thank you for your message!" }
+    }
+
+    @Test
+    fun aProfilePickedInTheReplySettingsIsWhomTheReplyBarRepliesAs() {
+        val details = openDetails(thread("s", "FB_COMMENT_TYPE"))
+        details.binding.replySettingsButton.performClick()
+        val selector = shown(details) as ReplySettingsSelector
+        val profiles = selector.requireView().findViewById<RecyclerView>(com.sylaria.mobile.engagement.ViewResourceIds.settings_form_list)!!
+
+        row(profiles, 0).itemView.performClick()
+
+        idleUntil { details.isResumed && details.binding.replyPlaceholder.text.toString() == "Reply as Second page" }
+        assertEquals("page2", details.contextViewModel.replySettingsFlow.value.profile.profileId)
     }
 }
