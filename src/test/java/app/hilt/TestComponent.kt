@@ -39,8 +39,11 @@ object TestComponent {
         if (name == "build") component else self
     }
 
-    /** The detail screens' injectors, which the component answers too (each fragment's Hilt base casts to its own). */
+    /** The fragments' injectors that the component answers too (each fragment's Hilt base casts to its own). */
     private val fragmentInjectors = arrayOf(
+        "com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragmentEntryPoint",
+        "com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragmentEntryPoint",
+        "com.sylaria.mobile.engagement.InboxFragmentInjector",
         "com.sylaria.mobile.engagement.context.InboxDetailsInjector",
         "com.sylaria.mobile.engagement.context.OwnerSelectorInjector",
         "com.sylaria.mobile.engagement.context.TagManagerFragmentInjector",
@@ -69,22 +72,21 @@ object TestComponent {
             "com.sylaria.mobile.login.WelcomeActivityInjector",
             "dagger.hilt.android.internal.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint",
             "dagger.hilt.android.components.FragmentComponent",
-            "com.sylaria.mobile.engagement.InboxFragmentInjector",
-            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
             "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$FragmentEntryPoint",
+            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
             *fragmentInjectors,
         ) { _, name, args ->
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
-                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-                "getHiltInternalFactoryFactory" -> factoryFactory()
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
+                "getHiltInternalFactoryFactory" -> factoryFactory()
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 else -> inject(args!![0]!!)
             }
         }
@@ -96,9 +98,11 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = TestComponent.component
 }
 
-/** Hosts fragments and screens that take their view models from hiltViewModel(). */
-class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any>, GeneratedComponentManagerHolder {
+/** Hosts fragments with a Hilt base and screens that take their view models from hiltViewModel(). */
+class TestComponentActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = TestComponent.component
+
+    /** Hilt fragments find their component through their activity's manager. */
     override fun componentManager(): GeneratedComponentManager<*> = this
 }
 
