@@ -198,7 +198,7 @@ class InboxDetailsTest {
     }
 
     @Test
-    fun theDetailScreenShowsTheThreadAndItsLoadRowPagesIt() {
+    fun theDetailScreenShowsTheThreadAndItsLoadRowsPageItBothWays() {
         val details = openDetails(thread("c", "FB_COMMENT_TYPE"))
         val list = details.binding.commentList
         idleUntil { list.adapter!!.itemCount == 12 }
@@ -207,6 +207,13 @@ class InboxDetailsTest {
         (row(list, 11) as LoadingViewHolder).binding.actionButton.performClick()
         idleUntil { list.adapter!!.itemCount == 22 }
         assertEquals("text c20", (row(list, 20) as ContextItemViewHolder).messageView.text.toString())
+
+        // A message thread opens on its newest messages; its load row on top brings the earlier ones.
+        val messages = openDetails(thread("m", "FB_MESSAGE_TYPE")).binding.commentList
+        idleUntil { messages.adapter!!.itemCount == 22 }
+        (row(messages, 0) as LoadingViewHolder).binding.actionButton.performClick()
+        idleUntil { messages.adapter!!.itemCount == 26 }
+        assertEquals("text m1", (row(messages, 0) as ContextItemViewHolder).messageView.text.toString())
     }
 
     @Test
