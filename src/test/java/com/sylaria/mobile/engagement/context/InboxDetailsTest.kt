@@ -230,6 +230,18 @@ class InboxDetailsTest {
     }
 
     @Test
+    fun resolvingTheOpenedItemFromItsRowReachesTheServer() {
+        val details = openDetails(thread("v", "FB_COMMENT_TYPE"))
+        val list = details.binding.commentList
+        idleUntil { list.adapter!!.itemCount == 12 }
+
+        (row(list, 0) as ActiveContextItemViewHolder).resolveButton.performClick()
+
+        idleUntil { backend.items.single { it.id == "v" }.status.isResolved }
+        idleUntil { (row(list, 0) as ActiveContextItemViewHolder).isResolving }
+    }
+
+    @Test
     fun assigningAnOwnerReachesTheServer() {
         val opened = thread("o", "FB_COMMENT_TYPE")
         val details = openDetails(opened)
