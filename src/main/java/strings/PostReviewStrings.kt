@@ -28,4 +28,6 @@ object PostReviewStrings {
     val confirm_dialog_message = R.string.confirm_dialog_message
     val overwrite_dialog_title = R.string.instantpost_overwrite_dialog_title
     val overwrite_dialog_message = R.string.instantpost_overwrite_dialog_message
+    val publisherTab = R.string.main_publisher_tab
+    val dalteBexTab = R.string.main_instant_post_tab
 }

@@ -9,6 +9,7 @@ object PostReviewIcons {
     val platform = R.drawable.instantpost_ic_platform
     val edit = R.drawable.instantpost_ic_edit
     val icon = R.drawable.instantpost_ic_schedule
+    val dalteBex = R.drawable.main_tab_instant_post
 }
 
 /**

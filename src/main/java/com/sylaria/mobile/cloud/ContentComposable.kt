@@ -14,7 +14,7 @@ internal class ContentComposable(
     @Composable
     fun renderContent() {
         ClickableLabel(
-            user.initials,
+            user.getInitials(),
             identity.profileImageUrl,
             { retryAction(activity) },
             Dp(50.toFloat())

@@ -3,7 +3,7 @@ package com.sylaria.mobile.cloud
 import androidx.compose.runtime.Composable
 import app.identity.Identity
 import app.identity.User
-import theme.SurfaceComponent
+import app.theme2.SurfaceComponent
 
 internal class ContentLambda(
     private val user: User,

@@ -3,6 +3,6 @@ package com.sylaria.mobile.cloud
 internal class CountObserverCoroutine(private val activity: MainActivity) {
     suspend fun run() {
         // Each emitted identity id, including repeats, triggers the collector.
-        activity.userStore.selectedIdentityId().collect(CountCollector(activity))
+        activity.userStore.identityId.collect(CountCollector(activity))
     }
 }

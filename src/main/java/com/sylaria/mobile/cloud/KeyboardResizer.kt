@@ -25,7 +25,7 @@ class KeyboardResizer private constructor(activity: Activity) {
     }
 
     init {
-        val content = activity.findViewById<FrameLayout>(android.R.id.content)
+        val content = activity.findViewById<FrameLayout>(android.R.id.content)!!
         // Assumes the content frame already has a child, so attach must run after setContentView.
         contentChild = content.getChildAt(0)
         contentChild.viewTreeObserver.addOnGlobalLayoutListener { onGlobalLayout() }

@@ -38,7 +38,7 @@ import androidx.work.WorkManager
 import app.AppStrings
 import app.AppStyles
 import app.preset.DalteBexPreset
-import app.MainDirections
+import app.preset.PresetFactory
 import app.NavigationGraphs
 import com.sylaria.mobile.engagement.EngagementIds
 import com.sylaria.mobile.engagement.InboxFragment
@@ -51,7 +51,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import credentials.CredentialsStore
+import session.ProfileRepository as CredentialsStore
 import databinding.ActivityMainBinding
 import databinding.TabItemBinding
 import app.identity.Identity
@@ -71,15 +71,15 @@ import app.media.MediaConfig
 import app.menu.CustomMenuManager
 import app.menu.LinkListener
 import navigation.NavigationEvents
-import postreview.PostReviewIcons
-import postreview.PostReviewStrings
+import app.postreview.PostReviewIcons
+import strings.PostReviewStrings
 import publisher.PublisherIds
 import app.settings.ui.SettingsFragment
 import systembars.applyBottomInsets
 import systembars.applyTopInsets
-import systembars.setLightSystemBars
+import app.theme2.setLightStatusBars as setLightSystemBars
 import app.theme.ThemeConfigStore
-import theme.isDarkModeEnabled
+import app.theme.isDarkModeEnabled
 import tracking.clearUser
 import tracking.setIntercomUserId
 import tracking.setOwner
@@ -88,10 +88,10 @@ import tracking.tabSelectedEvent
 import ui.AnimationResources
 import ui.ColorResources
 import ui.IconGlyphs
-import ui.LegacyThemeConfigurationStore
+import app.legacytheme.LegacyThemeConfigurationStore
 import ui.ThemeColors
-import ui.colorFromAttr
-import ui.visible
+import app.theme2.resolveThemeAttr as colorFromAttr
+import app.theme2.fadeIn as visible
 import app.update.AppUpdateHandler
 import app.identity2.OwnerRepository
 import web.WebIds
@@ -163,7 +163,7 @@ class MainActivity :
 
         // Theme and window background must be chosen before super.onCreate so that every view
         // inflated afterwards uses the right light or dark theme.
-        if (isDarkModeEnabled()) {
+        if (isDarkModeEnabled(this)) {
             setLightSystemBars(false)
             setTheme(AppStyles.darkTheme)
             window.setBackgroundDrawableResource(ColorResources.backgroundDark)
@@ -201,7 +201,7 @@ class MainActivity :
         val token = credentialsStore.token
         if (token.isNotEmpty()) {
             hasSession = true
-            userStore.reload()
+            userStore.refresh()
             // Media requests read this shared header map, so it must hold the bearer token before
             // any fragment loads media.
             MediaConfig.headers["Authorization"] = "Bearer $token"
@@ -233,7 +233,7 @@ class MainActivity :
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // Header and analytics update only when both a user and a current filter
                     // exist. updateUser also ignores users that are not persisted.
-                    userStore.userFlow.collect { user ->
+                    userStore.profileFlow.collect { user ->
                         val identity = userStore.currentFilter
                         if (user != null && identity != null) {
                             updateUser(user, identity)
@@ -266,8 +266,8 @@ class MainActivity :
 
         // The first theme emission usually equals the current theme, so the activity recreates
         // only on a real change.
-        var previousTheme = themeConfigurationStore.currentTheme
-        themeConfigurationStore.themeLiveData.observe(this) {
+        var previousTheme = themeConfigurationStore.readMode()
+        themeConfigurationStore.modeFlow.observe(this) {
             if (previousTheme != it) {
                 recreateActivity()
             }
@@ -535,7 +535,7 @@ class MainActivity :
                 if (intent.dataString != null && intent.dataString!!.contains("publisher/post/")) {
                     val deeplinkTarget = intent.dataString!!
 
-                    supportFragmentManager.q1("MAIN_STACK", 1)
+                    supportFragmentManager.popBackStack("MAIN_STACK", 1)
                     navigateToTab(2, deeplinkTarget)
 
                     true
@@ -658,7 +658,7 @@ class MainActivity :
         // From here on, unread counts update the badge on the "more" tab instead of being ignored.
         tabBadgeUpdater = { count -> updateMoreTabBadge(moreTab, count) }
 
-        tabBar.K(null)
+        tabBar.selectTab(null)
 
         (0 until 4).forEach { index ->
             val customTab = tabs[index]!!
@@ -778,12 +778,12 @@ class MainActivity :
         // The initial tab is selected only once the user is persisted, either now or from a later
         // emission.
         val currentUser = userStore.currentProfile
-        if (currentUser != null && currentUser.isPersisted) {
+        if (currentUser != null && currentUser.isPersisted()) {
             tabBar.getTabAt(selectedTab)?.select()
         } else {
-            lifecycleScope.b {
-                userStore.userFlow.collect { user ->
-                    if (user?.isPersisted == true) {
+            lifecycleScope.launch {
+                userStore.profileFlow.collect { user ->
+                    if (user?.isPersisted() == true) {
                         tabBar.getTabAt(selectedTab)?.select()
                     }
                 }
@@ -841,12 +841,12 @@ class MainActivity :
         asset: String? = null,
         caption: String? = null,
     ) {
-        lifecycleScope.b {
+        lifecycleScope.launch {
             val filter = userStore.currentFilter
             val navController = findNavController(DalteBexPreset.navHostFragment)
             // Without a current filter the editor is not opened.
             if (filter != null) {
-                navController.navigate(MainDirections.openDalteBex(caption, asset))
+                navController.navigate(PresetFactory.create(caption, asset))
             }
         }
     }
@@ -868,9 +868,9 @@ class MainActivity :
                     AnimationResources.slideOut,
                     AnimationResources.slideIn,
                     AnimationResources.slideOut,
-                ).b(DalteBexPreset.overlayContainer, settingsFragment, "USER_SETTINGS_FRAGMENT")
+                ).add(DalteBexPreset.overlayContainer, settingsFragment, "USER_SETTINGS_FRAGMENT")
                 .addToBackStack("MAIN_STACK")
-                .i()
+                .commit()
         }
     }
 
@@ -893,14 +893,14 @@ class MainActivity :
         user: User,
         identity: Identity,
     ) {
-        val appIntegration = appIntegrationsRepository.fetchAppIntegration()
+        val appIntegration = appIntegrationsRepository.getAppIntegration()
         // Analytics is reset before setting IDs, so none of the previous user's values remain. A
         // failed integration fetch only skips the Intercom ID.
         fcAnalytics.reset()
-        fcAnalytics.setUserId(user.id)
+        fcAnalytics.setUserId(user.getId())
 
         if (appIntegration.isSuccess) {
-            appIntegration.getOrNull()?.intercomUserId?.let {
+            appIntegration.getOrNull()?.intercomUserID?.let {
                 fcAnalytics.setIntercomUserId(it)
             }
         } else {
@@ -913,7 +913,7 @@ class MainActivity :
         user: User,
         identity: Identity,
     ) {
-        if (user.isPersisted.not()) {
+        if (user.isPersisted().not()) {
             return
         }
 
@@ -927,7 +927,7 @@ class MainActivity :
 
         connectFCAnalytics(user, identity)
 
-        Firebase.crashlytics.setUserId(user.email)
+        Firebase.crashlytics.setUserId(user.getEmail())
 
         try {
             // Any exception here is logged and does not stop the user update.
@@ -946,7 +946,7 @@ class MainActivity :
             fcAnalytics.reset()
             fcAnalytics.clearUser()
 
-            WorkManager.getInstance(applicationContext).a("publisher_reminder")
+            WorkManager.getInstance(applicationContext).cancelAllWorkByTag("publisher_reminder")
 
             withContext(Dispatchers.Main) {
                 redirectToWelcome()
@@ -1006,6 +1006,9 @@ class MainActivity :
     }
 
     companion object {
+        // The settings as the header's avatar opens them (ContentComposable).
+        fun runShowUserSettings(activity: MainActivity, deeplinkTarget: String?) = activity.showUserSettings(deeplinkTarget)
+
         private enum class HeaderType {
             ENGAGEMENT,
             PUBLISHER,

@@ -149,4 +149,7 @@ public final class StyleIds {
   public static int replyTimeRemaining = R.string.engagement_reply_time_remaining;
 
   public static int replyTimeExpired = R.string.engagement_reply_time_expired;
+
+  /** The inbox tab's label (MainActivity's tab bar). */
+  public static int inboxTab = app.R.string.main_inbox_tab;
 }
