@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -21,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for MainActivity: it injects on context availability and creates the component manager
  * lazily.
  */
-public abstract class CloudActivityBase extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class CloudActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * volatile so that double-checked locking publishes a fully built manager.
    */
@@ -66,6 +67,12 @@ public abstract class CloudActivityBase extends AppCompatActivity implements Gen
       injected = true;
       ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.<MainActivity>unsafeCast(this));
     }
+  }
+
+  /** The fragments' component managers find the activity's component through this. */
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    return getComponentManager();
   }
 
   @Override

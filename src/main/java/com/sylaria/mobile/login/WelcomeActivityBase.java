@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for WelcomeActivity, mirroring CloudActivityBase but injecting through
  * WelcomeActivityInjector.
  */
-public abstract class WelcomeActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class WelcomeActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * volatile so that double-checked locking publishes a fully built manager.
    */
@@ -65,6 +66,12 @@ public abstract class WelcomeActivityBase extends AppCompatActivity implements G
       injected = true;
       ((WelcomeActivityInjector) generatedComponent()).injectWelcomeActivity((WelcomeActivity) UnsafeCasts.<WelcomeActivity>unsafeCast(this));
     }
+  }
+
+  /** The fragments' component managers find the activity's component through this. */
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    return getComponentManager();
   }
 
   @Override
