@@ -18,7 +18,7 @@ import javax.inject.Provider
 /**
  * Stands in for the generated Hilt component (whose DaggerFaceliftComponent is not in the build yet):
  * one proxy answers the entry points that the activity bases and hiltViewModel() ask for. Activities
- * are injected by [inject]; view models come from [viewModels].
+ * and fragments are injected by [inject]; view models come from [viewModels].
  */
 object TestComponent {
     var inject: (Any) -> Unit = {}
@@ -43,6 +43,7 @@ object TestComponent {
     private val fragmentInjectors = arrayOf(
         "com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragmentEntryPoint",
         "com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragmentEntryPoint",
+        "com.sylaria.mobile.engagement.InboxFragmentInjector",
     )
 
     /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
@@ -73,6 +74,8 @@ object TestComponent {
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }
