@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
  * icon. Every setter is read only in onCreateView, so it must be called before the view is
  * created.
  */
-class AlertDialogFragment(private val content: View? = null) : DialogFragment() {
+open class AlertDialogFragment(private val content: View? = null) : DialogFragment() {
 
     private var spannedText: Spanned? = null
     private var text: String = ""
@@ -34,7 +34,7 @@ class AlertDialogFragment(private val content: View? = null) : DialogFragment() 
     private var fullWidth = false
 
     private var bitmap: Bitmap? = null
-    private var drawable: Drawable? = null
+    protected var drawable: Drawable? = null
     private var gifDrawable: Int? = null
 
     private var firstCaption = ""

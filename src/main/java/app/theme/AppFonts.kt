@@ -9,6 +9,7 @@ object AppFonts {
     val icons get() = iconFont
     val icon get() = iconFont
     val platformFont get() = iconFont
+    val typeface get() = iconFont
 
     fun secondaryFont(): Font = TypographyStyles.regularFont
 }

@@ -10,6 +10,7 @@ object ColorResources {
     val linkedinColor = R.color.social_linkedin
     val youtubeColor = R.color.social_youtube
     val colorSelected = R.color.theme_crop_selected
+    val darkThemeTwColor = R.color.instantpost_tw_dark
     val colorUnselected = R.color.theme_crop_unselected
     val sentimentPositive = R.color.sentiment_positive
     val sentimentNegative = R.color.sentiment_negative

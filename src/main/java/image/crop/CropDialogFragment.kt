@@ -36,7 +36,7 @@ class CropDialogFragment(private val listener: OnCropResultListener, private val
                  selection: Rect?,
                  aspectRatioMode: Int,
                  uri: Uri) {
-            CropDialogFragment(listener, uri, bitmap, selection, aspectRatioMode).H(fragmentManger, null)
+            CropDialogFragment(listener, uri, bitmap, selection, aspectRatioMode).show(fragmentManger, null)
         }
     }
 
@@ -48,24 +48,24 @@ class CropDialogFragment(private val listener: OnCropResultListener, private val
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CropDetailBinding.inflate(inflater, container, false)
 
-        viewBinding.actionButton.setOnClickListener {
-            r()
-        }
         viewBinding.rotateButton.setOnClickListener {
+            viewBinding.fccropperCropper.rotateImage(90)
+        }
+        viewBinding.actionButton.setOnClickListener {
             // The listener is set on every click before the call. On completion it reports the
-            // result and then calls r().
+            // result and then dismisses the dialog.
             viewBinding.fccropperCropper.setOnCropImageCompleteListener(CropCompleteListener(this@CropDialogFragment))
-            viewBinding.fccropperCropper.e()
+            viewBinding.fccropperCropper.croppedImageAsync()
         }
 
         viewBinding.fccropperCropper.setFixedAspectRatio(true)
         viewBinding.fccropperCropper.setImageBitmap(bitmap)
-        viewBinding.fccropperCropper.setAutoZoomEnabled(false)
+        viewBinding.fccropperCropper.isAutoZoomEnabled = false
         if (selection != null) {
             // Taken before the selection is applied, so reset goes back to the rect the cropper
             // had for this bitmap. Without a selection it stays null, and reset passes null.
             savedCropRect = viewBinding.fccropperCropper.cropRect
-            viewBinding.fccropperCropper.setCropRect(selection)
+            viewBinding.fccropperCropper.cropRect = selection
             // The incoming mode is used only along with a selection; otherwise the dialog starts
             // square.
             aspectRatioMode = selectedAspectRatioMode
@@ -74,27 +74,27 @@ class CropDialogFragment(private val listener: OnCropResultListener, private val
         // Modes: 0 is 1:1, 1 is 5:4 landscape, 2 is 4:5 portrait. Each listener also recolors all
         // three icons so only the chosen one is selected.
         val squareClickListener = View.OnClickListener {
-            viewBinding.fccropperCropper.o(1, 1)
+            viewBinding.fccropperCropper.setAspectRatio(1, 1)
             viewBinding.fccropperSquareIcon.setColorFilter(resources.getColor(ColorResources.colorSelected))
             viewBinding.fccropperLandscapeIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
             viewBinding.fccropperPortraitIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
             aspectRatioMode = 0
         }
         val resetClickListener = View.OnClickListener {
-            viewBinding.fccropperCropper.setCropRect(savedCropRect)
+            viewBinding.fccropperCropper.cropRect = savedCropRect
             // Delegating to the square listener also sets the 1:1 ratio and recolors the icons.
             squareClickListener.onClick(view)
             aspectRatioMode = 0
         }
         val landscapeClickListener = View.OnClickListener {
-            viewBinding.fccropperCropper.o(5, 4)
+            viewBinding.fccropperCropper.setAspectRatio(5, 4)
             viewBinding.fccropperSquareIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
             viewBinding.fccropperLandscapeIcon.setColorFilter(resources.getColor(ColorResources.colorSelected))
             viewBinding.fccropperPortraitIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
             aspectRatioMode = 1
         }
         val portraitClickListener = View.OnClickListener {
-            viewBinding.fccropperCropper.o(4, 5)
+            viewBinding.fccropperCropper.setAspectRatio(4, 5)
             viewBinding.fccropperSquareIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
             viewBinding.fccropperLandscapeIcon.setColorFilter(resources.getColor(ColorResources.colorUnselected))
             viewBinding.fccropperPortraitIcon.setColorFilter(resources.getColor(ColorResources.colorSelected))
@@ -117,6 +117,26 @@ class CropDialogFragment(private val listener: OnCropResultListener, private val
         return viewBinding.root
     }
 
+    // The layout's views under the names used here: the cropper, then per choice (reset, square,
+    // landscape, portrait) its icon, label, description and click area.
+    private val CropDetailBinding.fccropperCropper get() = cropView
+    private val CropDetailBinding.fccropperResetIcon get() = icon1
+    private val CropDetailBinding.fccropperResetLabel get() = label1
+    private val CropDetailBinding.fccropperResetDescription get() = value1
+    private val CropDetailBinding.fccropperResetClickarea get() = label1
+    private val CropDetailBinding.fccropperSquareIcon get() = icon2
+    private val CropDetailBinding.fccropperSquareLabel get() = label2
+    private val CropDetailBinding.fccropperSquareDescription get() = value2
+    private val CropDetailBinding.fccropperSquareClickarea get() = label2
+    private val CropDetailBinding.fccropperLandscapeIcon get() = icon3
+    private val CropDetailBinding.fccropperLandscapeLabel get() = label3
+    private val CropDetailBinding.fccropperLandscapeDescription get() = value3
+    private val CropDetailBinding.fccropperLandscapeClickarea get() = label3
+    private val CropDetailBinding.fccropperPortraitIcon get() = icon4
+    private val CropDetailBinding.fccropperPortraitLabel get() = label4
+    private val CropDetailBinding.fccropperPortraitDescription get() = value4
+    private val CropDetailBinding.fccropperPortraitClickarea get() = label4
+
     private fun setClickListeners(listener: View.OnClickListener, vararg views: View) {
         for (view in views) {
             view.setOnClickListener(listener)
@@ -127,8 +147,8 @@ class CropDialogFragment(private val listener: OnCropResultListener, private val
         override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
             // The mode sent is the one active when cropping ends; the original uri and bitmap go
             // along as the old values.
-            fragment.listener.onCropResult(result.s(), fragment.uri, result.a(), result.d(), fragment.aspectRatioMode, fragment.bitmap)
-            fragment.r()
+            fragment.listener.onCropResult(result.uriContent, fragment.uri, result.bitmap, result.cropRect, fragment.aspectRatioMode, fragment.bitmap)
+            fragment.dismiss()
         }
     }
 

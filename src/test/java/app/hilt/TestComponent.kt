@@ -9,8 +9,10 @@ import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 
@@ -50,11 +52,23 @@ object TestComponent {
             "dagger.hilt.android.components.ViewModelComponent",
             "dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ViewModelFactoriesEntryPoint",
             "com.sylaria.mobile.login.WelcomeActivityInjector",
+            "dagger.hilt.android.internal.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint",
+            "dagger.hilt.android.components.FragmentComponent",
+            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
+            "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$FragmentEntryPoint",
+            "com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorFragmentInjector",
+            "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
+            "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
+            "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
         ) { _, name, args ->
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
+                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories.InternalFactoryFactory::class.java.declaredConstructors.single()
+                    .apply { isAccessible = true }.newInstance(viewModels.mapValues { true }, builder("ViewModelComponentBuilder"))
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
@@ -71,8 +85,9 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
 }
 
 /** Hosts fragments and screens that take their view models from hiltViewModel(). */
-class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+class TestComponentActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = TestComponent.component
+    override fun componentManager() = this
 }
 
 /** Declares [TestComponentActivity], which the app's manifest does not list; chain it outside the compose rule. */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.strings.PostReviewStrings
+import strings.PostReviewStrings
 import com.sylaria.mobile.core.StringResourceIds
 
 /**
@@ -18,7 +18,7 @@ object ButtonComposables {
         Text(
             text = stringResource(StringResourceIds.outlinedButtonLabel),
             fontSize = 14.sp,
-            fontWeight = FontWeight.r.e()
+            fontWeight = FontWeight.Medium
         )
     }
 
@@ -30,7 +30,7 @@ object ButtonComposables {
         Text(
             text = stringResource(id = PostReviewStrings.buttonLabel),
             fontSize = 14.sp,
-            fontWeight = FontWeight.r.e()
+            fontWeight = FontWeight.Medium
         )
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.resources.PostReviewStrings
+import strings.PostReviewStrings
 import app.theme.AppTheme
 
 /**

@@ -36,8 +36,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.colors.ColorResources
-import app.strings.PostReviewStrings
+import app.theme2.ColorResources
+import strings.PostReviewStrings
 import app.theme.AppFonts
 import app.theme.AppTheme
 import app.theme.isDarkTheme
@@ -78,7 +78,7 @@ fun ContentTemplateDialog(
                         .align(Alignment.CenterHorizontally),
                     color = AppTheme.colors.onSurface,
                     fontSize = 20.sp,
-                    fontWeight = FontWeight.r.a()
+                    fontWeight = FontWeight.Bold
                 )
 
                 Text(
@@ -88,7 +88,7 @@ fun ContentTemplateDialog(
                         .align(Alignment.CenterHorizontally),
                     color = AppTheme.colors.onSurface,
                     fontSize = 16.sp,
-                    textAlign = TextAlign.b.a()
+                    textAlign = TextAlign.Center
                 )
 
                 Row(
@@ -130,8 +130,8 @@ fun ContentTemplateDialog(
                                         .size(24.dp)
                                         .offset(14.dp, (-10).dp)
                                         .align(Alignment.TopEnd),
-                                    backgroundColor = Color.b.f(),
-                                    content = IconButtonContents.selectedIndicatorContent
+                                    backgroundColor = Color.Green,
+                                    content = IconButtonContents.iconTextContent
                                 )
                             }
                         }

@@ -49,7 +49,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateViewModel
 import app.theme.AppTheme
-import app.theme.IconFont
+import app.theme.AppFonts as IconFont
 import app.theme.isDarkTheme
 
 /**

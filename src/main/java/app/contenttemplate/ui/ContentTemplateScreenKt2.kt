@@ -42,7 +42,7 @@ fun ContentTemplate(
         /**
          * Proceed button
          */
-        ProceedButtonSection(
+        ProceedButton(
             contentTemplateViewModel = contentTemplateViewModel,
             onProceedClicked = onProceedClicked
         )

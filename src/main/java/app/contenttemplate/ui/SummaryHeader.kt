@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import com.sylaria.mobile.core.StringResourceIds
-import app.postreview.PostReviewStrings
+import strings.PostReviewStrings
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.stringResource
 

@@ -15,7 +15,7 @@ import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navgraph.NavGraphIds
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.ThemeConfigStore
 
 @AndroidEntryPoint
@@ -47,12 +47,12 @@ class ContentTemplateFragment : BaseContentTemplateFragment() {
             setContent {
                 AppTheme(themeConfigStore) {
                     ContentTemplateScreen(
-                        onBack = { findNavController().navigateUp() },
-                        onDone = {
+                        onAction = { findNavController().navigateUp() },
+                        onDismiss = {
                             postCreatorViewModel.setContentTemplate(contentTemplateViewModel.contentTemplateStateFlow.value)
                             findNavController().navigateUp()
                         },
-                        viewModel = contentTemplateViewModel
+                        contentTemplateViewModel = contentTemplateViewModel
                     )
                 }
             }

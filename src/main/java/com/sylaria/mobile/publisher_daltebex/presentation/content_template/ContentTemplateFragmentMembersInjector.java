@@ -1,6 +1,6 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.content_template;
 
-import analytics.AnalyticsTracker;
+import analytics.FcAnalytics;
 
 import app.theme.ThemeConfigStore;
 
@@ -8,7 +8,7 @@ public final class ContentTemplateFragmentMembersInjector {
   /**
    * Assigns the fields directly; no null check is done on the injected values.
    */
-  public static void setFactory(ContentTemplateFragment instance, AnalyticsTracker factory) {
+  public static void setFactory(ContentTemplateFragment instance, FcAnalytics factory) {
     instance.analytics = factory;
   }
 

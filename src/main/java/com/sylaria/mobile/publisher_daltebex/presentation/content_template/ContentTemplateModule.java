@@ -1,10 +1,9 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.content_template;
 
-import Cb.d_2;
 
 import app.repository.CardSource;
 
-public final class ContentTemplateModule implements d_2 {
+public final class ContentTemplateModule {
     /**
      * Builds a new view model on every call; no instance is cached here.
      */

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.content_template
 
-import C.h0_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,19 +18,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import contenttemplateui.ContentTemplate
+import app.contenttemplate.ui.ContentTemplate
 import app.contenttemplate.ui.ContentTemplateDialog
-import contenttemplateui.ContentTemplateList
-import contenttemplateui.EmptyState
-import contenttemplateui.ShowConfirmDialog
-import contenttemplateui.ShowLoadingIndicator
+import app.contenttemplate.ui.ContentTemplateScreen as ContentTemplateList
+import app.schedule.EmptyState
+import app.contenttemplate.ui.Dialog as ShowConfirmDialog
+import app.contenttemplate.ui.ShowLoadingIndicator
 import app.contenttemplate.ui.SummaryHeader
-import contenttemplateui.showConfirmDialog
-import contenttemplateui.showOverwriteDialog
+import app.contenttemplate.ui.ConfirmDialog2.showConfirmDialog
+import app.contenttemplate.ui.OverwriteDialog.showOverwriteDialog
 import app.notice.NotificationBar
-import postreview.PostReviewStrings
+import strings.PostReviewStrings
 import app.theme.AppTheme
-import yb.i_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as i_2
 
 @Composable
 fun ContentTemplateScreen(
@@ -47,19 +47,19 @@ fun ContentTemplateScreen(
     }
 
 
-    val selectedContentTemplateState = contentTemplateViewModel.selectedContentTemplateState.collectAsState()
+    val selectedContentTemplateState = contentTemplateViewModel.contentTemplateStateFlow.collectAsState()
 
     // limited options dialog
-    val shouldShowLimitedOptionsDialogState = contentTemplateViewModel.shouldShowLimitedOptionsDialogState.collectAsState()
+    val shouldShowLimitedOptionsDialogState = contentTemplateViewModel.showLimitedOptionsFlow.collectAsState()
 
     //override dialog
-    val shouldShowOverwriteDialogState = contentTemplateViewModel.shouldShowOverrideDialogState.collectAsState()
+    val shouldShowOverwriteDialogState = contentTemplateViewModel.showOverwriteDialogFlow.collectAsState()
 
     //removed profile
-    val shouldShowProfileRemovedDialogState = contentTemplateViewModel.shouldShowRemovedProfileDialogState.collectAsState()
+    val shouldShowProfileRemovedDialogState = contentTemplateViewModel.hasMissingProfilesFlow.collectAsState()
 
     //videos not supported
-    val shouldShowVideosNotSupportedDialogState = contentTemplateViewModel.shouldShowVideosNotSupportedDialog.collectAsState()
+    val shouldShowVideosNotSupportedDialogState = contentTemplateViewModel.templateReadyFlow.collectAsState()
 
 
     // Handle dialog visibility with local state
@@ -73,13 +73,13 @@ fun ContentTemplateScreen(
 
 
     Column(
-        modifier = h0_2.c(
+        modifier = (
             Modifier.background(AppTheme.colors.background)
-        ).fillMaxSize(),
+        ).statusBarsPadding().fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ContentTemplate(contentTemplateViewModel, onAction, onSubmit = {
+        ContentTemplate(contentTemplateViewModel, onAction, onProceedClicked = {
             if (selectedContentTemplateState.value?.socialMediaPlatformList?.size != null) {
                 when {
 
@@ -122,10 +122,10 @@ fun ContentTemplateScreen(
         if (openChannelDialogState.value) {
             ContentTemplateDialog(
                 contentTemplateViewModel = contentTemplateViewModel,
-                onVisibilityChange = { visible ->
+                setShowDialog = { visible ->
                     openChannelDialogState.value = visible
                 },
-                onPlatformSelected = { socialMediaPlatform ->
+                selectedPlatform = { socialMediaPlatform ->
                     contentTemplateViewModel.setSelectedMediaPlatform(socialMediaPlatform)
                     when {
                         // This chain repeats the submit order after the channel check: limited
@@ -144,10 +144,10 @@ fun ContentTemplateScreen(
         // Limited options dialog
         if (openLimitedOptionsDialogState.value && shouldShowLimitedOptionsDialogState.value) {
             ShowConfirmDialog(
-                onVisibilityChange = { visible ->
+                setShowDialog = { visible ->
                     openLimitedOptionsDialogState.value = visible
                 },
-                onDialogDismiss = { visible ->
+                confirmBtn = { visible ->
                     openLimitedOptionsDialogState.value = false
                     when {
                         // Declining limited options still moves on to the overwrite and
@@ -156,8 +156,8 @@ fun ContentTemplateScreen(
                         shouldShowProfileRemovedDialogState.value -> openRemovedProfileDialogState.value = true
                         else -> onDismiss()
                     }
-                }, action = {
-                    contentTemplateViewModel.acceptLimitedOptions()
+                }, rememberConfirmBtn = {
+                    contentTemplateViewModel.hideShowLimitedOptions()
                     when {
                         // The flags are read after acceptLimitedOptions returns, so any change it
                         // makes to them decides which dialog comes next.
@@ -173,10 +173,10 @@ fun ContentTemplateScreen(
         // Overwrite dialog
         if (openOverrideDialogState.value) {
             showOverwriteDialog(
-                onVisibilityChange = { visible ->
+                setShowDialog = { visible ->
                     openOverrideDialogState.value = visible
                 },
-                onDialogDismiss = { visible ->
+                overwrite = { visible ->
                     if (shouldShowProfileRemovedDialogState.value) {
                         // The removed-profile dialog is the last step, and its dismissal always
                         // ends the flow through onDismiss.
@@ -199,8 +199,8 @@ fun ContentTemplateScreen(
                 if (it is i_2) it.baseContext else it
             }
 
-            val notificationBar = NotificationBar(message = context.getString(PostReviewStrings.videosNotSupportedMessage),
-                context = baseContext)
+            val notificationBar = NotificationBar(baseContext,
+                context.getString(PostReviewStrings.videosNotSupportedMessage))
 
             notificationBar.show()
 
@@ -213,10 +213,10 @@ fun ContentTemplateScreen(
     // Removed profile dialog
     if (openRemovedProfileDialogState.value) {
         showConfirmDialog(
-            onVisibilityChange = { visible ->
+            setShowDialog = { visible ->
                 openRemovedProfileDialogState.value = visible
             },
-            onDialogDismiss = { visible ->
+            confirm = { visible ->
                 onDismiss()
                 openRemovedProfileDialogState.value = false
             }

@@ -37,15 +37,15 @@ class ContentTemplateViewModel(
         get() = contentTemplateState
 
     private val showLimitedOptions = MutableStateFlow(true)
-    val showLimitedOptionsFlow: StateFlow<Boolean?>
+    val showLimitedOptionsFlow: StateFlow<Boolean>
         get() = showLimitedOptions
 
     private val showOverwriteDialog = MutableStateFlow(false)
-    val showOverwriteDialogFlow: StateFlow<Boolean?>
+    val showOverwriteDialogFlow: StateFlow<Boolean>
         get() = showOverwriteDialog
 
-    private val hasMissingProfiles = MutableStateFlow<Boolean?>(false)
-    val hasMissingProfilesFlow: StateFlow<Boolean?>
+    private val hasMissingProfiles = MutableStateFlow(false)
+    val hasMissingProfilesFlow: StateFlow<Boolean>
         get() = hasMissingProfiles
 
     private val platforms =

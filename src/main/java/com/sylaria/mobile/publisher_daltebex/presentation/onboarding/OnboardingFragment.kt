@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.theme.AppTheme
 import app.theme.ThemeConfigStore
-import app.theme.ThemeProvider
+import app.theme.AppTheme as ThemeProvider
 import dagger.hilt.android.AndroidEntryPoint
 import events.viewScreenEvent
 import insets.insetsPadding
@@ -24,7 +24,7 @@ import navigation.BackDirections
 import app.repository.CardMediaSource
 
 @AndroidEntryPoint
-class OnboardingFragment : Hilt_OnboardingFragment() {
+class OnboardingFragment : OnboardingFragmentHiltBase() {
     @Inject
     lateinit var themeConfigStore: ThemeConfigStore
 

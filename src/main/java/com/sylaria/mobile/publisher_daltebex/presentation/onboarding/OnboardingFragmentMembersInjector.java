@@ -1,6 +1,6 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.onboarding;
 
-import data.InstantpostRepository;
+import app.repository.CardMediaSource;
 
 /**
  * Sets the injected fields of OnboardingFragment.
@@ -9,14 +9,14 @@ public final class OnboardingFragmentMembersInjector {
     /**
      * Each setter assigns one field on the fragment; the injector calls them during inject.
      */
-    public static void injectV(OnboardingFragment instance, analytics.AnalyticsTracker analyticsTracker) {
-        instance.analyticsTracker = analyticsTracker;
+    public static void injectV(OnboardingFragment instance, analytics.FcAnalytics analyticsTracker) {
+        instance.fcAnalytics = analyticsTracker;
     }
 
     /**
      * The field must be non-private and in this package for this assignment to compile.
      */
-    public static void injectX(OnboardingFragment instance, InstantpostRepository daltebexRepository) {
+    public static void injectX(OnboardingFragment instance, CardMediaSource daltebexRepository) {
         instance.daltebexRepository = daltebexRepository;
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package com.sylaria.mobile.publisher_daltebex.presentation.onboarding
 
 import androidx.compose.animation.core.Animatable
@@ -26,19 +28,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import components.BackButton
+import app.onboarding.ActionButton as BackButton
 import app.onboarding.PermissionCard
-import components.PrimaryButton
-import components.StoragePermissionCard
+import app.onboarding.OnboardingButton as PrimaryButton
+import app.onboarding.StoragePermissionCard
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import designsystem.R as DesignR
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import localization.R
 import permissions.rememberMediaPermissionState
 import permissionstate.MediaPermissionState
-import t.F_2
+import permissionstate.isGranted
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import app.theme.AppTheme
-import theme.isDarkTheme
+import app.theme.isDarkTheme
 
 @Composable
 fun OnboardingScreen(
@@ -85,16 +90,16 @@ fun OnboardingScreen(
                     // The slide is awaited before anything else starts, so fade and shrink begin
                     // only after 400 ms of movement. Timeline: slide 200–600 ms, fade 600–1100 ms,
                     // shrink 600–1000 ms, headline 1000–1500 ms.
-                    deviceOffsetY.animateTo(0f, animationSpec = tween(400, easing = F_2.e()))
-                    launch { deviceAlpha.animateTo(1f, animationSpec = tween(500, easing = F_2.e())) }
+                    deviceOffsetY.animateTo(0f, animationSpec = tween(400, easing = FastOutSlowInEasing))
+                    launch { deviceAlpha.animateTo(1f, animationSpec = tween(500, easing = FastOutSlowInEasing)) }
                     launch {
-                        deviceScale.animateTo(1f, animationSpec = tween(400, easing = F_2.d()))
+                        deviceScale.animateTo(1f, animationSpec = tween(400, easing = LinearOutSlowInEasing))
                         // The headline fade and rise are children of the scale coroutine, so they
                         // start only once the device reaches 1x scale and then run side by side.
-                        launch { headlineAlpha.animateTo(1f, animationSpec = tween(500, easing = F_2.d())) }
+                        launch { headlineAlpha.animateTo(1f, animationSpec = tween(500, easing = LinearOutSlowInEasing)) }
                         // The headline ends 40 dp above its laid-out spot, tucking under the
                         // device image. It starts at zero offset, not below.
-                        launch { headlineOffsetY.animateTo(-40f, animationSpec = tween(500, easing = F_2.d())) }
+                        launch { headlineOffsetY.animateTo(-40f, animationSpec = tween(500, easing = LinearOutSlowInEasing)) }
                     }
                 }
             }
@@ -178,9 +183,9 @@ private fun PermissionSection(
         )
 
         StoragePermissionCard(
-            title = stringResource(R.string.onboarding_storage_permission_title),
+            headline = stringResource(R.string.onboarding_storage_permission_title),
             description = stringResource(R.string.onboarding_storage_permission_description),
-            permissionState = storagePermissionState
+            storagePermissionState = storagePermissionState
         )
     }
 }
@@ -203,15 +208,15 @@ private fun HeaderSection(viewModel: OnboardingViewModel = viewModel()) {
         )
 
         PermissionCard(
-            title = stringResource(R.string.onboarding_setup_title),
+            headline = stringResource(R.string.onboarding_setup_title),
             description = stringResource(R.string.onboarding_setup_description),
-            isEnabled = viewModel.isOnboardingComplete()
+            hasPermission = viewModel.isOnboardingComplete()
         )
 
         PermissionCard(
-            title = stringResource(R.string.onboarding_posting_title),
+            headline = stringResource(R.string.onboarding_posting_title),
             description = stringResource(R.string.onboarding_posting_description),
-            isEnabled = viewModel.isPostingAllowed()
+            hasPermission = viewModel.isPostingAllowed()
         )
     }
 }

@@ -27,14 +27,14 @@ import androidx.navigation.fragment.navArgs
 import com.sylaria.mobile.core.CoreStrings
 import Z6.PostViewState.CroppedImageData
 import Z6.PostViewState.ImageData
-import cropper.ImageCropper
+import image.crop.CropDialogFragment as ImageCropper
 import dagger.hilt.android.AndroidEntryPoint
 import design.DesignDrawables
 import daltebex.DalteBexGraphDirections
 import daltebex.R
 import kotlinx.coroutines.launch
 import B6.PostStatus
-import preferences.AppPreferences
+import app.identity2.OwnerRepository as AppPreferences
 import app.schedule.SchedulePostScreen
 import sheet.UpdateBottomSheet
 import strings.PostReviewStrings
@@ -44,7 +44,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.Listener {
+class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.OnCropResultListener {
 
     private val navArgs: PostCreatorFragmentArgs by navArgs()
     /**

@@ -42,6 +42,13 @@ internal class PostCreatorFragmentDirections private constructor() {
   }
 
   public companion object {
+    /** On to the review of the post. */
+    public fun toTemplate(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_postCreatorFragment_to_postReviewFragment)
+
+    public fun toProfileSelector(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_postCreatorFragment_to_profileSelectorFragment)
+
     public fun actionToContentTemplate(showLimitedOptions: Boolean): NavDirections =
         ActionPostCreatorFragmentToContentTemplateFragment(showLimitedOptions)
 

@@ -100,12 +100,12 @@ internal class ProfileItemContent(
                 val contentDescription = singleProfileItemContentDescription + " ${profileDataHolderItem.profile.networkId}"
 
                 profileItem(
-                    profile = profile, onCheckChanged = { checkedProfile, isChecked, isPicked ->
+                    profile = profile, onSelectionChange = { checkedProfile, isChecked, isPicked ->
                         onItemSelected(onProfileSelected, allProfilesDataHolderList, checkedProfile, isChecked, isPicked)
-                    }, initialValue = isSelected,
+                    }, isSelected = isSelected,
                     isDisabled = isDisabled,
-                    highlightText = query,
-                    id = contentDescription,
+                    query = query,
+                    label = contentDescription,
                 )
             }
         }

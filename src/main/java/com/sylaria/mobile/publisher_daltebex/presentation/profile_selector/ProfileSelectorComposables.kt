@@ -26,7 +26,7 @@ object ProfileSelectorComposables {
      */
     val emptyListContent: @Composable () -> Unit = {
         ProfileSelectorScreen(
-            profiles = sampleProfiles()
+            allProfiles = sampleProfiles()
         )
     }
 
@@ -47,7 +47,7 @@ object ProfileSelectorComposables {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SearchField(title = "") {
+            SearchField(searchQuery = "") {
             }
         }
     }
@@ -61,7 +61,7 @@ object ProfileSelectorComposables {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            SearchField(title = "Brightwave") {
+            SearchField(searchQuery = "Brightwave") {
 
             }
         }

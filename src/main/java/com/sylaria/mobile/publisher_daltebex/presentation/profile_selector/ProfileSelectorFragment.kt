@@ -13,14 +13,14 @@ import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorViewModel
 import app.identity2.OwnerRepository
 import javax.inject.Inject
-import navigation.NavGraphIds
+import navgraph.NavGraphIds
 import app.notice.NotificationBar
 import strings.PostReviewStrings
 import app.theme.ThemeConfigStore
-import theme.ThemeProvider
-import wrappers.FragmentContextWrapper
+import app.theme.AppTheme as ThemeProvider
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
-class ProfileSelectorFragment : BaseProfileSelectorFragment() {
+class ProfileSelectorFragment : ProfileSelectorFragmentBase() {
     /**
      * Scoped to the post creator nav graph, so this screen shares the same view model instance as
      * the other screens in that graph.
@@ -32,19 +32,19 @@ class ProfileSelectorFragment : BaseProfileSelectorFragment() {
     lateinit var userStore: OwnerRepository
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val userFilter = userStore.currentFilter()
+        val userFilter = userStore.currentFilter
         // With no current filter the list is empty rather than failing.
         val profiles: List<Profile> =
             userFilter?.filterProfiles(true, viewModel.platforms) ?: emptyList<Profile>()
         // At most 5 recent profiles, with Twitter profiles excluded from the recent list.
-        val recentProfiles: List<Profile> = viewModel.pickProfilesForSelection(profiles, nMax = 5, allowTwitter = false)
+        val recentProfiles: List<Profile> = viewModel.pickProfilesForSelection(profiles, limit = 5, fillWithAvailableProfiles = false)
         // A warning tap never changes the selection; only a non-warning tap updates the view
         // model.
         val profileSelectedCallback = { profile: Profile, selected: Boolean, showWarning: Boolean ->
             var alertTitle = ""
             var alertMessage = ""
             if (showWarning) {
-                if (profile.isTwitter()) {
+                if (profile.isTwitter) {
                     alertTitle = requireContext().getString(PostReviewStrings.twitterAlertTitle)
                     alertMessage = requireContext().getString(PostReviewStrings.twitterAlertMessage)
                 }
@@ -62,14 +62,14 @@ class ProfileSelectorFragment : BaseProfileSelectorFragment() {
         }
         val composeView = ComposeView(requireContext()).apply {
             setContent {
-                ThemeProvider(themeConfig = themeConfigStore) {
+                ThemeProvider(themeConfigStore = themeConfigStore) {
                     // Collected inside the composition so the screen recomposes whenever the
                     // selection changes.
                     val selectedProfiles by viewModel.selectedProfiles.collectAsState()
                     ProfileSelectorScreen(
-                        onReturn = { parentFragmentManager.popBackStack() },
-                        profiles = profiles,
-                        recentProfiles = recentProfiles,
+                        onAction = { parentFragmentManager.popBackStack() },
+                        allProfiles = profiles,
+                        pickedProfiles = recentProfiles,
                         selectedProfiles = selectedProfiles,
                         onProfileSelected = profileSelectedCallback
                     )

@@ -1,8 +1,8 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.profile_selector;
 
-import Bb.b_2;
-import Bb.c_2;
-import Bb.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import yb.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class ProfileSelectorFragmentBase extends Fragment implements b_2 {
+public abstract class ProfileSelectorFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
@@ -40,7 +40,7 @@ public abstract class ProfileSelectorFragmentBase extends Fragment implements b_
     ContextWrapper wrappedContext = componentContext;
     // A second attach must bring the same activity the wrapped context was built from, since the
     // wrapper is kept across attaches and never rebuilt.
-    c_2.c(wrappedContext == null || f_2.e(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectMembers();
   }
@@ -48,14 +48,14 @@ public abstract class ProfileSelectorFragmentBase extends Fragment implements b_
   private void initContext() {
     // Built once per instance, so later calls reuse the first wrapper and flag.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextFixEnabled = ub.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object c() {
-    return getComponentManager().c();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -71,10 +71,10 @@ public abstract class ProfileSelectorFragmentBase extends Fragment implements b_
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return xb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -82,7 +82,7 @@ public abstract class ProfileSelectorFragmentBase extends Fragment implements b_
    * Double-checked lazy creation: the volatile field lets readers skip the lock once it is set,
    * and the lock stops two threads from creating two managers.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -96,14 +96,14 @@ public abstract class ProfileSelectorFragmentBase extends Fragment implements b_
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cachedInflater = super.onGetLayoutInflater(savedInstanceState);
-    Context inflaterContext = f_2.d(cachedInflater, this);
+    Context inflaterContext = FragmentComponentManager.createContextWrapper(cachedInflater, this);
     // The inflater is cloned over the wrapped context so views inflated here see the same context
     // as getContext.
     return cachedInflater.cloneInContext(inflaterContext);
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private boolean contextFixEnabled;
@@ -114,7 +114,7 @@ public abstract class ProfileSelectorFragmentBase extends Fragment implements b_
     // call.
     if (!injected) {
       injected = true;
-      ((ProfileSelectorFragmentComponent) c()).inject(((ProfileSelectorFragment) d_2.a(this)));
+      ((ProfileSelectorFragmentComponent) generatedComponent()).inject(((ProfileSelectorFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 }
