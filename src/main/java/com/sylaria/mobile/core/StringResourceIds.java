@@ -48,8 +48,6 @@ public final class StringResourceIds {
     public static int textLabel = R.string.instantpost_edit;
     public static int actionButton = R.string.instantpost_done;
     public static int clear = R.string.instantpost_clear;
-    public static int actionButtonLabel = R.string.instantpost_back;
-    public static int onboardingButtonLabel = R.string.instantpost_onboarding_start;
     public static int string_7f1304df = 2132018399;
     public static int string_7f1304ed = 2132018413;
     public static int string_7f1304fb = 2132018427;

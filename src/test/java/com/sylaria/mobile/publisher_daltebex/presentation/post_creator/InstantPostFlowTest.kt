@@ -73,7 +73,7 @@ class InstantPostFlowTest {
         assertEquals("Spring sale", onboardingArgs.getString("presetCaption"))
         assertEquals(asset, onboardingArgs.getString("presetAsset"))
 
-        compose.onNodeWithText("Start posting").performClick()
+        compose.onNodeWithText("Continue").performClick()
         compose.waitUntil(10_000) { host.navController.currentDestination?.id == R.id.postCreatorFragment }
         creator.awaitImages()
         assertEquals("Spring sale", creator.state.caption.value)
