@@ -9,6 +9,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -44,6 +45,10 @@ object TestComponent {
         "com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragmentEntryPoint",
         "com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragmentEntryPoint",
         "com.sylaria.mobile.engagement.InboxFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
+        "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
     )
 
     /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
@@ -81,9 +86,7 @@ object TestComponent {
                 "getViewModelKeys" -> viewModels.mapValues { true }
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
                 "getHiltInternalFactoryFactory" -> factoryFactory()
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 else -> inject(args!![0]!!)
             }
         }
