@@ -24,6 +24,15 @@ object PostReviewStrings {
     val twitterAlertTitle = R.string.instantpost_twitter_alert_title
     val twitterAlertMessage = R.string.instantpost_twitter_alert_message
     val videosNotSupportedMessage = R.string.instantpost_videos_not_supported
+    val publishTitle = R.string.postreview_publish_title
+    val publishMessage = R.string.postreview_publish_message
+    val draftTitle = R.string.postreview_draft_title
+    val draftMessage = R.string.postreview_draft_message
+    val uploadProgressTitle = R.string.postreview_upload_title
+    val uploadingAssetsMessage = R.string.postreview_uploading_assets
+    val uploadingPostMessage = R.string.postreview_uploading_post
+    val uploadErrorTitle = R.string.postreview_upload_error_title
+    val uploadErrorMessage = R.string.postreview_upload_error_message
     val confirm_dialog_title = R.string.confirm_dialog_title
     val confirm_dialog_message = R.string.confirm_dialog_message
     val overwrite_dialog_title = R.string.instantpost_overwrite_dialog_title

@@ -40,11 +40,11 @@ import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.publisher.data.MediaItem
 import com.sylaria.mobile.publisher_daltebex.data.local.entity.FacebookPost
-import com.sylaria.mobile.publisher_daltebex.data.local.entity.MetaInformation
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.MetaInformation
 import com.sylaria.mobile.publisher_daltebex.data.local.entity.PostSet
 import com.sylaria.mobile.publisher_daltebex.data.posts.InstagramShare
 import com.sylaria.mobile.publisher_daltebex.data.posts.YoutubeVideo
-import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
+import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
 import com.sylaria.mobile.publisher_daltebex.data.SocialPost
 import publisher.ui.replaceMentionIds
 import app.theme.AppColors
@@ -53,8 +53,8 @@ import app.theme.AppTheme
 import app.ui.components.TruncatedText
 import app.publisher.filter.TabLabels
 import app.resources.Drawables
-import app.profiles.Profile
-import app.ui.components.SelectedImagesPerNetwork
+import app.publisher.filter.TabLabels as Profile
+import B6.FilterState as SelectedImagesPerNetwork
 
 /**
  * Renders one square media tile of size dp with a preview button and a selection marker;
@@ -231,7 +231,7 @@ fun renderPostPreview(
 
                             SocialMediaPlatform.TW -> selectedImagesPerNetwork.twitter.getOrElse(i) { false }
 
-                            SocialMediaPlatform.LNK -> selectedImagesPerNetwork.linkedin.getOrElse(i) { false }
+                            SocialMediaPlatform.LNK -> selectedImagesPerNetwork.linkedIn.getOrElse(i) { false }
 
                             else -> false
                         }
@@ -316,7 +316,7 @@ fun renderInstagramShare(
                 share.taggedUsers.forEach { user ->
                     TruncatedText(
                         text = user.username,
-                        color = colorResource(Tag.fromId(3).colorRes),
+                        color = colorResource(Tag.fromColorType(3).colorId),
                     )
                 }
             }

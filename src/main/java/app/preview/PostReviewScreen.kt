@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.theme.AppTheme
 import com.sylaria.mobile.publisher_daltebex.presentation.post_review.PostReviewViewModel
-import publisher.model.PostStatus
+import B6.PostStatus
 import publisher.resources.PostReviewIcons
 import publisher.resources.PostReviewStrings
 import publisher.ui.formatShortDate
@@ -37,7 +37,7 @@ fun drawScreen(
     viewModel: PostReviewViewModel = viewModel()
 ) {
     // Both flows are read on every recomposition; a new value from either redraws the row.
-    val status by viewModel.status.collectAsState()
+    val status by viewModel.publishStatus.collectAsState()
     val scheduledDate by viewModel.scheduledDate.collectAsState()
     Column(modifier = Modifier
         .background(AppTheme.colors.surface)

@@ -34,6 +34,10 @@ public final class StringResourceIds {
     public static int string_7f130432 = 2132018226;
     public static int string_7f130433 = 2132018227;
     public static int string_7f130499 = 2132018329;
+    public static int andSeparator = app.R.string.postreview_and;
+    public static int cancel = app.R.string.cancel;
+    public static int publish = app.R.string.postreview_publish;
+    public static int confirm = app.R.string.instantpost_confirm;
     public static int string_7f13049c = 2132018332;
     public static int string_7f1304b6 = 2132018358;
     public static int string_7f1304cc = 2132018380;

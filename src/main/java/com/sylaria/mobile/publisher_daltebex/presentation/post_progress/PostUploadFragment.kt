@@ -16,7 +16,6 @@ import javax.inject.Inject
 import app.notice.NotificationBar
 import ui.progress.ProgressIndicator
 import strings.PostReviewStrings
-import theme.AppTheme
 import app.theme.ThemeConfigStore
 import util.findActivity
 
@@ -34,7 +33,7 @@ public class PostUploadFragment : PostUploadFragmentHiltBase() {
     val context = requireContext()
     return ComposeView(context).apply {
       setContent {
-        AppTheme(theme = themeConfigStore) {
+        app.theme.AppTheme(themeConfigStore) {
             val status by viewModel.currentStatus.collectAsState()
             val progress by viewModel.progress.collectAsState()
             val updatingAssets = status is PostUploadViewModel.UploadState.UploadingAssetsState

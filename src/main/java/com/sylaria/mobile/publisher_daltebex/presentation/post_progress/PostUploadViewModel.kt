@@ -165,9 +165,9 @@ class PostUploadViewModel(
             }
 
                 mutableStatus.update { UploadState.PublishingState }
-                // enabled tells whether the post may be published; when it may not, it is saved as
-                // a DRAFT and the chosen schedule mode is ignored.
-                val isDraft = !postCreatorViewState.enabled.value
+                // When enabled is set, the post is saved as DRAFT and the chosen schedule mode is
+                // ignored.
+                val isDraft = postCreatorViewState.enabled.value
                 // A post without uploaded media sends null rather than an empty list of asset ids.
                 val success: Boolean = publish(if (mediaIds.isEmpty()) null else mediaIds, isDraft)
                 mutableStatus.update { if (success) UploadState.DoneState else UploadState.FailedState }

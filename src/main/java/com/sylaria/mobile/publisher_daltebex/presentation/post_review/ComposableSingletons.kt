@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sylaria.mobile.core.DateFormatter
 import com.sylaria.mobile.core.StringResourceIds
-import data.PostStatus
+import B6.PostStatus
 import java.util.Date
 import resources.PostReviewStrings
 

@@ -31,28 +31,28 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import model.PostStatus
+import B6.PostStatus
 import resources.PostReviewStrings
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppTheme
 
 @Composable
-fun DalteBexSuccessScreen(
+fun dalteBexSuccessScreen(
     publishMode: PostStatus,
-    publishDate: String,
-    onCreateAnotherPostClick: () -> Unit,
-    onDoneClick: () -> Unit
+    scheduledDate: String,
+    onNavigateToPost: () -> Unit,
+    onNavigateToProfile: () -> Unit
 ) {
 
     // SCHEDULED and INSTANT share one message that embeds the date; DRAFT uses a message without
     // it, so the bold step below finds no date.
     val successDescriptionText = when (publishMode) {
         PostStatus.SCHEDULED -> {
-            stringResource(PostReviewStrings.publishedMessageFormat, publishDate)
+            stringResource(PostReviewStrings.publishedMessageFormat, scheduledDate)
         }
 
         PostStatus.INSTANT -> {
-            stringResource(PostReviewStrings.publishedMessageFormat, publishDate)
+            stringResource(PostReviewStrings.publishedMessageFormat, scheduledDate)
         }
 
         PostStatus.DRAFT -> {
@@ -63,16 +63,16 @@ fun DalteBexSuccessScreen(
     val annotatedString = buildAnnotatedString {
         // If the date is missing from the message, or the formatted text differs from it, indexOf
         // returns -1 and the plain message is shown.
-        val dateIndex = successDescriptionText.indexOf(publishDate)
+        val dateIndex = successDescriptionText.indexOf(scheduledDate)
 
         if (dateIndex != -1) {
             // The text before and after the date stays; only the date is bold.
             append(successDescriptionText.substring(0, dateIndex))
 
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
-                append(publishDate)
+                append(scheduledDate)
             }
-            append(successDescriptionText.substring(dateIndex + publishDate.length))
+            append(successDescriptionText.substring(dateIndex + scheduledDate.length))
         } else {
             append(successDescriptionText)
         }
@@ -143,7 +143,7 @@ fun DalteBexSuccessScreen(
             // Outlined-style secondary action: background fill with a divider-coloured border and
             // text, set apart from the filled Done button.
             Button(
-                onClick = onCreateAnotherPostClick,
+                onClick = onNavigateToPost,
                 modifier = Modifier
                     .padding(bottom = 16.dp)
                     .fillMaxWidth(),
@@ -158,7 +158,7 @@ fun DalteBexSuccessScreen(
                 Text(stringResource(PostReviewStrings.createAnotherButton))
             }
             Button(
-                onClick = onDoneClick,
+                onClick = onNavigateToProfile,
                 modifier = Modifier
                     .padding(bottom = 16.dp)
                     .fillMaxWidth(),

@@ -10,9 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.sylaria.mobile.publisher_daltebex.data.local.entity.PostSet
-import model.PlatformGroups
-import model.PostStatus
-import preview.drawScreen
+import B6.FilterState as PlatformGroups
+import B6.PostStatus
+import app.preview.drawScreen
 import app.theme.AppTheme
 
 /**

@@ -2,7 +2,7 @@ package com.sylaria.mobile.publisher_daltebex.presentation.post_review
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import config.AppConfig
+import daltebex.R
 
 class PostReviewConfig {
 
@@ -11,8 +11,8 @@ class PostReviewConfig {
          * Wraps the loader action id from the app config in a navigation direction that carries no
          * arguments.
          */
-        fun createLoader(): NavDirections {
-            return ActionOnlyNavDirections(AppConfig.imageLoaderConfig)
+        fun publishDirection(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_postReviewFragment_to_postUploadFragment)
         }
     }
 }

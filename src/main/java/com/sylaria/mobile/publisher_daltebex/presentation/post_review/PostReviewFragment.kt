@@ -7,7 +7,9 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -21,17 +23,17 @@ import app.media.MediaType
 import app.media.MediaViewerFragment
 import mediaupload.MediaLibraryUploader
 import navgraph.NavGraphIds
-import publishing.PostStatus
-import schedule.SchedulePostScreen
+import B6.PostStatus
+import app.schedule.SchedulePostScreen
 import sheet.UpdateBottomSheet
 import strings.PostReviewStrings
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.ThemeConfigStore
 import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint(Fragment::class)
-class PostReviewFragment : Hilt_PostReviewFragment() {
+class PostReviewFragment : PostReviewFragmentHiltBase() {
     /**
      * Scoped to the post graph so every screen in that graph shares this view model's state.
      */
@@ -44,7 +46,7 @@ class PostReviewFragment : Hilt_PostReviewFragment() {
         publishAlert.setTitle(getString(PostReviewStrings.publishTitle))
 
         val status = viewModel.publishStatus.value
-        val publishToAny = viewModel.selectedPlatforms
+        val publishToAny = viewModel.availablePlatformNames()
         var publishTo = StringBuilder()
         // Joins platform names as "A, B and C": the separator before the last item is the "and"
         // string, a comma before other non-first items; a single platform gets no separator and an
@@ -62,13 +64,13 @@ class PostReviewFragment : Hilt_PostReviewFragment() {
         var message: String = ""
         // The isPosting check sends any state with a post in progress to the draft branch
         // regardless of status.
-        if (status == PostStatus.INSTANT && !viewModel.isPosting.value) {
+        if (status == PostStatus.INSTANT && !viewModel.enabled.value) {
             title = getString(PostReviewStrings.publishTitle)
             message = getString(PostReviewStrings.publishMessage, publishTo.toString())
-        } else if (status == PostStatus.SCHEDULED && !viewModel.isPosting.value) {
+        } else if (status == PostStatus.SCHEDULED && !viewModel.enabled.value) {
             title = getString(PostReviewStrings.publishTitle)
             message = getString(PostReviewStrings.publishMessage, publishTo.toString())
-        } else if (status != PostStatus.DRAFT && !viewModel.isPosting.value) {
+        } else if (status != PostStatus.DRAFT && !viewModel.enabled.value) {
             title = "Save Your Drafty"
             message = "Your post will be saved as a draft in Acme Vault."
         } else {
@@ -96,20 +98,20 @@ class PostReviewFragment : Hilt_PostReviewFragment() {
         // These locals hold the user's pending choice and are committed to the view model only on
         // confirm; cancel discards them.
         var newPublishMode: PostStatus = viewModel.publishStatus.value
-        var newPublishDate = viewModel.scheduleDate.value
+        var newPublishDate = viewModel.scheduledDate.value
 
         val content = ComposeView(requireContext())
         content.setContent {
             AppTheme(themeConfigStore) {
                 val currentStatus = viewModel.publishStatus.collectAsState().value
-                val currentScheduleDate = viewModel.scheduleDate.collectAsState().value
+                val currentScheduleDate = viewModel.scheduledDate.collectAsState().value
                 // Tabs of the schedule screen: 0 instant, 1 draft, 2 scheduled
                 val startTab = when (currentStatus) {
                     PostStatus.INSTANT -> 0
                     PostStatus.DRAFT -> 1
                     PostStatus.SCHEDULED -> 2
                 }
-                SchedulePostScreen(onUserSelection = { tab, date ->
+                SchedulePostScreen(onDateTimeChanged = { tab, date ->
                     newPublishMode = when (tab) {
                         0 -> PostStatus.INSTANT
                         1 -> PostStatus.DRAFT
@@ -117,16 +119,16 @@ class PostReviewFragment : Hilt_PostReviewFragment() {
                         else -> PostStatus.INSTANT
                     }
                     newPublishDate = date
-                }, startingTab = startTab, preselectedDate = currentScheduleDate)
+                }, initialTab = startTab, publishDate = currentScheduleDate)
             }
         }
 
         val bottomSheet =
             UpdateBottomSheet(requireContext(), content)
-        bottomSheet.addButton(getString(StringResourceIds.cancel)) {
+        bottomSheet.setNegativeButton(getString(StringResourceIds.cancel)) {
             bottomSheet.dismiss()
         }
-        bottomSheet.addConfirmButton(getString(StringResourceIds.confirm)) {
+        bottomSheet.setPositiveButton(getString(StringResourceIds.confirm)) {
             // Only a scheduled post needs a future time; instant and draft modes ignore the date,
             // and a null scheduled date passes through unchecked.
             if (newPublishMode == PostStatus.SCHEDULED) {
@@ -143,7 +145,7 @@ class PostReviewFragment : Hilt_PostReviewFragment() {
                         alert.show(parentFragmentManager, "DINGDINGDING")
                         // Returning here leaves the sheet open and the view model unchanged, so
                         // the user can pick another time.
-                        return@addConfirmButton
+                        return@setPositiveButton
                     }
                 }
             }
@@ -153,38 +155,39 @@ class PostReviewFragment : Hilt_PostReviewFragment() {
             viewModel.setPublishStatus(newPublishMode)
             bottomSheet.dismiss()
         }
-        bottomSheet.showIn(parentFragmentManager)
+        bottomSheet.show(parentFragmentManager)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Loading starts here rather than in onCreate, so each view recreation triggers another
         // load on the shared nav-graph view model.
-        viewModel.load()
+        viewModel.checkPermissions()
         val composition = ComposeView(requireContext())
         // 11dp converted to pixels for the current display density.
         composition.elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11f, composition.resources.displayMetrics)
         composition.setContent {
-            AppTheme(themeConfigStore) {
+            // The screen's publish-mode row takes this view model from the post graph, where it lives.
+            AppTheme(themeConfigStore) { CompositionLocalProvider(LocalViewModelStoreOwner provides findNavController().getBackStackEntry(NavGraphIds.postGraph)) {
                 // postSet starts as null until the flow emits, so PostReviewScreen must handle a
                 // null set.
-                val postSet = viewModel.postSet.collectAsState(initial = null).value
+                val postSet = viewModel.postSets.collectAsState(initial = null).value
                 val publishMode = viewModel.publishStatus.collectAsState().value
-                val publishSettings = viewModel.publishSettings.collectAsState().value
+                val publishSettings = viewModel.platformSelection.collectAsState().value
                 PostReviewScreen(
                     postSet = postSet,
                     publishMode = publishMode,
-                    publishSettings = publishSettings,
-                    onBack = { findNavController().navigateUp() },
-                    onPublish = { onPublish() },
-                    onSchedule = { showScheduleTimeSelector() },
-                    onImageSelect = { platform, mediaId, selected ->
-                        viewModel.selectImageForPost(platform, mediaId, selected)
+                    selectedImagesPerNetwork = publishSettings,
+                    onDiscardClicked = { findNavController().navigateUp() },
+                    onPublishClicked = { onPublish() },
+                    onEditClicked = { showScheduleTimeSelector() },
+                    onMediaTapped = { platform, mediaId, selected ->
+                        viewModel.updatePlatformSelection(platform, mediaId, selected)
                     },
-                    onMediaClick = { mediaItems, index ->
+                    onMediaPreviewTapped = { mediaItems, index ->
                         showMediaPreview(mediaItems = mediaItems, index = index)
                     },
                 )
-            }
+            } }
         }
 
         return composition
@@ -192,7 +195,7 @@ class PostReviewFragment : Hilt_PostReviewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observation starts after the view exists and before the superclass hook runs.
-        viewModel.observe()
+        viewModel.submitPostSet()
         super.onViewCreated(view, savedInstanceState)
     }
 

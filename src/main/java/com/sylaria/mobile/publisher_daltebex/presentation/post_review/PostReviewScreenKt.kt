@@ -1,6 +1,6 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.post_review
 
-import C.h0_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -40,19 +40,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.publisher.data.MediaItem
-import app.preview.PostPreview
+import com.sylaria.mobile.publisher.post_preview.fcPreview as PostPreview
 import com.sylaria.mobile.publisher_daltebex.data.local.entity.PostSet
 import kotlinx.coroutines.launch
 import posttype.postTypeLabel
-import publishing.PostStatus
-import publishing.SelectedImages
+import B6.PostStatus
+import B6.FilterState as SelectedImages
 import resources.PostReviewStrings
 import resources.Res
-import app.preview.ChannelPicker
-import review.DiscardButton
-import review.PlatformBadge
-import review.ProfileList
-import review.renderPostPreview
+import com.sylaria.mobile.evsara_presentation.view.details.ChannelPicker
+import app.preview.drawScreen
+import app.preview.drawActionBar
+import app.preview.ProfileList
+import app.preview.renderPostPreview
 import review.toPreviewablePost
 import app.theme.AppTheme
 
@@ -68,16 +68,16 @@ fun PostReviewScreen(
     onMediaPreviewTapped: (List<MediaItem>, Int) -> Unit = { _, _ -> }
 ) {
     Column (
-        modifier = h0_2.d(
+        modifier = Modifier.systemBarsPadding().then(
             Modifier
                 .background(AppTheme.colors.background)
         )
     ) {
-        PlatformBadge(
-            onPublishClicked,
-            onEditClicked
+        drawActionBar(
+            onDiscardClicked,
+            onPublishClicked
         )
-        DiscardButton(onDiscardClicked)
+        drawScreen(onEditClicked)
         AnimatedVisibility(
             postSet != null,
             enter = fadeIn() + expandVertically(expandFrom = Alignment.Top),
@@ -115,7 +115,7 @@ private fun PostReviewData(
     onMediaTapped: (SocialMediaPlatform, Int, Boolean) -> Unit,
     onMediaPreviewTapped: (List<MediaItem>, Int) -> Unit
 ) {
-    val channels = postSet.availableChannels
+    val channels = postSet.getAvailableChannels()
     var selectedChannel by
     remember { mutableStateOf(channels.firstOrNull()) }
     // selectedChannel starts as the first channel, so the initial page is 0 unless that remembered
@@ -191,31 +191,28 @@ private fun PostReviewData(
                     PostPreview(
                         modifier = Modifier.fillMaxWidth().aspectRatio(1f),
                         previewPost,
-                        postTypeLabel = post.postTypeLabel()
+                        type = post.postTypeLabel()
                     )
                 }
                 renderPostPreview(
                     postSet = postSet,
                     post = post,
                     selectedImagesPerNetwork = selectedImagesPerNetwork,
-                    onImageClick = onMediaTapped,
-                    onOpenInViewer = onMediaPreviewTapped
+                    onMediaTapped = onMediaTapped,
+                    onMediaPreviewTapped = onMediaPreviewTapped
                 )
-                // Profiles come from selectedChannel, not from this page's channel, so every page
-                // shows the profiles of the currently selected channel. The non-null assertion
-                // assumes channels is non-empty whenever a page exists, which holds because the
-                // pager has channels.size pages.
-                val profiles = postSet.getPost(selectedChannel!!).profiles
+                // Each page shows the profiles of its own network.
+                val profiles = post.profiles
                 ProfileList(profiles)
             }
         }
 
         // The picker only appears when there is more than one channel to switch between.
-        if (postSet.availableChannels.size > 1 && selectedChannel != null) {
+        if (postSet.getAvailableChannels().size > 1 && selectedChannel != null) {
             ChannelPicker(
-                combinations = postSet.availableChannels,
-                selected = selectedChannel!!,
-                onSelect = { channel ->
+                channels = postSet.getAvailableChannels(),
+                selectedChannel = selectedChannel!!,
+                onSelectChannel = { channel ->
                     selectedChannel = channel
                     coroutineScope.launch {
                         // Selecting a channel updates selectedChannel at once, then scrolls the
@@ -226,7 +223,7 @@ private fun PostReviewData(
                 },
                 modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter).fillMaxWidth()
                     .shadow(8.dp, CircleShape),
-                invalidChannels = if (isMediaMissing) listOf(SocialMediaPlatform.ING) else emptyList()
+                checkedChannels = if (isMediaMissing) listOf(SocialMediaPlatform.ING) else emptyList()
             )
         }
     }

@@ -17,8 +17,8 @@ import com.sylaria.mobile.publisher_daltebex.data.local.entity.PostSet
 import com.sylaria.mobile.publisher_daltebex.data.posts.InstagramShare
 import com.sylaria.mobile.publisher_daltebex.data.posts.LinkedInPost
 import com.sylaria.mobile.publisher_daltebex.data.posts.TwitterTweet
-import fass.FassRepository
-import poststate.PostStatus
+import app.repository.FassStrategyRepository as FassRepository
+import B6.PostStatus
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,7 +36,7 @@ class PostReviewViewModel(
     val platformSelection = postCreatorViewState.filterState
     private val caption = postCreatorViewState.caption
     val enabled = postCreatorViewState.enabled
-    val scheduleMode = postCreatorViewState.scheduleMode
+    val publishStatus = postCreatorViewState.scheduleMode
     val scheduledDate = postCreatorViewState.scheduledDate
 
     /**
@@ -77,7 +77,7 @@ class PostReviewViewModel(
             } else {
                 // A failed strategy fetch is treated like having no strategies, so the result
                 // falls back to disabled.
-                val strategies = when (val f = fassRepository.fetchStrategies(profiles.value)) {
+                val strategies = when (val f = fassRepository.getStrategies(profiles.value)) {
                     is Either.Right -> f.value
                     is Either.Left -> emptyList()
                 }
@@ -140,8 +140,8 @@ class PostReviewViewModel(
 
             val selectedFbIds = selectedFacebook.map {
                 FacebookPage().apply {
-                    networkId = it.networkId
-                    displayName = it.displayableName
+                    fbId = it.networkId
+                    fbName = it.getDisplayableName()
                 }
             }.toList()
 
@@ -156,7 +156,7 @@ class PostReviewViewModel(
                 selectedFbIds,
                 fbSetting,
                 caption,
-                media = mediaForThisPost
+                mediaItems = mediaForThisPost
             )
         } else FacebookPost()
 
@@ -166,9 +166,9 @@ class PostReviewViewModel(
             val text = caption.value
             val twitterHandles = selectedTwitter.map {
                 TwitterHandle(
-                    name = it.accountName ?: "",
-                    twitterId = it.displayableName,
-                    profileUrl = it.pictureUrl ?: ""
+                    displayName = it.accountName ?: "",
+                    handle = it.getDisplayableName(),
+                    profileImageUrl = it.pictureUrl ?: ""
                 )
             }
 
@@ -191,11 +191,11 @@ class PostReviewViewModel(
 
             val igPosts = selectedInstagram.map {
                 InstagramAccount(
-                    fbId = it.accountName ?: "",
-                    accountId = it.remoteId,
-                    accountName = it.displayableName,
-                    handle = it.accountName ?: "",
-                    profileUrl = it.pictureUrl ?: ""
+                    instagramId = it.accountName ?: "",
+                    remoteId = it.remoteId,
+                    displayName = it.getDisplayableName(),
+                    username = it.accountName ?: "",
+                    profileImageUrl = it.pictureUrl ?: ""
                 )
             }
 
@@ -214,8 +214,8 @@ class PostReviewViewModel(
                 -1,
                 text,
                 facebookSetting,
-                instagramAccount = igPosts,
-                media = mediaForThisPost
+                accounts = igPosts,
+                mediaItems = mediaForThisPost
             )
         } else InstagramShare()
 
@@ -226,9 +226,9 @@ class PostReviewViewModel(
 
             val linkedInCompanies = selectedLinkedIn.map {
                 LinkedInCompany(
-                    name = it.accountName ?: "",
-                    logoUrl = it.pictureUrl ?: "",
-                    networkId = it.displayableName
+                    lnkName = it.accountName ?: "",
+                    lnkProfileUrl = it.pictureUrl ?: "",
+                    displayName = it.getDisplayableName()
                 )
             }
 
@@ -251,11 +251,11 @@ class PostReviewViewModel(
 
         postSetEvents.tryEmit(
             PostSet(
-                media = mediaItems,
-                facebook = facebookPost,
-                twitter = tweet,
-                instagram = ingPost,
-                linkedIn = linkedInPost
+                mediaItems = mediaItems,
+                facebookPost = facebookPost,
+                twitterTweet = tweet,
+                instagramShare = ingPost,
+                linkedInPost = linkedInPost
             )
         )
     }
@@ -265,7 +265,7 @@ class PostReviewViewModel(
 
         val activeProfiles = postCreatorViewState.selectedProfiles.value
         // Instagram is hidden when there are no images, unless the post is saved as a draft.
-        val disableInstagram = images.value.isEmpty() && scheduleMode.value != PostStatus.DRAFT
+        val disableInstagram = images.value.isEmpty() && publishStatus.value != PostStatus.DRAFT
 
         if (activeProfiles.any { it.isFacebook })
             result.add("Facebook")
@@ -314,14 +314,14 @@ class PostReviewViewModel(
         }
     }
 
-    fun setPublishDate(date: Date) {
+    fun setScheduleDate(date: Date?) {
         // emit suspends, so a coroutine is needed to call it from this non-suspending function.
         viewModelScope.launch {
             scheduledDate.emit(date)
         }
     }
 
-    fun selectPublishMode(publishModeToSelect: PostStatus) {
+    fun setPublishStatus(publishModeToSelect: PostStatus) {
         postCreatorViewState.scheduleMode.value = publishModeToSelect
     }
 }

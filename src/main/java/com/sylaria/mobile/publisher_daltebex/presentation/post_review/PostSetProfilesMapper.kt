@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class PostSetProfilesMapper(private val collector: FlowCollector<Boolean>) : FlowCollector<PostSet?> {
     override suspend fun emit(value: PostSet?) {
         // A null set, or one whose allProfiles is null or empty, maps to false.
-        collector.emit(value?.allProfiles?.isNotEmpty() == true)
+        collector.emit(value?.getAllProfiles()?.isNotEmpty() == true)
     }
 }

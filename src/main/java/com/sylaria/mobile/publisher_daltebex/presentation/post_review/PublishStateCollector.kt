@@ -1,6 +1,6 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.post_review
 
-import poststate.PlatformSelection
+import B6.FilterState as PlatformSelection
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -15,19 +15,19 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorViewModel
-import config.AppConfig
+import analytics.AnalyticsTracker as AppConfig
 import dagger.hilt.android.AndroidEntryPoint
-import data.ProfileRepository
+import profileusage.ProfileUsageRepository as ProfileRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.NavGraphs
 import navigation.PostCreatorDirections
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.ThemeConfigStore
 
 @AndroidEntryPoint
-class SuccessFragment : Hilt_SuccessFragment() {
+class SuccessFragment : SuccessFragmentHiltBase() {
     // Shared with the post creator flow, scoped to its navigation graph
     private val viewModel: PostCreatorViewModel by hiltNavGraphViewModels(NavGraphs.postCreator)
 
@@ -58,7 +58,7 @@ class SuccessFragment : Hilt_SuccessFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme(config = themeConfigStore) {
+                AppTheme(themeConfigStore) {
                     // Collected as state so the screen recomposes whenever publish mode or the
                     // scheduled date text changes in the shared view model.
                     val publishMode by viewModel.publishMode.collectAsState()

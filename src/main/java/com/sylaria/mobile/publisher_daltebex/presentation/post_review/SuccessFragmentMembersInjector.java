@@ -2,7 +2,7 @@ package com.sylaria.mobile.publisher_daltebex.presentation.post_review;
 
 import analytics.AnalyticsTracker;
 
-import profile.ProfileRepository;
+import profileusage.ProfileUsageRepository;
 
 import app.theme.ThemeConfigStore;
 
@@ -20,7 +20,7 @@ public final class SuccessFragmentMembersInjector {
     /**
      * Each setter assigns one field on the fragment; the injector calls them during inject.
      */
-    public static void injectO(SuccessFragment instance, ProfileRepository profileRepository) {
+    public static void injectO(SuccessFragment instance, ProfileUsageRepository profileRepository) {
         instance.profileRepository = profileRepository;
     }
 

@@ -60,7 +60,8 @@ class PostUploadViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         scheduleMode.value = PostStatus.SCHEDULED
         scheduledDate.value = Calendar.getInstance().apply { set(2030, Calendar.MAY, 4, 9, 30, 0) }.time
-        enabled.value = mayPublish
+        // The review sets enabled when the approval strategies force the post to be a draft.
+        enabled.value = !mayPublish
     }
 
     private fun upload(state: PostViewState): PostUploadViewModel.UploadState {

@@ -12,4 +12,7 @@ data class FassStrategy(
     val config: FassConfig? = null,
     val optional: Boolean = false,
     val id: String? = null,
-)
+) {
+    /** A strategy that is not optional sends the post to approval, so it can only be saved as a draft. */
+    val forceDraft: Boolean get() = !optional
+}

@@ -1,0 +1,109 @@
+package com.sylaria.mobile.publisher_daltebex.presentation.post_review
+
+import Z6.PostViewState
+import android.app.Application
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.error.ExceptionMapper
+import app.fass.FassStrategiesApi
+import app.identity.Identity
+import com.google.gson.JsonParser
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.sylaria.mobile.core.model.Profile
+import com.sylaria.mobile.core.model.SocialMediaPlatform
+import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.SelectedIdentity
+import com.sylaria.mobile.publisher_daltebex.presentation.post_progress.PostUploadViewModel
+import kotlinx.serialization.json.Json
+import mediaupload.MediaLibraryApi
+import mediaupload.MediaLibraryUploader
+import network.ApiResultCallAdapterFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import publication.PublicationService
+import publisherdi.FassStrategyModule_ProvideFassStrategyRepositoryFactory
+import retrofit2.Retrofit
+import serverconfig.ServerConfigStore
+import stubs.server.InstantPostRoutes
+import stubs.server.StubServer
+
+/** The review of a post (its images per network and the approval strategies) as the upload then sends it. */
+@RunWith(RobolectricTestRunner::class)
+class PostReviewViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val server = StubServer().apply { start() }
+    private val routes = InstantPostRoutes(server)
+    private val identity = SelectedIdentity(Identity(id = 9, userId = 42))
+    private val json = Json { ignoreUnknownKeys = true; isLenient = true }
+    private val config = ServerConfigStore(context).getServerConfig()
+    private val state = PostViewState().apply {
+        caption.value = "Spring sale"
+        selectedProfiles.value = listOf(
+            Profile(id = 5, name = "Acme Page", channel = SocialMediaPlatform.FB, remoteId = "555", accessToken = true),
+            Profile(id = 6, name = "acme.shop", channel = SocialMediaPlatform.ING, remoteId = "666", accessToken = true),
+        )
+        images.value = listOf(PostViewState.OriginalImageData(Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888), 0, Uri.parse("content://media/1")))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun review(): PostReviewViewModel {
+        val fass = Retrofit.Builder().baseUrl(config.fassBaseUrl).client(OkHttpClient())
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .addCallAdapterFactory(ApiResultCallAdapterFactory.create()).build().create(FassStrategiesApi::class.java)
+        return PostReviewViewModel(state, identity, FassStrategyModule_ProvideFassStrategyRepositoryFactory.provideFassStrategyRepository(fass, identity, ExceptionMapper(context)))
+    }
+
+    private fun <T> awaitMain(until: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (until() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return until()
+    }
+
+    /** The review's checks run as the review screen loads (they end by setting [expectDraft]); then the upload sends what was reviewed. */
+    private fun reviewAndUpload(expectDraft: Boolean, edit: PostReviewViewModel.() -> Unit) {
+        val review = review()
+        review.edit()
+        state.enabled.value = !expectDraft
+        review.checkPermissions()
+        assertEquals(expectDraft, awaitMain { state.enabled.value.takeIf { it == expectDraft } })
+        val publisher = Retrofit.Builder().baseUrl(config.publisherBaseUrl).client(OkHttpClient())
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType())).build()
+        val upload = PostUploadViewModel(context, state, identity, publisher.create(PublicationService::class.java),
+            MediaLibraryUploader(publisher.create(MediaLibraryApi::class.java)))
+        upload.start()
+        assertEquals(PostUploadViewModel.UploadState.DoneState,
+            awaitMain { upload.currentStatus.value.takeIf { it == PostUploadViewModel.UploadState.DoneState || it == PostUploadViewModel.UploadState.FailedState } })
+    }
+
+    @Test
+    fun reviewedPostIsPublishedWithTheImagesChosenPerNetwork() {
+        reviewAndUpload(expectDraft = false) { updatePlatformSelection(SocialMediaPlatform.ING, 0, false) }
+
+        val post = routes.posts.single()
+        assertEquals("scheduled", post["status"].asString)
+        assertEquals(1, post["facebook_post"].asJsonObject["media_items"].asJsonArray.size())
+        // Instagram takes no post without an image.
+        assertNull(post["instagram_share"])
+    }
+
+    @Test
+    fun approvalStrategyOfASelectedProfileMakesThePostADraft() {
+        routes.strategies += setOf("fb-5") to JsonParser.parseString("""{"id":"s1","name":"Review"}""").asJsonObject
+        reviewAndUpload(expectDraft = true) {}
+        assertEquals("in_progress", routes.posts.single()["status"].asString)
+    }
+}
