@@ -43,6 +43,10 @@ object TestComponent {
     private val fragmentInjectors = arrayOf(
         "com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragmentEntryPoint",
         "com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragmentEntryPoint",
+        "com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
+        "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
     )
 
     /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
