@@ -19,7 +19,7 @@ import javax.inject.Provider
 /**
  * Stands in for the generated Hilt component (whose DaggerFaceliftComponent is not in the build yet):
  * one proxy answers the entry points that the activity bases and hiltViewModel() ask for. Activities
- * are injected by [inject]; view models come from [viewModels].
+ * and fragments are injected by [inject]; view models come from [viewModels].
  */
 object TestComponent {
     var inject: (Any) -> Unit = {}
@@ -60,13 +60,14 @@ object TestComponent {
             "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
             "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
             "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
+            "com.sylaria.mobile.engagement.InboxFragmentInjector",
         ) { _, name, args ->
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
-                "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
                 "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
                 "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
+                "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
                 "getHiltInternalFactoryFactory" -> DefaultViewModelFactories.InternalFactoryFactory::class.java.declaredConstructors.single()
                     .apply { isAccessible = true }.newInstance(viewModels.mapValues { true }, builder("ViewModelComponentBuilder"))
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
@@ -85,9 +86,9 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
 }
 
 /** Hosts fragments and screens that take their view models from hiltViewModel(). */
-class TestComponentActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any>, GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = TestComponent.component
-    override fun componentManager() = this
+    override fun componentManager(): GeneratedComponentManager<*> = this
 }
 
 /** Declares [TestComponentActivity], which the app's manifest does not list; chain it outside the compose rule. */
