@@ -40,6 +40,19 @@ object TestComponent {
         if (name == "build") component else self
     }
 
+    /** The fragments' injectors that the component answers too (each fragment's Hilt base casts to its own). */
+    private val fragmentInjectors = arrayOf(
+        "com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragmentEntryPoint",
+        "com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragmentEntryPoint",
+    )
+
+    /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
+    private fun factoryFactory(): Any =
+        Class.forName("dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$InternalFactoryFactory").declaredConstructors.single().run {
+            isAccessible = true
+            newInstance(viewModels.mapValues { true }, builder("ViewModelComponentBuilder"))
+        }
+
     val component: Any by lazy {
         proxy(
             "dagger.hilt.internal.GeneratedComponent",
@@ -61,6 +74,7 @@ object TestComponent {
             "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
             "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
             "com.sylaria.mobile.engagement.InboxFragmentInjector",
+            *fragmentInjectors,
         ) { _, name, args ->
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
@@ -68,12 +82,11 @@ object TestComponent {
                 "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
                 "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories.InternalFactoryFactory::class.java.declaredConstructors.single()
-                    .apply { isAccessible = true }.newInstance(viewModels.mapValues { true }, builder("ViewModelComponentBuilder"))
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+                "getHiltInternalFactoryFactory" -> factoryFactory()
                 else -> inject(args!![0]!!)
             }
         }
@@ -85,9 +98,11 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = TestComponent.component
 }
 
-/** Hosts fragments and screens that take their view models from hiltViewModel(). */
+/** Hosts fragments with a Hilt base and screens that take their view models from hiltViewModel(). */
 class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any>, GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = TestComponent.component
+
+    /** Hilt fragments find their component through their activity's manager. */
     override fun componentManager(): GeneratedComponentManager<*> = this
 }
 
