@@ -98,7 +98,7 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
 }
 
 /** Hosts fragments with a Hilt base and screens that take their view models from hiltViewModel(). */
-class TestComponentActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any>, GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = TestComponent.component
 
     /** Hilt fragments find their component through their activity's manager. */

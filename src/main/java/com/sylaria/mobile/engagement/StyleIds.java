@@ -150,10 +150,9 @@ public final class StyleIds {
 
   public static int replyTimeExpired = R.string.engagement_reply_time_expired;
 
-<<<<<<< HEAD
   /** The inbox tab's label (MainActivity's tab bar). */
   public static int inboxTab = app.R.string.main_inbox_tab;
-=======
+
   // String ids of the inbox cards and attachments (strings_inbox.xml).
   public static int MESSAGE_PREVIEW = R.string.inbox_message_preview;
 
@@ -201,5 +200,4 @@ public final class StyleIds {
 
   public static int urlLabel = R.string.inbox_url_label;
 
->>>>>>> h14
 }
