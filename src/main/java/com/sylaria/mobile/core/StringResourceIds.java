@@ -9,7 +9,6 @@ public final class StringResourceIds {
     public static int actionButtonLabel = app.R.string.onboarding_action;
     public static int onboardingButtonLabel = app.R.string.onboarding_continue;
     // Dialog and notice texts of the inbox attachments (strings_inbox.xml).
-    public static int cancel = app.R.string.inbox_cancel;
     public static int errorTitle = app.R.string.error_title;
     public static int openLinkFailed = app.R.string.inbox_open_link_failed;
     public static int saveContact = app.R.string.inbox_save_contact;
