@@ -18,7 +18,7 @@ import javax.inject.Provider
 /**
  * Stands in for the generated Hilt component (whose DaggerFaceliftComponent is not in the build yet):
  * one proxy answers the entry points that the activity bases and hiltViewModel() ask for. Activities
- * and fragments are injected by [inject]; view models come from [viewModels].
+ * are injected by [inject]; view models come from [viewModels].
  */
 object TestComponent {
     var inject: (Any) -> Unit = {}
@@ -78,8 +78,6 @@ object TestComponent {
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
-                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }
