@@ -48,6 +48,11 @@ object TestComponent {
         "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
         "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
         "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
+        "com.sylaria.mobile.engagement.context.InboxDetailsInjector",
+        "com.sylaria.mobile.engagement.context.OwnerSelectorInjector",
+        "com.sylaria.mobile.engagement.context.TagManagerFragmentInjector",
+        "com.sylaria.mobile.engagement.context.TemplateSelectorInjector",
+        "com.sylaria.mobile.engagement.context.ReplySettingsSelectorInjector",
     )
 
     /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
