@@ -25,9 +25,9 @@ data class ContentTemplateCard(
     val twitterTweet: TwitterTweet? = null
 ) {
     /**
-     * Returns true for an empty imageList, since all() on no items is true.
+     * True when the template has media and all of it is video (false without media).
      */
     fun allMediaVideo(): Boolean {
-        return imageList.all { it.type == "video" }
+        return imageList.isNotEmpty() && imageList.all { it.type == "video" }
     }
 }

@@ -118,11 +118,11 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.OnCrop
         super.onViewCreated(view, savedInstanceState)
 
         // When a saved draft exists, the preset caption and asset are forwarded to the preset
-        // destination; they are still applied here too.
+        // destination, which applies them; otherwise they are applied here.
         if (viewModel.hasSavedDraft()) findNavController().navigate(
             PostCreatorFragmentDirections.actionToOnboarding(presetDescription, presetTitle)
         )
-        if (presetTitle != null || presetDescription != null) setPresetValue()
+        else if (presetTitle != null || presetDescription != null) setPresetValue()
     }
 
     private fun showScheduleTimeSelector() {

@@ -1,6 +1,23 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.post_creator
 
 import analytics.FcAnalytics
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithText
+import app.template.ContentTemplateApi
+import com.google.gson.JsonParser
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragment
+import com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateViewModel
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import publisherdi.TemplateRepositoryModule_ProvideContentTemplateRepositoryFactory
+import retrofit2.Retrofit
+import serverconfig.ServerConfigStore
+import stubs.server.InstantPostRoutes
+import stubs.server.StubServer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -106,5 +123,52 @@ class InstantPostFlowTest {
 
         compose.onNodeWithText("Page 2").performClick()
         compose.runOnIdle { assertEquals(listOf(profiles[1]), creator.state.selectedProfiles.value) }
+    }
+
+    @Test
+    fun templateChosenInThePickerFillsThePost() {
+        val server = StubServer()
+        InstantPostRoutes(server).templates += JsonParser.parseString(
+            """{"template_title":"Spring","status":"active","facebook_post":{"message":"Spring sale, 20% off","pages":[{"id":"555","fb_name":"Acme Page"}]}}""",
+        ).asJsonObject
+        server.start()
+        val page = Profile(id = 5, name = "Acme Page", displayName = "Acme Page", channel = SocialMediaPlatform.FB, remoteId = "555", accessToken = true)
+        val creator = CreatorFixture(listOf(page))
+        CardMediaPermissions(creator.preferences, creator.owners).disable()
+        val api = Retrofit.Builder().baseUrl(ServerConfigStore(creator.context).getServerConfig().publisherBaseUrl).client(OkHttpClient())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
+            .create(ContentTemplateApi::class.java)
+        val templates = TemplateRepositoryModule_ProvideContentTemplateRepositoryFactory.provideContentTemplateRepository(creator.preferences, api)
+        TestComponent.viewModels = mapOf(
+            PostCreatorViewModel::class.java to { creator.viewModel },
+            ContentTemplateViewModel::class.java to { ContentTemplateViewModel(templates).apply { userStore = creator.owners } },
+        )
+        TestComponent.inject = { fragment ->
+            when (fragment) {
+                is PostCreatorFragment -> fragment.themeConfigStore = ThemeConfigStore(creator.context)
+                is ContentTemplateFragment -> {
+                    fragment.themeConfigStore = ThemeConfigStore(creator.context)
+                    fragment.analytics = FcAnalytics()
+                }
+            }
+        }
+        val host = NavHostFragment.create(R.navigation.daltebex)
+        compose.runOnUiThread {
+            compose.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+            host.navController.navigate(PostCreatorFragmentDirections.actionToContentTemplate(false))
+        }
+        try {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Spring").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Spring").performClick()
+            compose.onNodeWithText("Use template").performClick()
+            // A template without media is no video-only template. The limited-options notice comes
+            // first; confirming it hands the template to the post.
+            compose.onNode(hasText("Use template") and hasAnyAncestor(isDialog())).performClick()
+            compose.waitUntil(10_000) { host.navController.currentDestination?.id == R.id.postCreatorFragment }
+            assertEquals("Spring sale, 20% off", creator.state.caption.value)
+            assertEquals(listOf(page), creator.state.selectedProfiles.value)
+        } finally {
+            server.close()
+        }
     }
 }
