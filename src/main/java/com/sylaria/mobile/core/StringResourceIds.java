@@ -9,7 +9,6 @@ public final class StringResourceIds {
     public static int actionButtonLabel = app.R.string.onboarding_action;
     public static int onboardingButtonLabel = app.R.string.onboarding_continue;
     // Dialog and notice texts of the inbox attachments (strings_inbox.xml).
-    public static int cancel = app.R.string.inbox_cancel;
     public static int errorTitle = app.R.string.error_title;
     public static int openLinkFailed = app.R.string.inbox_open_link_failed;
     public static int saveContact = app.R.string.inbox_save_contact;
@@ -41,6 +40,10 @@ public final class StringResourceIds {
     public static int string_7f130432 = 2132018226;
     public static int string_7f130433 = 2132018227;
     public static int string_7f130499 = 2132018329;
+    public static int andSeparator = app.R.string.postreview_and;
+    public static int cancel = app.R.string.cancel;
+    public static int publish = app.R.string.postreview_publish;
+    public static int confirm = app.R.string.instantpost_confirm;
     public static int string_7f13049c = 2132018332;
     public static int string_7f1304b6 = 2132018358;
     public static int string_7f1304cc = 2132018380;
