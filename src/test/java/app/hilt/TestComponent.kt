@@ -88,6 +88,8 @@ object TestComponent {
                 "getViewModelKeys" -> viewModels.mapValues { true }
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 "getHiltInternalFactoryFactory" -> factoryFactory()
                 else -> inject(args!![0]!!)
             }
