@@ -91,6 +91,8 @@ object TestComponent {
                 "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
                 "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 "getHiltInternalFactoryFactory" -> factoryFactory()
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 else -> inject(args!![0]!!)
             }
         }
