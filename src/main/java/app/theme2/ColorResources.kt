@@ -18,6 +18,7 @@ object ColorResources {
     val linkedinColor = R.color.social_linkedin
     val youtubeColor = R.color.social_youtube
     val colorSelected = R.color.theme_crop_selected
+    val darkThemeTwColor = R.color.instantpost_tw_dark
     val colorUnselected = R.color.theme_crop_unselected
     val sentimentPositive = R.color.sentiment_positive
     val sentimentNegative = R.color.sentiment_negative
@@ -33,4 +34,7 @@ object ColorResources {
     val textOnError = R.color.counter_text_on_error
     val errorBackground = R.color.notice_error
     val warningText = R.color.counter_warning_text
+    // The detail screen's active action buttons (colors_context.xml).
+    val activeForeground = R.color.context_active_foreground
+    val resolvedBackground = R.color.context_resolved_background
 }
