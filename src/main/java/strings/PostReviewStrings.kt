@@ -61,6 +61,9 @@ object PostReviewStrings {
     val uploadingPostMessage = R.string.postreview_uploading_post
     val uploadErrorTitle = R.string.postreview_upload_error_title
     val uploadErrorMessage = R.string.postreview_upload_error_message
+    val youtubeTitle = R.string.publisher_details_title
+    val postText = R.string.publisher_details_message
+    val firstComment = R.string.publisher_details_comment
     val confirm_dialog_title = R.string.confirm_dialog_title
     val confirm_dialog_message = R.string.confirm_dialog_message
     val overwrite_dialog_title = R.string.instantpost_overwrite_dialog_title

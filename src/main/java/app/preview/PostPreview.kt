@@ -51,7 +51,7 @@ import app.theme.AppColors
 import app.theme.AppFonts
 import app.theme.AppTheme
 import app.ui.components.TruncatedText
-import app.publisher.filter.TabLabels
+import strings.PostReviewStrings as TabLabels
 import app.resources.Drawables
 import app.publisher.filter.TabLabels as Profile
 import B6.FilterState as SelectedImagesPerNetwork

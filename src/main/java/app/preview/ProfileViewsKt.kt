@@ -35,7 +35,7 @@ import app.publisher.filter.toChannelType
 import app.publisher.filter.toSocialMediaPlatform
 import app.resources.ColorResources
 import app.review.PostReviewStrings
-import profile.ProfileStatus as LoadStatus
+import app.status.LoadStatus
 import app.theme.AppFonts
 import app.theme.AppTheme
 import app.theme.isDarkTheme
@@ -47,7 +47,7 @@ import coil.request.ImageRequest
 public fun PlatformBadge(profile: TabLabels) {
   Box {
     val platform = profile.toSocialMediaPlatform()
-    val label = profile.label
+    val label = profile.getLabel()
     Card(
       modifier = Modifier.padding(start = 0.dp, top = 8.dp, end = 8.dp, bottom = 8.dp),
       shape = RoundedCornerShape(10.dp),
@@ -76,7 +76,7 @@ public fun PlatformBadge(profile: TabLabels) {
     }
     val icon = platform.getIconGlyph()
     // The Twitter glyph gets its own dark-theme colour in place of the platform colour.
-    val tint = if (isDarkTheme() && platform == SocialMediaPlatform.TW) ColorResources.twitterDark else
+    val tint = if (isDarkTheme && platform == SocialMediaPlatform.TW) ColorResources.twitterDark else
         platform.getColor()
     Text(
       text = icon,
@@ -110,12 +110,12 @@ public fun ProfileCard(
       modifier = modifier.weight(1f).padding(horizontal = 16.dp),
     ) {
       Text(
-        text = profile.icon,
+        text = profile.getIcon(),
         color = AppTheme.colors.onSurface,
         fontWeight = FontWeight.Medium,
       )
       Text(
-        text = profile.subtitle,
+        text = profile.getSubtitle(),
         color = AppTheme.colors.onSurfaceVariant,
         fontWeight = FontWeight.Medium,
       )
@@ -161,19 +161,19 @@ public fun ProfileList(
           if (onClick != null) {
             // Only NOT_DONE rows take clicks, so a profile that is PENDING, DONE or missing from
             // the map cannot be triggered twice; statuses are keyed by getDescription().
-            val clickable = if (statuses[item.description] == LoadStatus.NOT_DONE) Modifier.clickable {
+            val clickable = if (statuses[item.getDescription()] == LoadStatus.NOT_DONE) Modifier.clickable {
                 onClick(item)
               } else Modifier
             ProfileCard(
               profile = item,
               modifier = clickable,
-              status = statuses[item.description],
+              status = statuses[item.getDescription()],
               onClick = onClick,
             )
           } else {
             ProfileCard(
               profile = item,
-              alpha = if (highlighted.contains(item.description)) 0.5F else 1.0F,
+              alpha = if (highlighted.contains(item.getDescription())) 0.5F else 1.0F,
             )
           }
           // Every row, including the last, is followed by a 1dp divider.

@@ -47,6 +47,9 @@ object TestComponent {
         "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
         "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
         "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.post_progress.PostUploadFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.post_review.PostReviewFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.post_review.SuccessFragmentInjector",
     )
 
     /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.sylaria.mobile.core.StringResourceIds
 import com.sylaria.mobile.publisher.data.MediaItem
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertDialogBuilder
+import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.InfoAlertDialog as AlertDialogBuilder
 import app.media.FCMediaItem
 import app.media.MediaType
 import app.media.MediaViewerFragment
@@ -81,11 +81,11 @@ class PostReviewFragment : PostReviewFragmentHiltBase() {
         publishAlert.setTitle(title)
         // The message is parsed as HTML, so string resources may carry markup such as bold
         // platform names.
-        publishAlert.setMessage(
+        publishAlert.setSpannedText(
             Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT)
         )
 
-        publishAlert.setCancelButton(requireContext().getString(StringResourceIds.cancel))
+        publishAlert.setNegativeButton(requireContext().getString(StringResourceIds.cancel)) { publishAlert.dismiss() }
         publishAlert.setPositiveButton(requireContext().getString(StringResourceIds.publish)) {
             publishAlert.dismiss()
             // Navigation happens only after the dialog is dismissed; the publish flow itself runs

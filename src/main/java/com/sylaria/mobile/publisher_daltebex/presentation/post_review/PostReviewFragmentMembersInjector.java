@@ -11,7 +11,7 @@ public final class PostReviewFragmentMembersInjector {
   /**
    * Each setter assigns one fragment field; the injector calls them during inject.
    */
-  public static void injectW(PostReviewFragment instance, analytics.AnalyticsTracker analyticsTracker) {
+  public static void injectW(PostReviewFragment instance, analytics.FcAnalytics analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
   /**

@@ -51,7 +51,7 @@ import resources.Res
 import com.sylaria.mobile.evsara_presentation.view.details.ChannelPicker
 import app.preview.drawScreen
 import app.preview.drawActionBar
-import app.preview.ProfileList
+import com.sylaria.mobile.evsara_presentation.view.details.ProfileList
 import app.preview.renderPostPreview
 import review.toPreviewablePost
 import app.theme.AppTheme

@@ -1,6 +1,6 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.post_review;
 
-import analytics.AnalyticsTracker;
+import analytics.FcAnalytics;
 
 import profileusage.ProfileUsageRepository;
 
@@ -13,7 +13,7 @@ public final class SuccessFragmentMembersInjector {
     /**
      * The field is named appConfig but holds an AnalyticsTracker.
      */
-    public static void injectN(SuccessFragment instance, AnalyticsTracker appConfig) {
+    public static void injectN(SuccessFragment instance, FcAnalytics appConfig) {
         instance.appConfig = appConfig;
     }
 
