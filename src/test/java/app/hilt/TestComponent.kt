@@ -43,10 +43,16 @@ object TestComponent {
     private val fragmentInjectors = arrayOf(
         "com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragmentEntryPoint",
         "com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragmentEntryPoint",
+        "com.sylaria.mobile.engagement.InboxFragmentInjector",
         "com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorFragmentInjector",
         "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
         "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
         "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
+        "com.sylaria.mobile.engagement.context.InboxDetailsInjector",
+        "com.sylaria.mobile.engagement.context.OwnerSelectorInjector",
+        "com.sylaria.mobile.engagement.context.TagManagerFragmentInjector",
+        "com.sylaria.mobile.engagement.context.TemplateSelectorInjector",
+        "com.sylaria.mobile.engagement.context.ReplySettingsSelectorInjector",
         "com.sylaria.mobile.publisher_daltebex.presentation.post_progress.PostUploadFragmentInjector",
         "com.sylaria.mobile.publisher_daltebex.presentation.post_review.PostReviewFragmentInjector",
         "com.sylaria.mobile.publisher_daltebex.presentation.post_review.SuccessFragmentInjector",
@@ -85,8 +91,8 @@ object TestComponent {
                 "getViewModelKeys" -> viewModels.mapValues { true }
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
-                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
                 "getHiltInternalFactoryFactory" -> factoryFactory()
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
                 "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 else -> inject(args!![0]!!)
             }
@@ -100,7 +106,7 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
 }
 
 /** Hosts fragments with a Hilt base and screens that take their view models from hiltViewModel(). */
-class TestComponentActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any>, GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = TestComponent.component
 
     /** Hilt fragments find their component through their activity's manager. */

@@ -145,8 +145,98 @@ public final class StyleIds {
    */
   public static int style2132017322 = 2132017322;
 
+  // String ids of the item detail screens (strings_context.xml).
+  public static int actionDelete = R.string.context_action_delete;
+
+  public static int actionHide = R.string.context_action_hide;
+
+  public static int actionOpenLink = R.string.context_action_open_link;
+
+  public static int actionTags = R.string.context_action_tags;
+
+  public static int actionTranslate = R.string.context_action_translate;
+
+  public static int actionSheetTitle = R.string.context_action_sheet_title;
+
+  public static int actionSheetSubtitle = R.string.context_action_sheet_subtitle;
+
+  public static int deleteDialogTitle = R.string.context_delete_title;
+
+  public static int deleteDialogMessage = R.string.context_delete_message;
+
+  public static int translationInfo = R.string.context_translation_info;
+
+  public static int nextMessages = R.string.context_next_messages;
+
+  public static int nextItems = R.string.context_next_items;
+
+  public static int previousMessages = R.string.context_previous_messages;
+
+  public static int previousItems = R.string.context_previous_items;
+
+  public static int noOwnerName = R.string.no_owner;
+
+  public static int privateReplyHint = R.string.context_private_reply_hint;
+
+  public static int publicReplyHint = R.string.context_public_reply_hint;
+
+  public static int replySettingsTitle = R.string.context_reply_settings_title;
+
+  public static int privateReplyLabel = R.string.context_private_reply_label;
+
   // Named string ids read by the engagement views.
   public static int replyTimeRemaining = R.string.engagement_reply_time_remaining;
 
   public static int replyTimeExpired = R.string.engagement_reply_time_expired;
+
+  /** The inbox tab's label (MainActivity's tab bar). */
+  public static int inboxTab = app.R.string.main_inbox_tab;
+
+  // String ids of the inbox cards and attachments (strings_inbox.xml).
+  public static int MESSAGE_PREVIEW = R.string.inbox_message_preview;
+
+  public static int AUTHOR_ON_PROFILE = R.string.inbox_author_on_profile;
+
+  public static int REVIEW_PREVIEW = R.string.inbox_review_preview;
+
+  public static int POST_PREVIEW = R.string.inbox_post_preview;
+
+  public static int RECOMMENDS = R.string.inbox_recommends;
+
+  public static int DOES_NOT_RECOMMEND = R.string.inbox_does_not_recommend;
+
+  public static int contactLabel = R.string.inbox_contact_label;
+
+  public static int defaultDownloadTitle = R.string.inbox_download_title;
+
+  public static int downloadHint = R.string.inbox_download_hint;
+
+  public static int collectionLabel = R.string.inbox_collection_label;
+
+  public static int audioLabel = R.string.inbox_audio_label;
+
+  public static int downloadLabel = R.string.inbox_download_label;
+
+  public static int openMapsTitle = R.string.inbox_open_maps_title;
+
+  public static int openMapsMessage = R.string.inbox_open_maps_message;
+
+  public static int downloadFailedMessage = R.string.inbox_download_failed;
+
+  public static int downloadSuccessTitle = R.string.inbox_download_success_title;
+
+  public static int downloadSuccessMessage = R.string.inbox_download_success_message;
+
+  public static int birthdayLabel = R.string.inbox_birthday_label;
+
+  public static int organizationLabel = R.string.inbox_organization_label;
+
+  public static int phoneLabel = R.string.inbox_phone_label;
+
+  public static int emailLabel = R.string.inbox_email_label;
+
+  public static int addressLabel = R.string.inbox_address_label;
+
+  public static int urlLabel = R.string.inbox_url_label;
+
 }
