@@ -9,18 +9,18 @@ public final class OnboardingFragmentMembersInjector {
     /**
      * Each setter assigns one field on the fragment; the injector calls them during inject.
      */
-    public static void injectV(OnboardingFragment instance, analytics.FcAnalytics analyticsTracker) {
+    public static void injectAnalytics(OnboardingFragment instance, analytics.FcAnalytics analyticsTracker) {
         instance.fcAnalytics = analyticsTracker;
     }
 
     /**
      * The field must be non-private and in this package for this assignment to compile.
      */
-    public static void injectX(OnboardingFragment instance, CardMediaSource daltebexRepository) {
+    public static void injectOnboardingRepository(OnboardingFragment instance, CardMediaSource daltebexRepository) {
         instance.daltebexRepository = daltebexRepository;
     }
 
-    public static void injectW(OnboardingFragment instance, app.theme.ThemeConfigStore themeConfigStore) {
+    public static void injectThemeConfigStore(OnboardingFragment instance, app.theme.ThemeConfigStore themeConfigStore) {
         instance.themeConfigStore = themeConfigStore;
     }
 }

@@ -11,14 +11,14 @@ public final class PostCreatorFragmentMembersInjector {
   /**
    * Assigns the field directly, so it must be visible within this package.
    */
-  public static void injectY(PostCreatorFragment instance, ThemeConfigStore themeConfigStore) {
+  public static void injectThemeConfigStore(PostCreatorFragment instance, ThemeConfigStore themeConfigStore) {
     instance.themeConfigStore = themeConfigStore;
   }
 
   /**
    * The parameter is named preferences but has the OwnerRepository type.
    */
-  public static void injectZ(PostCreatorFragment instance, OwnerRepository preferences) {
+  public static void injectOwnerRepository(PostCreatorFragment instance, OwnerRepository preferences) {
     instance.preferences = preferences;
   }
 }

@@ -17,7 +17,7 @@ public final class ProfileSelectorFragmentFields {
   /**
    * The userStore field is set from an OwnerRepository argument.
    */
-  public static void injectUserStore(ProfileSelectorFragment instance, OwnerRepository userStore) {
+  public static void injectOwnerRepository(ProfileSelectorFragment instance, OwnerRepository userStore) {
     instance.userStore = userStore;
   }
 }
