@@ -9,7 +9,6 @@ import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -40,6 +39,29 @@ object TestComponent {
         if (name == "build") component else self
     }
 
+    /** The fragments' injectors that the component answers too (each fragment's Hilt base casts to its own). */
+    private val fragmentInjectors = arrayOf(
+        "com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragmentEntryPoint",
+        "com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragmentEntryPoint",
+        "com.sylaria.mobile.engagement.InboxFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
+        "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
+        "com.sylaria.mobile.engagement.context.InboxDetailsInjector",
+        "com.sylaria.mobile.engagement.context.OwnerSelectorInjector",
+        "com.sylaria.mobile.engagement.context.TagManagerFragmentInjector",
+        "com.sylaria.mobile.engagement.context.TemplateSelectorInjector",
+        "com.sylaria.mobile.engagement.context.ReplySettingsSelectorInjector",
+    )
+
+    /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
+    private fun factoryFactory(): Any =
+        Class.forName("dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$InternalFactoryFactory").declaredConstructors.single().run {
+            isAccessible = true
+            newInstance(viewModels.mapValues { true }, builder("ViewModelComponentBuilder"))
+        }
+
     val component: Any by lazy {
         proxy(
             "dagger.hilt.internal.GeneratedComponent",
@@ -54,25 +76,19 @@ object TestComponent {
             "com.sylaria.mobile.login.WelcomeActivityInjector",
             "dagger.hilt.android.internal.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint",
             "dagger.hilt.android.components.FragmentComponent",
-            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
             "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$FragmentEntryPoint",
-            "com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorFragmentInjector",
-            "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
-            "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
-            "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
+            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
+            *fragmentInjectors,
         ) { _, name, args ->
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
-                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
-                "getHiltInternalFactoryFactory" -> DefaultViewModelFactories.InternalFactoryFactory::class.java.declaredConstructors.single()
-                    .apply { isAccessible = true }.newInstance(viewModels.mapValues { true }, builder("ViewModelComponentBuilder"))
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
+                "getHiltInternalFactoryFactory" -> factoryFactory()
                 else -> inject(args!![0]!!)
             }
         }
@@ -84,10 +100,12 @@ class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = TestComponent.component
 }
 
-/** Hosts fragments and screens that take their view models from hiltViewModel(). */
-class TestComponentActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+/** Hosts fragments with a Hilt base and screens that take their view models from hiltViewModel(). */
+class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any>, GeneratedComponentManagerHolder {
     override fun generatedComponent(): Any = TestComponent.component
-    override fun componentManager() = this
+
+    /** Hilt fragments find their component through their activity's manager. */
+    override fun componentManager(): GeneratedComponentManager<*> = this
 }
 
 /** Declares [TestComponentActivity], which the app's manifest does not list; chain it outside the compose rule. */
