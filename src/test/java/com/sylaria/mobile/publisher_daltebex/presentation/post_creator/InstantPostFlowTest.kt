@@ -22,6 +22,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.R
 import app.daltebex.CardMediaPermissions
@@ -97,6 +98,9 @@ class InstantPostFlowTest {
         assertEquals(1, creator.state.images.value.size)
         // The onboarding made way for the creator: nothing to go back to inside the flow.
         assertEquals(null, host.navController.previousBackStackEntry)
+        // Its proceed action leads into the review graph, which the flow's graph holds.
+        val review = host.navController.currentDestination!!.getAction(R.id.action_postCreatorFragment_to_postReviewFragment)!!.destinationId
+        assertEquals(R.id.postReviewFragment, (host.navController.graph.findNode(review) as NavGraph).startDestinationId)
     }
 
     @Test
