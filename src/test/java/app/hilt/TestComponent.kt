@@ -89,6 +89,8 @@ object TestComponent {
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
                 "getHiltInternalFactoryFactory" -> factoryFactory()
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 else -> inject(args!![0]!!)
             }
         }

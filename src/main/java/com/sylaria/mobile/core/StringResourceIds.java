@@ -65,8 +65,6 @@ public final class StringResourceIds {
     public static int link_identity_description = app.R.string.link_identity_description;
     public static int defaultButtonLabel = app.R.string.update_dismiss;
     public static int secondaryButtonLabel = app.R.string.close;
-    // The detail screen's delete confirmation (strings_context.xml).
-    public static int confirm = app.R.string.context_confirm;
     // The post details' share explanation and expanding text (strings_publisher_feed.xml).
     public static int NEGATIVE_BUTTON_LABEL = app.R.string.publisher_share_cancel;
     public static int showLess = app.R.string.publisher_show_less;
