@@ -1008,7 +1008,7 @@ public final class DaggerFaceliftComponent {
 
     private ProfileSelectorFragment injectProfileSelectorFragment(ProfileSelectorFragment instance) {
       ProfileSelectorFragmentFields.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
-      ProfileSelectorFragmentFields.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
+      ProfileSelectorFragmentFields.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
@@ -1032,7 +1032,7 @@ public final class DaggerFaceliftComponent {
     }
 
     private TagManagerFragment injectTagManagerFragment(TagManagerFragment instance) {
-      TagManagerFieldInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
+      TagManagerFieldInjector.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
@@ -1044,25 +1044,25 @@ public final class DaggerFaceliftComponent {
     }
 
     private PostCreatorFragment injectPostCreatorFragment(PostCreatorFragment instance) {
-      PostCreatorFragmentMembersInjector.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
-      PostCreatorFragmentMembersInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
+      PostCreatorFragmentMembersInjector.injectY(instance, appComponent.themeConfigStoreProvider.get());
+      PostCreatorFragmentMembersInjector.injectZ(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
     private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
-      OnboardingFragmentMembersInjector.injectAnalytics(instance, appComponent.fcAnalyticsProvider.get());
-      OnboardingFragmentMembersInjector.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
-      OnboardingFragmentMembersInjector.injectOnboardingRepository(instance, appComponent.onboardingRepositoryProvider.get());
+      OnboardingFragmentMembersInjector.injectV(instance, appComponent.fcAnalyticsProvider.get());
+      OnboardingFragmentMembersInjector.injectW(instance, appComponent.themeConfigStoreProvider.get());
+      OnboardingFragmentMembersInjector.injectX(instance, appComponent.onboardingRepositoryProvider.get());
       return instance;
     }
 
     private OwnerSelectorFragment injectOwnerSelectorFragment(OwnerSelectorFragment instance) {
-      OwnerSelectorFieldInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
+      OwnerSelectorFieldInjector.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
     private PostUploadFragment injectPostUploadFragment(PostUploadFragment instance) {
-      PostUploadFragmentMembersInjector.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
+      PostUploadFragmentMembersInjector.injectM(instance, appComponent.themeConfigStoreProvider.get());
       return instance;
     }
 
@@ -1072,14 +1072,14 @@ public final class DaggerFaceliftComponent {
     }
 
     private ReplySettingsSelector injectReplySettingsSelector(ReplySettingsSelector instance) {
-      ReplySettingsSelectorFieldInjector.injectAnalytics(instance, appComponent.fcAnalyticsProvider.get());
-      ReplySettingsSelectorFieldInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
+      ReplySettingsSelectorFieldInjector.injectTracker(instance, appComponent.fcAnalyticsProvider.get());
+      ReplySettingsSelectorFieldInjector.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
     private InboxDetails injectInboxDetails(InboxDetails instance) {
-      InboxDetailsFieldInjector.injectAppContextStore(instance, appComponent.appContextStoreProvider.get());
-      InboxDetailsFieldInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
+      InboxDetailsFieldInjector.injectThemeConfigurationStore(instance, appComponent.themeConfigStoreProvider.get());
+      InboxDetailsFieldInjector.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
