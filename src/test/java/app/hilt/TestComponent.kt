@@ -53,6 +53,9 @@ object TestComponent {
         "com.sylaria.mobile.engagement.context.TagManagerFragmentInjector",
         "com.sylaria.mobile.engagement.context.TemplateSelectorInjector",
         "com.sylaria.mobile.engagement.context.ReplySettingsSelectorInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.post_progress.PostUploadFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.post_review.PostReviewFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.post_review.SuccessFragmentInjector",
     )
 
     /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
