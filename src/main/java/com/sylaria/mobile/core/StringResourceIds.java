@@ -6,8 +6,8 @@ package com.sylaria.mobile.core;
  */
 public final class StringResourceIds {
     public static int requestPermissionButtonLabel = app.R.string.onboarding_request_permission;
-    public static int actionButtonLabel = app.R.string.onboarding_action;
-    public static int onboardingButtonLabel = app.R.string.onboarding_continue;
+    public static int actionButtonLabel = R.string.instantpost_back;
+    public static int onboardingButtonLabel = R.string.instantpost_onboarding_start;
     // Dialog and notice texts of the inbox attachments (strings_inbox.xml).
     public static int cancel = app.R.string.inbox_cancel;
     public static int errorTitle = app.R.string.error_title;
@@ -53,8 +53,6 @@ public final class StringResourceIds {
     public static int textLabel = R.string.instantpost_edit;
     public static int actionButton = R.string.instantpost_done;
     public static int clear = R.string.instantpost_clear;
-    public static int actionButtonLabel = R.string.instantpost_back;
-    public static int onboardingButtonLabel = R.string.instantpost_onboarding_start;
     public static int string_7f1304df = 2132018399;
     public static int string_7f1304ed = 2132018413;
     public static int string_7f1304fb = 2132018427;

@@ -1,0 +1,66 @@
+package com.sylaria.mobile.cloud
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import auth.authTokenStore
+import com.sylaria.mobile.core.AuthTokenKey
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's start command (not part of the test suite): `mvn -o test -Dtest=StartApp` starts the app as Android
+ * does, in Robolectric: the manifest's application, then its launcher activity and each activity that one hands
+ * on to, against the server replacement. The screen it reaches is saved as target/start-screen.png. Signed out it
+ * reaches the sign-in screen; with -Dstart.signedIn=true the server holds a user and the app starts with its token.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class StartApp {
+    @Test
+    fun start() {
+        StubServer().start().use { server ->
+            val context = ApplicationProvider.getApplicationContext<Application>()
+            runBlocking {
+                context.authTokenStore.edit {
+                    if (System.getProperty("start.signedIn") == "true") {
+                        server.addUser(1, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Sylaria"))
+                        server.tokens += "start-token"
+                        it[AuthTokenKey.authTokenKey] = "start-token"
+                    } else {
+                        it.clear()
+                    }
+                }
+            }
+            var intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            var activity: Activity? = null
+            var hops = 0
+            while (intent != null && hops++ < 5) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                activity = Robolectric.buildActivity(type, intent).setup().get()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+                intent = shadowOf(activity).nextStartedActivity
+            }
+            val view = activity!!.window.decorView
+            val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(screen))
+            File("target/start-screen.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Reached ${activity.javaClass.name}; screenshot: target/start-screen.png")
+        }
+    }
+}
