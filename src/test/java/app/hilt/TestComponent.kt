@@ -9,7 +9,6 @@ import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -19,7 +18,7 @@ import javax.inject.Provider
 /**
  * Stands in for the generated Hilt component (whose DaggerFaceliftComponent is not in the build yet):
  * one proxy answers the entry points that the activity bases and hiltViewModel() ask for. Activities
- * and fragments are injected by [inject]; view models come from [viewModels].
+ * are injected by [inject]; view models come from [viewModels].
  */
 object TestComponent {
     var inject: (Any) -> Unit = {}
@@ -44,6 +43,16 @@ object TestComponent {
     private val fragmentInjectors = arrayOf(
         "com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragmentEntryPoint",
         "com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragmentEntryPoint",
+        "com.sylaria.mobile.engagement.InboxFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
+        "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
+        "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
+        "com.sylaria.mobile.engagement.context.InboxDetailsInjector",
+        "com.sylaria.mobile.engagement.context.OwnerSelectorInjector",
+        "com.sylaria.mobile.engagement.context.TagManagerFragmentInjector",
+        "com.sylaria.mobile.engagement.context.TemplateSelectorInjector",
+        "com.sylaria.mobile.engagement.context.ReplySettingsSelectorInjector",
     )
 
     /** Hilt's fragment view-model factory over [viewModels] (its constructor is package-private). */
@@ -67,20 +76,13 @@ object TestComponent {
             "com.sylaria.mobile.login.WelcomeActivityInjector",
             "dagger.hilt.android.internal.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint",
             "dagger.hilt.android.components.FragmentComponent",
-            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
             "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$FragmentEntryPoint",
-            "com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorFragmentInjector",
-            "com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragmentInjector",
-            "com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragmentComponent",
-            "com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragmentInjector",
-            "com.sylaria.mobile.engagement.InboxFragmentInjector",
+            "dagger.hilt.android.flags.FragmentGetContextFix\$FragmentGetContextFixEntryPoint",
             *fragmentInjectors,
         ) { _, name, args ->
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
-                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }

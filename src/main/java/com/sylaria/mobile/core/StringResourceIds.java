@@ -9,7 +9,6 @@ public final class StringResourceIds {
     public static int actionButtonLabel = R.string.instantpost_back;
     public static int onboardingButtonLabel = R.string.instantpost_onboarding_start;
     // Dialog and notice texts of the inbox attachments (strings_inbox.xml).
-    public static int cancel = app.R.string.inbox_cancel;
     public static int errorTitle = app.R.string.error_title;
     public static int openLinkFailed = app.R.string.inbox_open_link_failed;
     public static int saveContact = app.R.string.inbox_save_contact;
@@ -41,6 +40,10 @@ public final class StringResourceIds {
     public static int string_7f130432 = 2132018226;
     public static int string_7f130433 = 2132018227;
     public static int string_7f130499 = 2132018329;
+    public static int andSeparator = app.R.string.postreview_and;
+    public static int cancel = app.R.string.cancel;
+    public static int publish = app.R.string.postreview_publish;
+    public static int confirm = app.R.string.instantpost_confirm;
     public static int string_7f13049c = 2132018332;
     public static int string_7f1304b6 = 2132018358;
     public static int string_7f1304cc = 2132018380;
@@ -62,6 +65,8 @@ public final class StringResourceIds {
     public static int link_identity_description = app.R.string.link_identity_description;
     public static int defaultButtonLabel = app.R.string.update_dismiss;
     public static int secondaryButtonLabel = app.R.string.close;
+    // The detail screen's delete confirmation (strings_context.xml).
+    public static int confirm = app.R.string.context_confirm;
     // The post details' share explanation and expanding text (strings_publisher_feed.xml).
     public static int NEGATIVE_BUTTON_LABEL = app.R.string.publisher_share_cancel;
     public static int showLess = app.R.string.publisher_show_less;
