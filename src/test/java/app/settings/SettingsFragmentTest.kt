@@ -12,113 +12,76 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import analytics.FcAnalytics
-import app.hilt.RegisterTestComponentActivity
-import app.hilt.TestComponent
-import app.hilt.TestComponentActivity
 import app.identity2.OwnerRepository
-import app.identity2.UserAgentInterceptor
-import app.identity3.UserViewModel
-import app.legacytheme.LegacyThemeConfigurationStore
 import app.settings.ui.SettingsFragment
 import app.theme.ThemeConfigStore
 import app.theme.ThemeMode
 import app.theme2.DeviceUtils
 import auth.authTokenStore
 import com.sylaria.mobile.core.AuthTokenKey
-import coredi.ApiClientModule_ProvideApiClientFactory
-import coredi.IdentityDaoModule_ProvideIdentityDaoFactory
-import coredi.IdentityStoreModule_ProvideIdentityStoreFactory
-import coredi.ItemDataSourceModule_ProvideItemDataSourceFactory
-import coredi.OkHttpClientModule_ProvideOkHttpClientFactory
-import coredi.OwnerRepositoryModule_ProvideOwnerRepositoryFactory
-import coredi.RetrofitModule_ProvideRetrofitFactory
-import coredi.ServerConfigModule_ProvideServerConfigSourceFactory
-import coredi.UserDaoModule_ProvideUserDaoFactory
-import coredi.UserDatabaseModule_ProvideUserDatabaseFactory
-import coredi.UserSettingsApiModule_ProvideUserSettingsApiFactory
+import com.sylaria.mobile.login.WelcomeActivity
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import session.ProfileRepository
-import session.SessionManager
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsFragmentTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = StubServer()
-    private val compose = createAndroidComposeRule<TestComponentActivity>()
     private lateinit var owners: OwnerRepository
     private lateinit var themeStore: ThemeConfigStore
     private val credentials by lazy { ProfileRepository(context) }
 
+    // The app's component builds the settings' stores and view models, for a screen hosted by a Hilt activity
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(RegisterTestComponentActivity).around(compose)
+    val compose = createAndroidComposeRule<WelcomeActivity>()
 
     @Before
     fun setUp() {
-        server.start()
         server.tokens += "token-1"
         runBlocking { context.authTokenStore.edit { it[AuthTokenKey.authTokenKey] = "token-1" } }
         server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Acme", 9 to "Globex"))
 
-        // Joined as the component joins them
-        val configSource = ServerConfigModule_ProvideServerConfigSourceFactory.provideServerConfigSource(context)
-        val sessionManager = SessionManager(credentials)
-        val userAgent = UserAgentInterceptor(context)
-        val identityStore = IdentityStoreModule_ProvideIdentityStoreFactory.provideIdentityStore(context)
-        val database = UserDatabaseModule_ProvideUserDatabaseFactory.provideUserDatabase(context)
-        val retrofit = RetrofitModule_ProvideRetrofitFactory.provideRetrofit(
-            OkHttpClientModule_ProvideOkHttpClientFactory.provideOkHttpClient(sessionManager, userAgent), configSource,
-        )
-        owners = OwnerRepositoryModule_ProvideOwnerRepositoryFactory.provideOwnerRepository(
-            ItemDataSourceModule_ProvideItemDataSourceFactory.provideItemDataSource(
-                UserSettingsApiModule_ProvideUserSettingsApiFactory.provideUserSettingsApi(retrofit),
-                UserDaoModule_ProvideUserDaoFactory.provideUserDao(database),
-                IdentityDaoModule_ProvideIdentityDaoFactory.provideIdentityDao(database),
-                identityStore,
-                ApiClientModule_ProvideApiClientFactory.provideApiClient(sessionManager, identityStore, userAgent, configSource),
-            ),
-        )
+        owners = compose.activity.featureFlags
         themeStore = ThemeConfigStore(context)
-        TestComponent.viewModels = mapOf(
-            UserSettingsOverviewViewModel::class.java to {
-                UserSettingsOverviewViewModel(owners, credentials, LegacyThemeConfigurationStore(context), themeStore, FcAnalytics())
-            },
-            UserViewModel::class.java to { UserViewModel(owners) },
-        )
         owners.refresh()
         compose.waitUntil(10_000) { owners.currentFilter != null }
 
         // As MainActivity adds the overlay
         compose.runOnUiThread {
             compose.activity.supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, SettingsFragment().apply {
-                    tracker = FcAnalytics()
-                    userAndIdentityStore = owners
-                    themeConfigStore = themeStore
-                }, "USER_SETTINGS_FRAGMENT")
+                .add(android.R.id.content, SettingsFragment(), "USER_SETTINGS_FRAGMENT")
                 .addToBackStack("MAIN_STACK")
                 .commit()
         }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Ada Lovelace").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    @After
-    fun tearDown() = server.close()
+    companion object {
+        // Started before the application, whose component builds the owner repository on its server address
+        private lateinit var server: StubServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = StubServer().start()
+        }
+
+        @JvmStatic @AfterClass
+        fun closeServer() = server.close()
+    }
 
     @Test
     fun theThemeChoiceIsSavedAndApplied() {
@@ -151,12 +114,7 @@ class SettingsFragmentTest {
         // As MainActivity.showUserSettings("deeplink:support") adds it
         compose.runOnUiThread {
             compose.activity.supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, SettingsFragment().apply {
-                    tracker = FcAnalytics()
-                    userAndIdentityStore = owners
-                    themeConfigStore = themeStore
-                    setDeeplinkTarget("deeplink:support")
-                })
+                .add(android.R.id.content, SettingsFragment().apply { setDeeplinkTarget("deeplink:support") })
                 .commit()
         }
         compose.waitForIdle()

@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,9 @@ import app.theme.ThemeConfigStore
 import analytics.FcAnalytics
 import app.analytics.IntercomHelper
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
+import settings.SettingsInjector
 
 @AndroidEntryPoint
 class SettingsFragment : Fragment() {
@@ -39,6 +42,12 @@ class SettingsFragment : Fragment() {
 
     fun setDeeplinkTarget(target: String) {
         text = target
+    }
+
+    /** The fields come from the fragment component of the hosting activity. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as SettingsInjector).inject(this)
     }
 
     override fun onCreateView(

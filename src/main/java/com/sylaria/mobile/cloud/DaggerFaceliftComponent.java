@@ -1008,7 +1008,7 @@ public final class DaggerFaceliftComponent {
 
     private ProfileSelectorFragment injectProfileSelectorFragment(ProfileSelectorFragment instance) {
       ProfileSelectorFragmentFields.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
-      ProfileSelectorFragmentFields.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
+      ProfileSelectorFragmentFields.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
@@ -1044,15 +1044,15 @@ public final class DaggerFaceliftComponent {
     }
 
     private PostCreatorFragment injectPostCreatorFragment(PostCreatorFragment instance) {
-      PostCreatorFragmentMembersInjector.injectY(instance, appComponent.themeConfigStoreProvider.get());
-      PostCreatorFragmentMembersInjector.injectZ(instance, appComponent.ownerRepositoryProvider.get());
+      PostCreatorFragmentMembersInjector.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
+      PostCreatorFragmentMembersInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
     private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
-      OnboardingFragmentMembersInjector.injectV(instance, appComponent.fcAnalyticsProvider.get());
-      OnboardingFragmentMembersInjector.injectW(instance, appComponent.themeConfigStoreProvider.get());
-      OnboardingFragmentMembersInjector.injectX(instance, appComponent.onboardingRepositoryProvider.get());
+      OnboardingFragmentMembersInjector.injectAnalytics(instance, appComponent.fcAnalyticsProvider.get());
+      OnboardingFragmentMembersInjector.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
+      OnboardingFragmentMembersInjector.injectOnboardingRepository(instance, appComponent.onboardingRepositoryProvider.get());
       return instance;
     }
 

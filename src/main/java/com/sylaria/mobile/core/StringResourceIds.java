@@ -6,8 +6,8 @@ package com.sylaria.mobile.core;
  */
 public final class StringResourceIds {
     public static int requestPermissionButtonLabel = app.R.string.onboarding_request_permission;
-    public static int actionButtonLabel = R.string.instantpost_back;
-    public static int onboardingButtonLabel = R.string.instantpost_onboarding_start;
+    public static int actionButtonLabel = app.R.string.onboarding_action;
+    public static int onboardingButtonLabel = app.R.string.onboarding_continue;
     // Dialog and notice texts of the inbox attachments (strings_inbox.xml).
     public static int errorTitle = app.R.string.error_title;
     public static int openLinkFailed = app.R.string.inbox_open_link_failed;

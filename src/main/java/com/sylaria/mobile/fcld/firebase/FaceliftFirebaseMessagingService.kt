@@ -3,11 +3,19 @@ package com.sylaria.mobile.fcld.firebase
 import analytics.FcAnalytics
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.messaging.FirebaseMessagingService
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import javax.inject.Inject
+import services.ServiceProvider
 
 class FaceliftFirebaseMessagingService : FirebaseMessagingService() {
     @Inject
     lateinit var fcAnalytics: FcAnalytics
+
+    /** The fields come from the service component. */
+    override fun onCreate() {
+        (ServiceComponentManager(this).generatedComponent() as ServiceProvider).injectFaceliftFirebaseMessagingService(this)
+        super.onCreate()
+    }
 
     /**
      * Messages recognised by the analytics client are consumed here and never reach the base

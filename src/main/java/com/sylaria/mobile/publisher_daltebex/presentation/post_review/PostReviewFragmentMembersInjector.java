@@ -11,19 +11,19 @@ public final class PostReviewFragmentMembersInjector {
   /**
    * Each setter assigns one fragment field; the injector calls them during inject.
    */
-  public static void injectW(PostReviewFragment instance, analytics.FcAnalytics analyticsTracker) {
+  public static void injectAnalytics(PostReviewFragment instance, analytics.FcAnalytics analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
   /**
    * The parameter is named postPublisher but has the MediaLibraryUploader type.
    */
-  public static void injectY(PostReviewFragment instance, MediaLibraryUploader postPublisher) {
+  public static void injectMediaLibraryUploader(PostReviewFragment instance, MediaLibraryUploader postPublisher) {
     instance.postPublisher = postPublisher;
   }
   /**
    * Fields must be visible within this package for these assignments to compile.
    */
-  public static void injectX(PostReviewFragment instance, ThemeConfigStore themeConfigStore) {
+  public static void injectThemeConfigStore(PostReviewFragment instance, ThemeConfigStore themeConfigStore) {
     instance.themeConfigStore = themeConfigStore;
   }
 }

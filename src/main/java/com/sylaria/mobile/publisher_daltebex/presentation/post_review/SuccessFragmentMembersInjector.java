@@ -13,21 +13,21 @@ public final class SuccessFragmentMembersInjector {
     /**
      * The field is named appConfig but holds an AnalyticsTracker.
      */
-    public static void injectN(SuccessFragment instance, FcAnalytics appConfig) {
+    public static void injectAnalytics(SuccessFragment instance, FcAnalytics appConfig) {
         instance.appConfig = appConfig;
     }
 
     /**
      * Each setter assigns one field on the fragment; the injector calls them during inject.
      */
-    public static void injectO(SuccessFragment instance, ProfileUsageRepository profileRepository) {
+    public static void injectProfileUsageRepository(SuccessFragment instance, ProfileUsageRepository profileRepository) {
         instance.profileRepository = profileRepository;
     }
 
     /**
      * Fields must be visible within this package for these assignments to compile.
      */
-    public static void injectM(SuccessFragment instance, ThemeConfigStore themeConfigStore) {
+    public static void injectThemeConfigStore(SuccessFragment instance, ThemeConfigStore themeConfigStore) {
         instance.themeConfigStore = themeConfigStore;
     }
 }
