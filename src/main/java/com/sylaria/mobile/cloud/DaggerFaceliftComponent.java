@@ -1032,7 +1032,7 @@ public final class DaggerFaceliftComponent {
     }
 
     private TagManagerFragment injectTagManagerFragment(TagManagerFragment instance) {
-      TagManagerFieldInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
+      TagManagerFieldInjector.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
@@ -1057,12 +1057,12 @@ public final class DaggerFaceliftComponent {
     }
 
     private OwnerSelectorFragment injectOwnerSelectorFragment(OwnerSelectorFragment instance) {
-      OwnerSelectorFieldInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
+      OwnerSelectorFieldInjector.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
     private PostUploadFragment injectPostUploadFragment(PostUploadFragment instance) {
-      PostUploadFragmentMembersInjector.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
+      PostUploadFragmentMembersInjector.injectM(instance, appComponent.themeConfigStoreProvider.get());
       return instance;
     }
 
@@ -1072,14 +1072,14 @@ public final class DaggerFaceliftComponent {
     }
 
     private ReplySettingsSelector injectReplySettingsSelector(ReplySettingsSelector instance) {
-      ReplySettingsSelectorFieldInjector.injectAnalytics(instance, appComponent.fcAnalyticsProvider.get());
-      ReplySettingsSelectorFieldInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
+      ReplySettingsSelectorFieldInjector.injectTracker(instance, appComponent.fcAnalyticsProvider.get());
+      ReplySettingsSelectorFieldInjector.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
     private InboxDetails injectInboxDetails(InboxDetails instance) {
-      InboxDetailsFieldInjector.injectAppContextStore(instance, appComponent.appContextStoreProvider.get());
-      InboxDetailsFieldInjector.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
+      InboxDetailsFieldInjector.injectThemeConfigurationStore(instance, appComponent.themeConfigStoreProvider.get());
+      InboxDetailsFieldInjector.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
