@@ -6,8 +6,8 @@ package com.sylaria.mobile.core;
  */
 public final class StringResourceIds {
     public static int requestPermissionButtonLabel = app.R.string.onboarding_request_permission;
-    public static int actionButtonLabel = R.string.instantpost_back;
-    public static int onboardingButtonLabel = R.string.instantpost_onboarding_start;
+    public static int actionButtonLabel = app.R.string.onboarding_action;
+    public static int onboardingButtonLabel = app.R.string.onboarding_continue;
     // Dialog and notice texts of the inbox attachments (strings_inbox.xml).
     public static int errorTitle = app.R.string.error_title;
     public static int openLinkFailed = app.R.string.inbox_open_link_failed;
@@ -66,7 +66,6 @@ public final class StringResourceIds {
     public static int defaultButtonLabel = app.R.string.update_dismiss;
     public static int secondaryButtonLabel = app.R.string.close;
     // The detail screen's delete confirmation (strings_context.xml).
-    public static int confirm = app.R.string.context_confirm;
     // The post details' share explanation and expanding text (strings_publisher_feed.xml).
     public static int NEGATIVE_BUTTON_LABEL = app.R.string.publisher_share_cancel;
     public static int showLess = app.R.string.publisher_show_less;
