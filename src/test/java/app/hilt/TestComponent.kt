@@ -85,14 +85,14 @@ object TestComponent {
             when (name) {
                 "retainedComponentBuilder" -> builder("ActivityRetainedComponentBuilder")
                 "activityComponentBuilder" -> builder("ActivityComponentBuilder")
-                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
-                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 "getViewModelComponentBuilder" -> builder("ViewModelComponentBuilder")
                 "getActivityRetainedLifecycle" -> RetainedLifecycleImpl()
                 "getViewModelKeys" -> viewModels.mapValues { true }
                 "getHiltViewModelMap" -> viewModels.mapValues { (_, create) -> Provider { create() } }
                 "getHiltViewModelAssistedMap" -> emptyMap<Class<*>, Any>()
                 "getHiltInternalFactoryFactory" -> factoryFactory()
+                "fragmentComponentBuilder" -> builder("FragmentComponentBuilder")
+                "getDisableFragmentGetContextFix" -> emptySet<Boolean>()
                 else -> inject(args!![0]!!)
             }
         }
