@@ -104,6 +104,8 @@ class MainActivityTest {
     fun tearDown() {
         TestComponent.inject = {}
         TestComponent.viewModels = emptyMap()
+        // The token store outlives a test in the process; later tests start signed out.
+        token(null)
         server.close()
     }
 
