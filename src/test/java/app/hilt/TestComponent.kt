@@ -77,6 +77,8 @@ object TestComponent {
             "dagger.hilt.android.components.ViewModelComponent",
             "dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ViewModelFactoriesEntryPoint",
             "com.sylaria.mobile.login.WelcomeActivityInjector",
+            "com.sylaria.mobile.cloud.MainActivityInjector",
+            "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$ActivityEntryPoint",
             "dagger.hilt.android.internal.managers.FragmentComponentManager\$FragmentComponentBuilderEntryPoint",
             "dagger.hilt.android.components.FragmentComponent",
             "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$FragmentEntryPoint",
