@@ -105,6 +105,7 @@ class OwnerRepositoryTest {
     fun tearDown() {
         database.close()
         server.close()
+        runBlocking { context.authTokenStore.edit { it.clear() } }
     }
 
     /** Waits for [block] while the main looper runs, as it would in the app. */

@@ -1,5 +1,6 @@
 package app.menu
 
+import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
 import analytics.FcAnalytics
 import app.legacytheme.LegacyThemeConfigurationStore
 import auth.authTokenStore
@@ -45,7 +47,11 @@ class CustomMenuManagerTest {
     private val server = StubServer().start()
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        server.close()
+        // The token store outlives a test in the process; later tests start signed out.
+        runBlocking { ApplicationProvider.getApplicationContext<Context>().authTokenStore.edit { it.clear() } }
+    }
 
     @Test
     fun aMenuItemOpensItsLink() {

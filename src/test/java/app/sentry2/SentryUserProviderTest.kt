@@ -44,6 +44,7 @@ class SentryUserProviderTest {
     @After
     fun tearDown() {
         server.close()
+        runBlocking { context.authTokenStore.edit { it.clear() } }
     }
 
     private fun signedInOwners(): OwnerRepository {

@@ -80,7 +80,11 @@ class SettingsFragmentTest {
         }
 
         @JvmStatic @AfterClass
-        fun closeServer() = server.close()
+        fun closeServer() {
+            server.close()
+            // The token store outlives a test in the process; later tests start signed out.
+            runBlocking { ApplicationProvider.getApplicationContext<Context>().authTokenStore.edit { it.clear() } }
+        }
     }
 
     @Test

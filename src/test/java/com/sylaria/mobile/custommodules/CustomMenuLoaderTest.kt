@@ -26,7 +26,10 @@ class CustomMenuLoaderTest {
     private val server = StubServer().start()
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        server.close()
+        runBlocking { context.authTokenStore.edit { it.clear() } }
+    }
 
     @Test
     fun fetchesTheMobileEnabledLinksOfTheIdentity() {
