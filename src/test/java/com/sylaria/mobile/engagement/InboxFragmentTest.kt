@@ -1,7 +1,5 @@
 package com.sylaria.mobile.engagement
 
-import analytics.FcAnalytics
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,25 +7,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.engagement.di.EngagementModule
-import app.error.ExceptionMapper
 import app.hilt.RegisterTestComponentActivity
 import app.hilt.TestComponent
 import app.hilt.TestComponentActivity
 import app.hilt.TestComponentApplication
-import app.identity2.TeamOwnerRepository
 import app.legacytheme.LegacyThemeConfigurationStore
 import app.theme.ThemeConfigStore
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import com.sylaria.mobile.engagement.data.model.inboxfeed.ItemStatus
-import engagement.repository.inboxfeed.EngagementItemRepository
-import engagement.repository.inboxfeed.InboxRepository
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -38,33 +29,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import serverconfig.ServerConfigStore
-import stubs.server.StubServer
-import stubs.server.engagement.EngagementBackend
 
 /** The inbox tab: its fragment with the real view model and repositories, against the engagement server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = TestComponentApplication::class)
-class InboxFragmentTest {
+class InboxFragmentTest : EngagementServerTest() {
     @get:Rule
     val register = RegisterTestComponentActivity
 
-    private val server = StubServer().start()
-    private val backend = EngagementBackend(server)
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    private val owners = TeamOwnerRepository()
-    private val retrofit = EngagementModule.provideRetrofit(OkHttpClient(), ServerConfigStore(context))
-    private val database = EngagementModule.provideEngagementDatabase(context)
-    private val inboxRepository = InboxRepository(
-        context, EngagementModule.provideConfigService(retrofit), EngagementModule.provideAttachmentDao(database),
-        EngagementModule.provideLocalStore(context), owners, ExceptionMapper(context),
-    )
-    private val itemRepository = EngagementItemRepository(
-        EngagementModule.provideApiService(retrofit), EngagementModule.provideContactDao(database), inboxRepository,
-        FcAnalytics(), owners, ExceptionMapper(context),
-    )
     private val viewModel = InboxViewModel(inboxRepository, itemRepository, owners)
     private val activity = Robolectric.buildActivity(TestComponentActivity::class.java)
 
@@ -80,8 +53,6 @@ class InboxFragmentTest {
         activity.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         TestComponent.inject = {}
-        database.close()
-        server.close()
     }
 
     /** The fragment in its activity, injected through the setters the component calls, on the activity's view model. */

@@ -1,23 +1,15 @@
 package com.sylaria.mobile.engagement
 
-import analytics.FcAnalytics
-import android.app.Application
 import android.os.Looper
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
-import androidx.test.core.app.ApplicationProvider
-import app.engagement.di.EngagementModule
-import app.error.ExceptionMapper
 import app.identity.Identity
 import app.identity.User
 import app.identity2.OwnerRepository
-import app.identity2.TeamOwnerRepository
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.engagement.InboxViewModel.FeedItem
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
-import engagement.repository.inboxfeed.EngagementItemRepository
-import engagement.repository.inboxfeed.InboxRepository
 import java.util.Date
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,52 +18,23 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import serverconfig.ServerConfigStore
-import stubs.server.StubServer
-import stubs.server.engagement.EngagementBackend
 
 /** The inbox's view model on its real repositories, against the engagement server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class InboxViewModelTest {
-    private val server = StubServer().start()
-    private val backend = EngagementBackend(server)
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    private val owners = TeamOwnerRepository()
-    private val retrofit = EngagementModule.provideRetrofit(OkHttpClient(), ServerConfigStore(context))
-    private val database = EngagementModule.provideEngagementDatabase(context)
-    private val inboxRepository = InboxRepository(
-        context, EngagementModule.provideConfigService(retrofit), EngagementModule.provideAttachmentDao(database),
-        EngagementModule.provideLocalStore(context), owners, ExceptionMapper(context),
-    )
-    private val viewModel = InboxViewModel(
-        inboxRepository,
-        EngagementItemRepository(
-            EngagementModule.provideApiService(retrofit), EngagementModule.provideContactDao(database), inboxRepository,
-            FcAnalytics(), owners, ExceptionMapper(context),
-        ),
-        owners,
-    )
+class InboxViewModelTest : EngagementServerTest() {
+    private val viewModel = InboxViewModel(inboxRepository, itemRepository, owners)
 
     private fun item(id: Int, content: String, owner: TeamMember? = null) = EngagementItem(
         id = "$id", rootId = "$id", type = "FB_COMMENT_TYPE", channel = SocialMediaPlatform.FB, content = content,
         owner = owner, createdDate = Date(1_700_000_000_000L + id * 60_000L), ubxSortingDate = Date(1_700_000_000_000L + id * 60_000L),
     )
-
-    @After
-    fun tearDown() {
-        database.close()
-        server.close()
-    }
 
     /** Runs the main looper (the view model's scope) until [condition] holds. */
     private fun idleUntil(condition: () -> Boolean) {

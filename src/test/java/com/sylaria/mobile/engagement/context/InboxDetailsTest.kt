@@ -1,5 +1,6 @@
 package com.sylaria.mobile.engagement.context
 
+import com.sylaria.mobile.engagement.EngagementServerTest
 import analytics.FcAnalytics
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -25,63 +26,38 @@ import org.junit.Rule
 import org.junit.rules.TestRule
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.context.repository.ContextRepository
 import app.engagement.di.EngagementModule
 import app.error.ExceptionMapper
 import app.identity.Identity
 import app.identity.User
 import app.identity2.OwnerRepository
-import app.identity2.TeamOwnerRepository
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.engagement.ContextViewModel
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
-import engagement.repository.inboxfeed.EngagementItemRepository
-import engagement.repository.inboxfeed.InboxRepository
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import stubs.server.StubServer
-import stubs.server.engagement.EngagementBackend
-import serverconfig.ServerConfigStore
 
 /** The item detail screen's parts on their real repositories, against the engagement server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = TestComponentApplication::class)
-class InboxDetailsTest {
+class InboxDetailsTest : EngagementServerTest() {
     @get:Rule
     val registerActivity: TestRule = RegisterTestComponentActivity
 
-    private val server = StubServer().start()
-    private val backend = EngagementBackend(server)
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    private val owners = TeamOwnerRepository()
-    private val retrofit = EngagementModule.provideRetrofit(OkHttpClient(), ServerConfigStore(context))
-    private val database = EngagementModule.provideEngagementDatabase(context)
-    private val inboxRepository = InboxRepository(
-        context, EngagementModule.provideConfigService(retrofit), EngagementModule.provideAttachmentDao(database),
-        EngagementModule.provideLocalStore(context), owners, ExceptionMapper(context),
-    )
-    private val itemRepository = EngagementItemRepository(
-        EngagementModule.provideApiService(retrofit), EngagementModule.provideContactDao(database), inboxRepository,
-        FcAnalytics(), owners, ExceptionMapper(context),
-    )
 
     private fun item(id: String, type: String, parent: String = id, minute: Int = 0) = EngagementItem(
         id = id, rootId = parent, parentId = parent, type = type, channel = SocialMediaPlatform.FB, content = "text $id",
@@ -102,12 +78,6 @@ class InboxDetailsTest {
         itemRepository,
         SavedStateHandle(mapOf("engagementItem" to opened)),
     )
-
-    @After
-    fun tearDown() {
-        database.close()
-        server.close()
-    }
 
     /** Runs the main looper (the view model's scope) until [condition] holds. */
     private fun idleUntil(condition: () -> Boolean) {
