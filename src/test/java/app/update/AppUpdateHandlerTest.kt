@@ -6,26 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
-import app.di2.NetworkModule
-import app.hilt.TestComponentActivity
-import app.identity2.UserAgentInterceptor
-import app.sentry2.SentryConfigStore
-import app.theme.ThemeConfigStore
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.JsonParser
+import com.sylaria.mobile.login.WelcomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import app.hilt.RegisterTestComponentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import serverconfig.ServerConfigStore
 import sheet.UpdateBottomSheet
 import stubs.server.StubServer
 import java.text.SimpleDateFormat
@@ -36,24 +29,15 @@ import java.util.Locale
 class AppUpdateHandlerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = StubServer()
-    private lateinit var activity: TestComponentActivity
-    private lateinit var store: AppUpdateStore
+    private lateinit var activity: WelcomeActivity
     private lateinit var handler: AppUpdateHandler
-
-    @get:Rule
-    val register = RegisterTestComponentActivity
 
     @Before
     fun setUp() {
         server.start()
-        activity = Robolectric.buildActivity(TestComponentActivity::class.java).setup().get()
-        store = AppUpdateStore(context)
-        // Joined as the component joins them
-        handler = NetworkModule.provideConfigRepository(
-            activity, store,
-            NetworkModule.provideConfigService(ServerConfigStore(context), UserAgentInterceptor(context)),
-            ThemeConfigStore(context), SentryConfigStore(context),
-        )
+        // The app's component hands each Hilt activity its own handler
+        activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        handler = activity.sessionManager
     }
 
     @After

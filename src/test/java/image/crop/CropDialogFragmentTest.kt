@@ -6,12 +6,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.R
-import app.hilt.RegisterTestComponentActivity
-import app.hilt.TestComponentActivity
+import com.sylaria.mobile.login.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,12 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CropDialogFragmentTest {
-    @get:Rule
-    val register = RegisterTestComponentActivity
-
     @Test
     fun rotatingKeepsTheDialogOpenAndOkReturnsTheCrop() {
-        val activity = Robolectric.buildActivity(TestComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         val original = Uri.parse("content://media/external/images/1")
         val results = mutableListOf<Uri>()
         val listener = object : CropDialogFragment.OnCropResultListener {

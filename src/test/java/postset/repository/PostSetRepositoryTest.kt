@@ -68,16 +68,14 @@ class SelectedIdentity(identity: Identity) : OwnerRepository {
 }
 
 /** The repository joined as the app component joins it, against the server replacement. */
-class PublisherFixture : AutoCloseable {
+class PublisherFixture(val server: StubServer = StubServer().start()) : AutoCloseable {
     val context = ApplicationProvider.getApplicationContext<Application>()
-    val server = StubServer()
     val publisher = PublisherRoutes(server)
     val owners = SelectedIdentity(Identity(id = 9, teamMembers = listOf(TeamMember(4, "Ann Lee"))))
     val database: PublisherDatabase
     val repository: PostSetRepositoryImpl
 
     init {
-        server.start()
         val config = ServerConfigStore(context)
         val http = OkHttpClient()
         database = Room.inMemoryDatabaseBuilder(context, PublisherDatabase::class.java).allowMainThreadQueries().build()

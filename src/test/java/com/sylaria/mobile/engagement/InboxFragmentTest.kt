@@ -3,43 +3,29 @@ package com.sylaria.mobile.engagement
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.hilt.RegisterTestComponentActivity
-import app.hilt.TestComponent
-import app.hilt.TestComponentActivity
-import app.hilt.TestComponentApplication
-import app.legacytheme.LegacyThemeConfigurationStore
-import app.theme.ThemeConfigStore
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import com.sylaria.mobile.engagement.data.model.inboxfeed.ItemStatus
+import com.sylaria.mobile.login.WelcomeActivity
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** The inbox tab: its fragment with the real view model and repositories, against the engagement server replacement. */
+/** The inbox tab: its fragment with the view model and repositories of the app's component, against the engagement server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = TestComponentApplication::class)
 class InboxFragmentTest : EngagementServerTest() {
-    @get:Rule
-    val register = RegisterTestComponentActivity
-
-    private val viewModel = InboxViewModel(inboxRepository, itemRepository, owners)
-    private val activity = Robolectric.buildActivity(TestComponentActivity::class.java)
+    private val activity = Robolectric.buildActivity(WelcomeActivity::class.java)
 
     private fun item(id: Int, content: String, flagged: Boolean = false) = EngagementItem(
         id = "$id", rootId = "$id", type = "FB_COMMENT_TYPE", channel = SocialMediaPlatform.FB, content = content,
@@ -52,21 +38,13 @@ class InboxFragmentTest : EngagementServerTest() {
         // The screen and its view model stop before the store closes.
         activity.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        TestComponent.inject = {}
     }
 
-    /** The fragment in its activity, injected through the setters the component calls, on the activity's view model. */
+    /** The fragment in a Hilt activity of the app, injected by its component, on the activity's view model, once the user is loaded. */
     private fun showInbox(): InboxFragment {
-        TestComponent.inject = { fragment ->
-            InboxFragmentFieldSetters.injectAppContextStore(fragment as InboxFragment, LegacyThemeConfigurationStore(context))
-            InboxFragmentFieldSetters.injectThemeConfigStore(fragment, ThemeConfigStore(context))
-            InboxFragmentFieldSetters.injectOwnerRepository(fragment, owners)
-        }
         val activity = activity.setup().get()
-        ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
-        })[InboxViewModel::class.java]
+        activity.featureFlags.refresh()
+        idleUntil { activity.featureFlags.currentFilter != null }
         val fragment = InboxFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The inbox list with its counts is stored once at the start; waiting for it keeps that write before the store closes.

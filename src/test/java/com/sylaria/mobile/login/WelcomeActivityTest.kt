@@ -11,7 +11,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.hilt.TestComponentApplication
 import androidx.datastore.preferences.core.edit
 import auth.AuthTokenStorage
 import auth.authTokenStore
@@ -31,7 +30,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestComponentApplication::class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 class WelcomeActivityTest {
     private val server = StubServer().start().apply { accounts.accounts["ada@example.com"] = "secret" }
 

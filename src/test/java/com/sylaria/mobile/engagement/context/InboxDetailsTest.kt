@@ -1,47 +1,25 @@
 package com.sylaria.mobile.engagement.context
 
 import com.sylaria.mobile.engagement.EngagementServerTest
-import analytics.FcAnalytics
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.context.repository.MessageTemplatesRepository
-import app.hilt.RegisterTestComponentActivity
-import app.hilt.TestComponent
-import app.hilt.TestComponentActivity
-import app.hilt.TestComponentApplication
-import app.theme.ThemeConfigStore
 import com.sylaria.mobile.engagement.EngagementActions
-import com.sylaria.mobile.engagement.InboxViewModel
-import com.sylaria.mobile.engagement.MessageTemplateViewModel
 import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
-import engagementdi.MessageTemplateDaoModule_ProvideMessageTemplateDaoFactory
-import engagementdi.MessageTemplatesModule_ProvideMessageTemplatesServiceFactory
-import org.junit.Rule
-import org.junit.rules.TestRule
 import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.context.repository.ContextRepository
 import app.engagement.di.EngagementModule
 import app.error.ExceptionMapper
-import app.identity.Identity
-import app.identity.User
-import app.identity2.OwnerRepository
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
-import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.engagement.ContextViewModel
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
+import com.sylaria.mobile.login.WelcomeActivity
 import java.util.Date
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,14 +31,10 @@ import org.robolectric.annotation.LooperMode
 /** The item detail screen's parts on their real repositories, against the engagement server replacement. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = TestComponentApplication::class)
 class InboxDetailsTest : EngagementServerTest() {
-    @get:Rule
-    val registerActivity: TestRule = RegisterTestComponentActivity
-
-
     private fun item(id: String, type: String, parent: String = id, minute: Int = 0) = EngagementItem(
         id = id, rootId = parent, parentId = parent, type = type, channel = SocialMediaPlatform.FB, content = "text $id",
+        profiles = listOf(Profile(id = 71, profileId = "page1", networkId = "page1", name = "First page")),
         createdDate = Date(1_700_000_000_000L + minute * 60_000L), ubxSortingDate = Date(1_700_000_000_000L + minute * 60_000L),
     )
 
@@ -123,35 +97,14 @@ class InboxDetailsTest : EngagementServerTest() {
         assertEquals("r", backend.items.single { it.id == sent.id }.parentId)
     }
 
-    /** Opens [opened]'s detail screen in a navigation host under the inbox's view model, as the inbox does. */
+    /** Opens [opened]'s detail screen in a navigation host of a Hilt activity of the app, as the inbox does, once the user is loaded. */
     private fun openDetails(opened: EngagementItem): InboxDetails {
-        val templates = MessageTemplatesRepository(
-            MessageTemplateDaoModule_ProvideMessageTemplateDaoFactory.provideMessageTemplateDao(database),
-            MessageTemplatesModule_ProvideMessageTemplatesServiceFactory.provideMessageTemplatesService(retrofit), owners, ExceptionMapper(context),
-        )
-        TestComponent.viewModels = mapOf(
-            ContextViewModel::class.java to { viewModel(opened) },
-            MessageTemplateViewModel::class.java to { MessageTemplateViewModel(templates) },
-        )
-        TestComponent.inject = { fragment ->
-            when (fragment) {
-                is InboxDetails -> { fragment.userStore = owners; fragment.themeConfigurationStore = ThemeConfigStore(context) }
-                is OwnerSelectorFragment -> fragment.userStore = owners
-                is TagManagerFragment -> fragment.userStore = owners
-                is ReplySettingsSelector -> { fragment.userStore = pages; fragment.tracker = FcAnalytics() }
-                is TemplateSelectorFragment -> fragment.analyticsTracker = FcAnalytics()
-            }
-        }
-        val activity = Robolectric.buildActivity(TestComponentActivity::class.java).setup().get()
-        ViewModelProvider(activity, viewModelFactory { initializer { InboxViewModel(inboxRepository, itemRepository, owners) } })[InboxViewModel::class.java]
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        activity.featureFlags.refresh()
+        idleUntil { activity.featureFlags.currentFilter != null }
         val host = NavHostFragment.create(R.navigation.engagement_details, bundleOf("engagementItem" to opened))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         return host.childFragmentManager.fragments.single() as InboxDetails
-    }
-
-    /** Identity 7 with a second page on the items' channel, to reply as. */
-    private val pages = object : OwnerRepository by owners {
-        override val currentFilter = owners.currentFilter.copy(profiles = listOf(Profile(id = 2, profileId = "page2", name = "Second page", accessToken = true)))
     }
 
     /** The holder of [list]'s row [position], scrolled into view. */

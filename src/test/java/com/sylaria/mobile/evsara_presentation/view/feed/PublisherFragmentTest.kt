@@ -9,62 +9,45 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.NavHostFragment
 import analytics.FcAnalytics
 import app.R
-import app.hilt.RegisterTestComponentActivity
-import app.hilt.TestComponent
-import app.hilt.TestComponentActivity
-import app.hilt.TestComponentApplication
-import app.postdetails.PostDetailsViewModel
 import app.theme.ThemeConfigStore
-import com.sylaria.mobile.evsara_presentation.view.details.PostDetailsFragment
+import com.sylaria.mobile.login.WelcomeActivity
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import postset.PostSetViewModel
 import postset.repository.PublisherFixture
+import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestComponentApplication::class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 class PublisherFragmentTest {
-    private val fixture = PublisherFixture()
-    private val compose = createAndroidComposeRule<TestComponentActivity>()
+    private val fixture = PublisherFixture(server)
     private lateinit var host: NavHostFragment
     private val themeStore = ThemeConfigStore(fixture.context)
 
+    // The app's component builds the feed's and the details' view models, for screens hosted by a Hilt activity
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(RegisterTestComponentActivity).around(compose)
+    val compose = createAndroidComposeRule<WelcomeActivity>()
 
     @Before
     fun setUp() {
         fixture.postSet(1, hoursFromNow = 2)
         fixture.postSet(2, hoursFromNow = 3, manual = true)
         fixture.postSet(3, hoursFromNow = 4, status = "draft")
-        TestComponent.inject = { fragment ->
-            when (fragment) {
-                is PublisherFragment -> fragment.themeConfigStore = themeStore
-                is PostDetailsFragment -> fragment.themeConfigStore = themeStore
-            }
-        }
-        TestComponent.viewModels = mapOf(
-            PostDetailsViewModel::class.java to { PostDetailsViewModel(fixture.context, fixture.repository, FcAnalytics()) },
-        )
-        // The feed's model lives in the activity, as the tab's filter picker reaches it there.
+        val owners = compose.activity.featureFlags
+        owners.refresh()
+        compose.waitUntil(10_000) { owners.currentFilter != null }
         compose.runOnUiThread {
-            ViewModelProvider(compose.activity, viewModelFactory {
-                initializer { PostSetViewModel(fixture.repository, fixture.owners) }
-            })[PostSetViewModel::class.java]
             host = NavHostFragment.create(R.navigation.publisher)
             compose.activity.supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
@@ -72,7 +55,21 @@ class PublisherFragmentTest {
     }
 
     @After
-    fun tearDown() = fixture.close()
+    fun tearDown() = fixture.database.close()
+
+    companion object {
+        // Started before the application, whose component builds the publisher's clients on its address
+        private lateinit var server: StubServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = StubServer().start()
+            server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(9 to "Acme"))
+        }
+
+        @JvmStatic @AfterClass
+        fun closeServer() = server.close()
+    }
 
     private fun waitForText(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
