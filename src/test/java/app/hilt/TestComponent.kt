@@ -1,17 +1,9 @@
 package app.hilt
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.test.core.app.ApplicationProvider
-import org.junit.rules.TestRule
-import org.junit.runner.Description
-import org.junit.runners.model.Statement
-import org.robolectric.Shadows.shadowOf
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 
@@ -105,23 +97,4 @@ object TestComponent {
 /** The application under which activities with a Hilt base can be built in tests. */
 class TestComponentApplication : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = TestComponent.component
-}
-
-/** Hosts fragments with a Hilt base and screens that take their view models from hiltViewModel(). */
-class TestComponentActivity : AppCompatActivity(), GeneratedComponentManager<Any>, GeneratedComponentManagerHolder {
-    override fun generatedComponent(): Any = TestComponent.component
-
-    /** Hilt fragments find their component through their activity's manager. */
-    override fun componentManager(): GeneratedComponentManager<*> = this
-}
-
-/** Declares [TestComponentActivity], which the app's manifest does not list; chain it outside the compose rule. */
-object RegisterTestComponentActivity : TestRule {
-    override fun apply(base: Statement, description: Description) = object : Statement() {
-        override fun evaluate() {
-            val context = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, TestComponentActivity::class.java))
-            base.evaluate()
-        }
-    }
 }

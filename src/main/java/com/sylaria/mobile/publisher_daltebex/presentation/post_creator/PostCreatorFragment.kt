@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Surface
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -22,6 +23,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.sylaria.mobile.core.CoreStrings
@@ -78,6 +80,9 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.OnCrop
         listener?.onFullscreenChanged(true, this)
         val view = ComposeView(requireContext()).apply {
             setContent {
+                // The screen's parts take the graph's view model, which onViewCreated has made before the first
+                // composition; a view model of the fragment's own would reset the shared post state once more.
+                CompositionLocalProvider(LocalViewModelStoreOwner provides findNavController().getBackStackEntry(R.id.instant_post_graph)) {
                 AppTheme(themeConfigStore = themeConfigStore) {
                     Surface(
                         modifier = Modifier
@@ -97,6 +102,7 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.OnCrop
                             ::navigateToContentTemplate
                         )
                     }
+                }
                 }
             }
         }

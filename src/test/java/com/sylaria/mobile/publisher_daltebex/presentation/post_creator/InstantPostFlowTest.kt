@@ -1,21 +1,13 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.post_creator
 
-import analytics.FcAnalytics
+import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onAllNodesWithText
-import app.template.ContentTemplateApi
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
-import com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateFragment
-import com.sylaria.mobile.publisher_daltebex.presentation.content_template.ContentTemplateViewModel
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import publisherdi.TemplateRepositoryModule_ProvideContentTemplateRepositoryFactory
-import retrofit2.Retrofit
-import serverconfig.ServerConfigStore
 import stubs.server.InstantPostRoutes
 import stubs.server.StubServer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -26,65 +18,90 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import app.R
 import app.daltebex.CardMediaPermissions
-import app.hilt.RegisterTestComponentActivity
-import app.hilt.TestComponent
-import app.hilt.TestComponentActivity
-import app.hilt.TestComponentApplication
-import app.theme.ThemeConfigStore
-import com.sylaria.mobile.core.model.Profile
-import com.sylaria.mobile.core.model.SocialMediaPlatform
-import com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingFragment
-import com.sylaria.mobile.publisher_daltebex.presentation.onboarding.OnboardingViewModel
-import com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragment
+import app.daltebex.storage.SharedDalteBexPreferences
+import com.sylaria.mobile.login.WelcomeActivity
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestComponentApplication::class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 class InstantPostFlowTest {
-    private val compose = createAndroidComposeRule<TestComponentActivity>()
-
+    // The app's component builds the flow's view models and fragments' members, for screens hosted by a Hilt activity
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(RegisterTestComponentActivity).around(compose)
+    val compose = createAndroidComposeRule<WelcomeActivity>()
 
     private val images = imageServer()
 
     @After
     fun tearDown() = images.stop(0)
 
-    @Test
-    fun sharedImageAndCaptionWaitForTheOnboardingThenFillTheCreator() {
-        val creator = CreatorFixture(listOf(Profile(id = 5, name = "Acme Page", channel = SocialMediaPlatform.FB, remoteId = "555", accessToken = true)))
-        val onboarding = CardMediaPermissions(creator.preferences, creator.owners)
-        TestComponent.viewModels = mapOf(
-            PostCreatorViewModel::class.java to { creator.viewModel },
-            OnboardingViewModel::class.java to { OnboardingViewModel(onboarding) },
-        )
-        TestComponent.inject = { fragment ->
-            when (fragment) {
-                is PostCreatorFragment -> {
-                    fragment.themeConfigStore = ThemeConfigStore(creator.context)
-                    fragment.preferences = creator.owners
-                }
-                is OnboardingFragment -> {
-                    fragment.themeConfigStore = ThemeConfigStore(creator.context)
-                    fragment.daltebexRepository = onboarding
-                    fragment.fcAnalytics = FcAnalytics()
-                }
+    companion object {
+        // Started before the application, whose component builds its clients on its address
+        private lateinit var server: StubServer
+        private lateinit var routes: InstantPostRoutes
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = StubServer().start()
+            routes = InstantPostRoutes(server)
+            // Ada's identity 9 may create media and plans; its pages are added by each test
+            server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(9 to "Acme"))
+            server.user!!.getAsJsonArray("identities")[0].asJsonObject.add(
+                "acm_permissions", json("""{"FC_MEDIA_CREATE":true,"FC_MEDIA_READ":true,"PUBLISHER_PLANS_CREATE":true}"""),
+            )
+        }
+
+        @JvmStatic @AfterClass
+        fun closeServer() = server.close()
+
+        private fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
+    }
+
+    /** Gives identity 9 the Facebook [pages] (remote id 555 for the first) and loads the signed-in user into the app. */
+    private fun signIn(vararg pages: String, onboarding: Boolean = false) {
+        with(server.identity(9).profiles) {
+            clear()
+            pages.forEachIndexed { index, name ->
+                add(json("""{"id":"${index + 5}","network_id":"n$index","network_identifier":"FB","name":"$name","display_name":"$name","remote_id":"${555 + index}","token_active":1}"""))
             }
         }
-        val asset = "http://127.0.0.1:${images.address.port}/photo.png"
-        // As the main graph's openDalteBex action opens the flow for a shared image.
-        val host = NavHostFragment.create(R.navigation.daltebex, bundleOf("presetCaption" to "Spring sale", "presetAsset" to asset))
+        val owners = compose.activity.featureFlags
+        owners.refresh()
+        compose.waitUntil(10_000) { owners.currentFilter?.profiles?.size == pages.size }
+        if (!onboarding) CardMediaPermissions(SharedDalteBexPreferences(compose.activity.getSharedPreferences("fcmobile_preferences", 0)), owners).disable()
+    }
+
+    /** The flow's graph in a navigation host of the activity, as the main graph's openDalteBex action opens it. */
+    private fun openFlow(arguments: android.os.Bundle? = null): NavHostFragment {
+        val host = NavHostFragment.create(R.navigation.daltebex, arguments)
         compose.runOnUiThread {
             compose.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         }
+        return host
+    }
+
+    /** The creator's view model, which its fragment shares with the flow's graph, once that fragment is shown. */
+    private fun creator(host: NavHostFragment): PostCreatorViewModel {
+        // The navigation a click starts leaves its fragment transaction pending here: run it
+        compose.runOnUiThread { host.childFragmentManager.executePendingTransactions() }
+        compose.waitUntil(10_000) { host.childFragmentManager.fragments.any { it is PostCreatorFragment } }
+        return ViewModelProvider(host.navController.getBackStackEntry(R.id.instant_post_graph))[PostCreatorViewModel::class.java]
+    }
+
+    @Test
+    fun sharedImageAndCaptionWaitForTheOnboardingThenFillTheCreator() {
+        signIn("Acme Page", onboarding = true)
+        val asset = "http://127.0.0.1:${images.address.port}/photo.png"
+        // As the main graph's openDalteBex action opens the flow for a shared image.
+        val host = openFlow(bundleOf("presetCaption" to "Spring sale", "presetAsset" to asset))
 
         compose.waitUntil(10_000) { host.navController.currentDestination?.id == R.id.onboardingFragment }
         val onboardingArgs = host.navController.currentBackStackEntry!!.arguments!!
@@ -93,9 +110,14 @@ class InstantPostFlowTest {
 
         compose.onNodeWithText("Continue").performClick()
         compose.waitUntil(10_000) { host.navController.currentDestination?.id == R.id.postCreatorFragment }
-        creator.awaitImages()
-        assertEquals("Spring sale", creator.state.caption.value)
-        assertEquals(1, creator.state.images.value.size)
+        val creator = creator(host)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (creator.selectedImages.value.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Spring sale", creator.captionState.value)
+        assertEquals(1, creator.selectedImages.value.size)
         // The onboarding made way for the creator: nothing to go back to inside the flow.
         assertEquals(null, host.navController.previousBackStackEntry)
         // Its proceed action leads into the review graph, which the flow's graph holds.
@@ -105,74 +127,35 @@ class InstantPostFlowTest {
 
     @Test
     fun aProfilePickedInTheSelectorGoesToThePost() {
-        val profiles = (1..3).map { Profile(id = it, name = "Page $it", displayName = "Page $it", channel = SocialMediaPlatform.FB, remoteId = "$it", accessToken = true) }
-        val creator = CreatorFixture(profiles)
-        CardMediaPermissions(creator.preferences, creator.owners).disable()
-        TestComponent.viewModels = mapOf(PostCreatorViewModel::class.java to { creator.viewModel })
-        TestComponent.inject = { fragment ->
-            when (fragment) {
-                is PostCreatorFragment -> fragment.themeConfigStore = ThemeConfigStore(creator.context)
-                is ProfileSelectorFragment -> {
-                    fragment.themeConfigStore = ThemeConfigStore(creator.context)
-                    fragment.userStore = creator.owners
-                }
-            }
-        }
-        val host = NavHostFragment.create(R.navigation.daltebex)
-        compose.runOnUiThread {
-            compose.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-            host.navController.navigate(PostCreatorFragmentDirections.toProfileSelector())
-        }
+        signIn("Page 1", "Page 2", "Page 3")
+        val host = openFlow()
+        val creator = creator(host)
+        compose.runOnUiThread { host.navController.navigate(PostCreatorFragmentDirections.toProfileSelector()) }
         compose.waitUntil(10_000) { host.navController.currentDestination?.id == R.id.profileSelectorFragment }
 
         compose.onNodeWithText("Page 2").performClick()
-        compose.runOnIdle { assertEquals(listOf(profiles[1]), creator.state.selectedProfiles.value) }
+        compose.runOnIdle { assertEquals(listOf("Page 2"), creator.selectedProfiles.value.map { it.name }) }
     }
 
     @Test
     fun templateChosenInThePickerFillsThePost() {
-        val server = StubServer()
-        InstantPostRoutes(server).templates += JsonParser.parseString(
+        routes.templates.clear()
+        routes.templates += json(
             """{"template_title":"Spring","status":"active","facebook_post":{"message":"Spring sale, 20% off","pages":[{"id":"555","fb_name":"Acme Page"}]}}""",
-        ).asJsonObject
-        server.start()
-        val page = Profile(id = 5, name = "Acme Page", displayName = "Acme Page", channel = SocialMediaPlatform.FB, remoteId = "555", accessToken = true)
-        val creator = CreatorFixture(listOf(page))
-        CardMediaPermissions(creator.preferences, creator.owners).disable()
-        val api = Retrofit.Builder().baseUrl(ServerConfigStore(creator.context).getServerConfig().publisherBaseUrl).client(OkHttpClient())
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())).build()
-            .create(ContentTemplateApi::class.java)
-        val templates = TemplateRepositoryModule_ProvideContentTemplateRepositoryFactory.provideContentTemplateRepository(creator.preferences, api)
-        TestComponent.viewModels = mapOf(
-            PostCreatorViewModel::class.java to { creator.viewModel },
-            ContentTemplateViewModel::class.java to { ContentTemplateViewModel(templates).apply { userStore = creator.owners } },
         )
-        TestComponent.inject = { fragment ->
-            when (fragment) {
-                is PostCreatorFragment -> fragment.themeConfigStore = ThemeConfigStore(creator.context)
-                is ContentTemplateFragment -> {
-                    fragment.themeConfigStore = ThemeConfigStore(creator.context)
-                    fragment.analytics = FcAnalytics()
-                }
-            }
-        }
-        val host = NavHostFragment.create(R.navigation.daltebex)
-        compose.runOnUiThread {
-            compose.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-            host.navController.navigate(PostCreatorFragmentDirections.actionToContentTemplate(false))
-        }
-        try {
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Spring").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Spring").performClick()
-            compose.onNodeWithText("Use template").performClick()
-            // A template without media is no video-only template. The limited-options notice comes
-            // first; confirming it hands the template to the post.
-            compose.onNode(hasText("Use template") and hasAnyAncestor(isDialog())).performClick()
-            compose.waitUntil(10_000) { host.navController.currentDestination?.id == R.id.postCreatorFragment }
-            assertEquals("Spring sale, 20% off", creator.state.caption.value)
-            assertEquals(listOf(page), creator.state.selectedProfiles.value)
-        } finally {
-            server.close()
-        }
+        signIn("Acme Page")
+        val host = openFlow()
+        val creator = creator(host)
+        compose.runOnUiThread { host.navController.navigate(PostCreatorFragmentDirections.actionToContentTemplate(false)) }
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Spring").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Spring").performClick()
+        compose.onNodeWithText("Use template").performClick()
+        // A template without media is no video-only template. The limited-options notice comes
+        // first; confirming it hands the template to the post.
+        compose.onNode(hasText("Use template") and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(10_000) { host.navController.currentDestination?.id == R.id.postCreatorFragment }
+        assertEquals("Spring sale, 20% off", creator.captionState.value)
+        assertEquals(listOf("Acme Page"), creator.selectedProfiles.value.map { it.name })
     }
 }
