@@ -843,7 +843,8 @@ class MainActivity :
     ) {
         lifecycleScope.launch {
             val filter = userStore.currentFilter
-            val navController = findNavController(DalteBexPreset.navHostFragment)
+            // From the host fragment: a shared image comes in onCreate, before the host's view holds the controller.
+            val navController = (supportFragmentManager.findFragmentById(DalteBexPreset.navHostFragment) as NavHostFragment).navController
             // Without a current filter the editor is not opened.
             if (filter != null) {
                 navController.navigate(PresetFactory.create(caption, asset))
