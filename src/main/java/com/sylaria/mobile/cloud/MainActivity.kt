@@ -715,6 +715,7 @@ class MainActivity :
                     when (tab.position) {
                         0 -> {
                             menuSuppressed = false
+                            lastTabSelectedPosition = tab.position
                             addViewToFcHeaderBottomBarContainer(null)
                             navController.navigate(
                                 EngagementIds.inboxFragment,

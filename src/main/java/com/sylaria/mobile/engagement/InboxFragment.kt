@@ -442,14 +442,14 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                     // While loading, the empty state is hidden and the method returns early, so
                     // none of the title, message or image values below are needed.
                     LoadState.Loading -> {
-                        binding.bottomPanel.visibility = View.GONE
+                        binding.topPanel.visibility = View.GONE
                         return@collect
                     }
                     is LoadState.NotLoading -> {
                         // Any page index above zero means there is content, so the empty state
                         // stays hidden.
                         if (viewModel.pageIndexFlow.value > 0) {
-                            binding.bottomPanel.visibility = View.GONE
+                            binding.topPanel.visibility = View.GONE
                             return@collect
                         }
                         // A null search query means no search is active, which shows the
@@ -476,7 +476,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                 binding.actionButton.setText(buttonText)
                 binding.actionButton.setOnClickListener(onButtonClick)
                 binding.image.setImageDrawable(image?.let { ContextCompat.getDrawable(binding.list.context, it) })
-                binding.bottomPanel.visibility = View.VISIBLE
+                binding.topPanel.visibility = View.VISIBLE
             }
         }
 
@@ -488,7 +488,7 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                 // This fills the empty-inbox state only for index zero with no active search. When
                 // the index becomes positive, nothing here hides the layout.
                 if (isEmpty && viewModel.searchQueryFlow.value == null) {
-                    binding.bottomPanel.isVisible = true
+                    binding.topPanel.isVisible = true
                     binding.title.setText(InboxStrings.emptyInboxTitle)
                     binding.subtitle.setText(InboxStrings.emptyInboxMessage)
                     binding.actionButton.setText(EmptyStateStrings.refresh)

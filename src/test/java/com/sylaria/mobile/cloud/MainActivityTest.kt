@@ -1,136 +1,168 @@
 package com.sylaria.mobile.cloud
 
-import analytics.FcAnalytics
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.R
-import app.di2.NetworkModule
-import app.engagement.di.EngagementModule
-import app.error.ExceptionMapper
-import app.hilt.TestComponent
-import app.hilt.TestComponentApplication
-import app.identity2.TeamOwnerRepository
-import app.identity2.UserAgentInterceptor
-import app.legacytheme.LegacyThemeConfigurationStore
-import app.sentry2.SentryConfigStore
-import app.theme.ThemeConfigStore
-import app.update.AppUpdateStore
 import auth.authTokenStore
 import com.google.android.material.tabs.TabLayout
 import com.sylaria.mobile.core.AuthTokenKey
+import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.engagement.InboxFragment
-import com.sylaria.mobile.engagement.InboxFragmentFieldSetters
+import com.sylaria.mobile.engagement.InboxItemViewHolder
+import com.sylaria.mobile.engagement.ViewResourceIds
+import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
+import com.sylaria.mobile.engagement.data.model.inboxfeed.ItemStatus
+import com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragment
 import com.sylaria.mobile.login.WelcomeActivity
-import engagement.repository.inboxfeed.EngagementItemRepository
-import engagement.repository.inboxfeed.InboxRepository
-import com.sylaria.mobile.engagement.InboxViewModel
+import java.util.Date
 import kotlinx.coroutines.runBlocking
-import navigation.NavigationEvents
-import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import serverconfig.ServerConfigStore
 import session.ProfileRepository
+import sheet.UpdateBottomSheet
+import stubs.server.PublisherRoutes
 import stubs.server.StubServer
 import stubs.server.engagement.EngagementBackend
 
-/**
- * MainActivity from its start: it gates on the stored token and opens the tabs. Its fields are set through the
- * setters the component calls (MainActivityFieldInjector), on the server replacement.
- */
+/** MainActivity from the app's start: the real application and its component, on the server replacement. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestComponentApplication::class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 class MainActivityTest {
-    private val server = StubServer().start()
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val owners = TeamOwnerRepository()
+    private var started: ActivityController<MainActivity>? = null
 
-    @Before
-    fun setUp() {
-        EngagementBackend(server)
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
-        val retrofit = EngagementModule.provideRetrofit(OkHttpClient(), ServerConfigStore(context))
-        val database = EngagementModule.provideEngagementDatabase(context)
-        val inboxes = InboxRepository(
-            context, EngagementModule.provideConfigService(retrofit), EngagementModule.provideAttachmentDao(database),
-            EngagementModule.provideLocalStore(context), owners, ExceptionMapper(context),
-        )
-        val items = EngagementItemRepository(
-            EngagementModule.provideApiService(retrofit), EngagementModule.provideContactDao(database), inboxes,
-            FcAnalytics(), owners, ExceptionMapper(context),
-        )
-        TestComponent.viewModels = mapOf(InboxViewModel::class.java to { InboxViewModel(inboxes, items, owners) })
-        TestComponent.inject = { target ->
-            when (target) {
-                is MainActivity -> {
-                    MainActivityFieldInjector.setProfileRepository(target, ProfileRepository(context))
-                    MainActivityFieldInjector.setFeatureFlags(target, owners)
-                    MainActivityFieldInjector.setPreferences(target, ThemeConfigStore(context))
-                    MainActivityFieldInjector.setScheduler(target, LegacyThemeConfigurationStore(context))
-                    MainActivityFieldInjector.setAccountStore(target, FcAnalytics())
-                    MainActivityFieldInjector.setMediaUploader(target, NavigationEvents())
-                    MainActivityFieldInjector.setSessionManager(
-                        target,
-                        NetworkModule.provideConfigRepository(
-                            target, AppUpdateStore(context),
-                            NetworkModule.provideConfigService(ServerConfigStore(context), UserAgentInterceptor(context)),
-                            ThemeConfigStore(context), SentryConfigStore(context),
-                        ),
-                    )
-                }
-                is InboxFragment -> {
-                    InboxFragmentFieldSetters.injectAppContextStore(target, LegacyThemeConfigurationStore(context))
-                    InboxFragmentFieldSetters.injectThemeConfigStore(target, ThemeConfigStore(context))
-                    InboxFragmentFieldSetters.injectOwnerRepository(target, owners)
-                }
-            }
+    companion object {
+        // Started before the application, whose component builds its clients on the server's address
+        private lateinit var server: StubServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = StubServer().start()
+            PublisherRoutes(server)
+            server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Acme"))
+            EngagementBackend(server).items += listOf(item(1, "Where is my invoice?"), item(2, "Nice photo"))
         }
+
+        @JvmStatic @AfterClass
+        fun closeServer() {
+            server.close()
+        }
+
+        private fun item(id: Int, content: String) = EngagementItem(
+            id = "$id", rootId = "$id", type = "FB_COMMENT_TYPE", channel = SocialMediaPlatform.FB, content = content,
+            status = ItemStatus(), createdDate = Date(1_700_000_000_000L + id * 60_000L), ubxSortingDate = Date(1_700_000_000_000L + id * 60_000L),
+        )
     }
 
     @After
     fun tearDown() {
-        TestComponent.inject = {}
-        TestComponent.viewModels = emptyMap()
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         // The token store outlives a test in the process; later tests start signed out.
         token(null)
-        server.close()
     }
 
     private fun token(token: String?) = runBlocking {
+        if (token != null) server.tokens += token
         context.authTokenStore.edit { if (token == null) it.clear() else it[AuthTokenKey.authTokenKey] = token }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signed in: the activity once its first tab is selected (after the user is loaded). */
+    private fun signedIn(): MainActivity {
+        token("token-1")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
+        idleUntil { activity.navHost().childFragmentManager.primaryNavigationFragment is InboxFragment }
+        return activity
+    }
+
+    private fun MainActivity.navHost() = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+
+    private fun MainActivity.tab(position: Int) = requireViewById<TabLayout>(R.id.navigation_tab_layout).getTabAt(position)!!
+
+    /** The bodies of the inbox rows the list shows (none while the list is hidden). */
+    private fun InboxFragment.rows(): List<String> {
+        val list = requireView().findViewById<RecyclerView>(ViewResourceIds.swipe_list_list)!!
+        if (!list.isShown) return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<InboxItemViewHolder>().map { it.binding.bodyText.text.toString() }
     }
 
     @Test
     fun withoutATokenTheSignInScreenOpens() {
         token(null)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         assertEquals(WelcomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun aTokenOpensTheInboxTab() {
-        server.tokens += "token-1"
-        token("token-1")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        assertEquals(R.id.inboxFragment, navHost.navController.currentDestination!!.id)
-        assertTrue(navHost.childFragmentManager.primaryNavigationFragment is InboxFragment)
+    fun aTokenOpensTheInboxTabWithTheServersItems() {
+        val activity = signedIn()
+        val inbox = activity.navHost().childFragmentManager.primaryNavigationFragment as InboxFragment
+
+        idleUntil { inbox.rows() == listOf("Nice photo", "Where is my invoice?") }
         assertEquals(0, activity.requireViewById<TabLayout>(R.id.navigation_tab_layout).selectedTabPosition)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun eachTabOpensItsScreen() {
+        val activity = signedIn()
+        fun screen() = activity.navHost().childFragmentManager.primaryNavigationFragment
+
+        activity.tab(2).select()
+        idleUntil { screen() is PublisherFragment }
+
+        // "More" shows the menu over the tab that was open
+        activity.tab(3).select()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is UpdateBottomSheet.ContentSheetDialog } }
+        assertEquals(2, activity.tab(3).parent!!.selectedTabPosition)
+        activity.supportFragmentManager.fragments.filterIsInstance<UpdateBottomSheet.ContentSheetDialog>().single().dismiss()
+
+        // The instant post flow (a first post starts at its onboarding)
+        activity.tab(1).select()
+        idleUntil { activity.navHost().navController.currentDestination?.parent?.id == R.id.instant_post_graph }
+
+        // Also from the instant post flow, which otherwise hands back to the tab before it
+        activity.tab(0).select()
+        idleUntil { screen() is InboxFragment }
+    }
+
+    @Test
+    fun logoutReturnsToSignIn() {
+        val activity = signedIn()
+
+        // As the settings' logout does once it is confirmed
+        runBlocking { ProfileRepository(context).clear() }
+        var next = shadowOf(activity).nextStartedActivity
+        idleUntil { next != null || shadowOf(activity).nextStartedActivity.also { next = it } != null }
+        assertEquals(WelcomeActivity::class.java.name, next!!.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }
