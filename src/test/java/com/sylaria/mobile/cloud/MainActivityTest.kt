@@ -1,15 +1,25 @@
 package com.sylaria.mobile.cloud
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.R
 import auth.authTokenStore
 import com.google.android.material.tabs.TabLayout
+import com.sylaria.mobile.components.BrowserFragment
 import com.sylaria.mobile.core.AuthTokenKey
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.engagement.InboxFragment
@@ -113,6 +123,17 @@ class MainActivityTest {
             .filterIsInstance<InboxItemViewHolder>().map { it.binding.bodyText.text.toString() }
     }
 
+    /** Clicks the menu entry that shows [text]. */
+    private fun Fragment.click(text: String) {
+        fun compose(view: View): ComposeView? =
+            view as? ComposeView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { compose(group.getChildAt(it)) } }
+        fun SemanticsNode.find(): SemanticsNode? =
+            if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this else children.firstNotNullOfOrNull { it.find() }
+        var node = (compose(requireView())!!.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.find()
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test
     fun withoutATokenTheSignInScreenOpens() {
         token(null)
@@ -127,7 +148,7 @@ class MainActivityTest {
         val inbox = activity.navHost().childFragmentManager.primaryNavigationFragment as InboxFragment
 
         idleUntil { inbox.rows() == listOf("Nice photo", "Where is my invoice?") }
-        assertEquals(0, activity.requireViewById<TabLayout>(R.id.navigation_tab_layout).selectedTabPosition)
+        assertEquals(0, activity.tab(0).parent!!.selectedTabPosition)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
@@ -139,11 +160,13 @@ class MainActivityTest {
         activity.tab(2).select()
         idleUntil { screen() is PublisherFragment }
 
-        // "More" shows the menu over the tab that was open
+        // "More" shows the menu over the tab that was open; a link from it opens under "more"
         activity.tab(3).select()
         idleUntil { activity.supportFragmentManager.fragments.any { it is UpdateBottomSheet.ContentSheetDialog } }
         assertEquals(2, activity.tab(3).parent!!.selectedTabPosition)
-        activity.supportFragmentManager.fragments.filterIsInstance<UpdateBottomSheet.ContentSheetDialog>().single().dismiss()
+        activity.supportFragmentManager.fragments.filterIsInstance<UpdateBottomSheet.ContentSheetDialog>().single().click("Home")
+        idleUntil { screen() is BrowserFragment }
+        assertEquals(3, activity.tab(3).parent!!.selectedTabPosition)
 
         // The instant post flow (a first post starts at its onboarding)
         activity.tab(1).select()
@@ -152,6 +175,7 @@ class MainActivityTest {
         // Also from the instant post flow, which otherwise hands back to the tab before it
         activity.tab(0).select()
         idleUntil { screen() is InboxFragment }
+        assertEquals(0, activity.tab(0).parent!!.selectedTabPosition)
     }
 
     @Test
@@ -160,8 +184,8 @@ class MainActivityTest {
 
         // As the settings' logout does once it is confirmed
         runBlocking { ProfileRepository(context).clear() }
-        var next = shadowOf(activity).nextStartedActivity
-        idleUntil { next != null || shadowOf(activity).nextStartedActivity.also { next = it } != null }
+        var next: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals(WelcomeActivity::class.java.name, next!!.component!!.className)
         assertTrue(activity.isFinishing)
     }
