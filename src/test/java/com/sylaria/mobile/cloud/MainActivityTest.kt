@@ -104,6 +104,9 @@ class MainActivityTest {
     /** Signed in: the activity once its first tab is selected (after the user is loaded). */
     private fun signedIn(): MainActivity {
         token("token-1")
+        // Signed in before: an earlier start stored the user and identity (the inbox loads for the stored identity)
+        Robolectric.buildActivity(MainActivity::class.java).setup().apply { idleUntil { get().userStore.currentFilter != null } }
+            .pause().stop().destroy()
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         idleUntil { activity.navHost().childFragmentManager.primaryNavigationFragment is InboxFragment }
         return activity

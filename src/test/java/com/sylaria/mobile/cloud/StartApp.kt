@@ -73,6 +73,15 @@ class StartApp {
                 }
             }
         }
+        if (System.getProperty("start.signedIn") == "true") {
+            // Signed in before: an earlier start stored the user and identity (the inbox loads for the stored identity)
+            val earlier = Robolectric.buildActivity(MainActivity::class.java).setup()
+            while (earlier.get().userStore.currentFilter == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
+            earlier.pause().stop().destroy()
+        }
         var intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null
         var hops = 0
