@@ -25,6 +25,10 @@ import app.theme.ThemeConfigStore
 import app.update.AppUpdateHandler
 import auth.authTokenStore
 import com.sylaria.mobile.core.AuthTokenKey
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import session.ProfileRepository
 import timber.log.Timber
@@ -32,7 +36,7 @@ import javax.inject.Inject
 
 /**
  * The sign-in host: the login screen, the web sign-in, the token exchange and the consent. Once the
- * consent is accepted, the token is stored and the main screen opens.
+ * consent is accepted, the token is stored, the user is loaded and the main screen opens.
  */
 class WelcomeActivity : WelcomeActivityBase() {
     @Inject
@@ -100,6 +104,9 @@ class WelcomeActivity : WelcomeActivityBase() {
     private fun signIn(token: String) {
         lifecycleScope.launch {
             authTokenStore.edit { it[AuthTokenKey.authTokenKey] = token }
+            // The user and identity are loaded first (or have failed): the main screen's inbox loads for the stored identity
+            featureFlags.refresh()
+            merge(featureFlags.isLoading.filter { it }, featureFlags.errors.filterNotNull()).first()
             startActivity(packageManager.getLaunchIntentForPackage(packageName))
             finish()
         }

@@ -104,7 +104,7 @@ class MainActivityTest {
     /** Signed in: the activity once its first tab is selected (after the user is loaded). */
     private fun signedIn(): MainActivity {
         token("token-1")
-        // Signed in before: an earlier start stored the user and identity (the inbox loads for the stored identity)
+        // As the sign-in leaves it (WelcomeActivity loads the user and identity before the main screen opens; so does a start)
         Robolectric.buildActivity(MainActivity::class.java).setup().apply { idleUntil { get().userStore.currentFilter != null } }
             .pause().stop().destroy()
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()

@@ -74,7 +74,7 @@ class StartApp {
             }
         }
         if (System.getProperty("start.signedIn") == "true") {
-            // Signed in before: an earlier start stored the user and identity (the inbox loads for the stored identity)
+            // As the sign-in leaves it (WelcomeActivity loads the user and identity before the main screen opens; so does a start)
             val earlier = Robolectric.buildActivity(MainActivity::class.java).setup()
             while (earlier.get().userStore.currentFilter == null) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -15,10 +15,11 @@ import androidx.datastore.preferences.core.edit
 import auth.AuthTokenStorage
 import auth.authTokenStore
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,20 +33,32 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class WelcomeActivityTest {
-    private val server = StubServer().start().apply { accounts.accounts["ada@example.com"] = "secret" }
+    companion object {
+        // Started before the application, whose component builds its clients on the server's address
+        private lateinit var server: StubServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = StubServer().start().apply {
+                accounts.accounts["ada@example.com"] = "secret"
+                addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Acme"))
+            }
+        }
+
+        @JvmStatic @AfterClass
+        fun closeServer() = server.close()
+    }
 
     @get:Rule
     val compose = createAndroidComposeRule<WelcomeActivity>()
 
     @Before
     fun setUp() {
+        server.tokens.clear()
         server.tokens += "some-other-session"
         // The token store outlives a test in the process; start signed out.
         runBlocking { compose.activity.authTokenStore.edit { it.clear() } }
     }
-
-    @After
-    fun tearDown() = server.close()
 
     private fun webView(view: View): WebView? =
         view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
@@ -75,7 +88,7 @@ class WelcomeActivityTest {
     }
 
     @Test
-    fun signingInStoresTheTokenOnceTheConsentIsAcceptedAndOpensTheMainScreen() {
+    fun signingInStoresTheTokenOnceTheConsentIsAcceptedAndOpensTheMainScreenWithTheUserLoaded() {
         signInOnTheWebPage()
 
         // Accept does nothing until both boxes are ticked
@@ -88,6 +101,8 @@ class WelcomeActivityTest {
 
         val token = AuthTokenStorage(compose.activity).readToken()!!
         assertEquals(setOf("some-other-session", token), server.tokens)
+        // The main screen's inbox loads for the stored identity
+        assertEquals(7, compose.activity.featureFlags.currentFilter!!.id)
         assertEquals("com.sylaria.mobile.cloud.MainActivity", shadowOf(compose.activity).nextStartedActivity.component!!.className)
     }
 
