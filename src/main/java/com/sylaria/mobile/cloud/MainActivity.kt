@@ -715,6 +715,7 @@ class MainActivity :
                     when (tab.position) {
                         0 -> {
                             menuSuppressed = false
+                            lastTabSelectedPosition = tab.position
                             addViewToFcHeaderBottomBarContainer(null)
                             navController.navigate(
                                 EngagementIds.inboxFragment,
@@ -843,7 +844,8 @@ class MainActivity :
     ) {
         lifecycleScope.launch {
             val filter = userStore.currentFilter
-            val navController = findNavController(DalteBexPreset.navHostFragment)
+            // From the host fragment: a shared image comes in onCreate, before the host's view holds the controller.
+            val navController = (supportFragmentManager.findFragmentById(DalteBexPreset.navHostFragment) as NavHostFragment).navController
             // Without a current filter the editor is not opened.
             if (filter != null) {
                 navController.navigate(PresetFactory.create(caption, asset))
