@@ -47,7 +47,8 @@ class MainActivityLinksTest {
 
     private fun start(intent: Intent? = null): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        await { controller.get().userStore.currentFilter != null }
+        // Until the user is persisted too: then the tab bar selects its first tab, which would leave a linked screen
+        await { controller.get().userStore.run { currentFilter != null && currentProfile?.isPersisted() == true } }
         return controller
     }
 
