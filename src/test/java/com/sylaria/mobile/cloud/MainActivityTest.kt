@@ -1,5 +1,6 @@
 package com.sylaria.mobile.cloud
 
+import com.sylaria.mobile.idleUntil
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -90,15 +91,6 @@ class MainActivityTest {
     private fun token(token: String?) = runBlocking {
         if (token != null) server.tokens += token
         context.authTokenStore.edit { if (token == null) it.clear() else it[AuthTokenKey.authTokenKey] = token }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Signed in: the activity once its first tab is selected (after the user is loaded). */

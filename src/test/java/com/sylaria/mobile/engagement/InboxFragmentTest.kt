@@ -1,5 +1,6 @@
 package com.sylaria.mobile.engagement
 
+import com.sylaria.mobile.idleUntil
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -50,15 +51,6 @@ class InboxFragmentTest : EngagementServerTest() {
         // The inbox list with its counts is stored once at the start; waiting for it keeps that write before the store closes.
         idleUntil { runBlocking { inboxRepository.inboxes.first() }.isNotEmpty() }
         return fragment
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun InboxFragment.list(): RecyclerView = requireView().findViewById<RecyclerView>(ViewResourceIds.swipe_list_list)!!

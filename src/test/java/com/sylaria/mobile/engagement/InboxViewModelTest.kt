@@ -1,6 +1,6 @@
 package com.sylaria.mobile.engagement
 
-import android.os.Looper
+import com.sylaria.mobile.idleUntil
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import app.identity.Identity
@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /** The inbox's view model on its real repositories, against the engagement server replacement. */
@@ -35,16 +34,6 @@ class InboxViewModelTest : EngagementServerTest() {
         id = "$id", rootId = "$id", type = "FB_COMMENT_TYPE", channel = SocialMediaPlatform.FB, content = content,
         owner = owner, createdDate = Date(1_700_000_000_000L + id * 60_000L), ubxSortingDate = Date(1_700_000_000_000L + id * 60_000L),
     )
-
-    /** Runs the main looper (the view model's scope) until [condition] holds. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The rows the list shows once [condition] holds for them. */
     private fun shown(condition: (List<FeedItem>) -> Boolean): List<FeedItem> {

@@ -53,15 +53,7 @@ class InboxDetailsTest : EngagementServerTest() {
         SavedStateHandle(mapOf("engagementItem" to opened)),
     )
 
-    /** Runs the main looper (the view model's scope) until [condition] holds. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out: $shownIds" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(condition: () -> Boolean) = com.sylaria.mobile.idleUntil(message = { "timed out: $shownIds" }, condition = condition)
 
     private var shownIds: Any? = null
     private fun ContextViewModel.ids() = adapter.items.value.map { it.id }.also { shownIds = it }
