@@ -198,6 +198,8 @@ class EngagementItemRepositoryTest {
 
     @Test
     fun inboxesComeWithTheirUnresolvedCounts() = runBlocking {
+        // The refresh the repository starts when it is made ends first, so it can't overwrite the one below
+        inboxRepository.inboxes.first { it.isNotEmpty() }
         backend.items += listOf(item(1), item(2).copy(owner = TeamMember(7)), item(3).copy(status = item(3).status.copy(resolution = 1)))
         backend.customInboxes += Inbox(40, "Reviews", Inbox.filtersFor(2), 7, unresolved = 9)
 

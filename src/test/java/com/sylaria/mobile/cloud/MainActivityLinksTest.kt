@@ -1,9 +1,9 @@
 package com.sylaria.mobile.cloud
 
+import com.sylaria.mobile.idleUntil
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.datastore.preferences.core.edit
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.server.PublisherRoutes
@@ -47,18 +46,8 @@ class MainActivityLinksTest {
 
     private fun start(intent: Intent? = null): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        // Until the user is persisted too: then the tab bar selects its first tab, which would leave a linked screen
-        await { controller.get().userStore.run { currentFilter != null && currentProfile?.isPersisted() == true } }
+        idleUntil(10_000) { controller.get().userStore.run { currentFilter != null && currentProfile?.isPersisted() == true } }
         return controller
-    }
-
-    private fun await(condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     private val MainActivity.navController: NavController
@@ -66,12 +55,17 @@ class MainActivityLinksTest {
 
     @Test
     fun aPublisherPostLinkOpensThatPostsDetails() {
+        // Signed in before, as a sign-in leaves it: the tab bar then selects its first tab at once, not again each
+        // time the user is stored, which would leave the linked screen
+        start().pause().stop().destroy()
         val controller = start()
         // As the publishing reminder's notification opens the running app
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://social-planner.example/publisher/post/7/42")))
         val navController = controller.get().navController
 
-        await { compose.onAllNodesWithText("Hello 42").fetchSemanticsNodes().isNotEmpty() }
+        idleUntil(10_000, { "timed out on ${navController.currentDestination}" }) {
+            compose.onAllNodesWithText("Hello 42").fetchSemanticsNodes().isNotEmpty()
+        }
         assertEquals(R.id.postDetailsFragment, navController.currentDestination?.id)
         assertEquals(42, navController.currentBackStackEntry!!.arguments!!.getInt("postId"))
     }
@@ -84,7 +78,7 @@ class MainActivityLinksTest {
         val controller = start(Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, image))
 
         val navController = controller.get().navController
-        await { navController.currentBackStackEntry?.arguments?.getString("presetAsset") == image.toString() }
+        idleUntil(10_000) { navController.currentBackStackEntry?.arguments?.getString("presetAsset") == image.toString() }
         // The creator has it, also while the first start's onboarding stands over it
         assertEquals(image.toString(), navController.getBackStackEntry(R.id.postCreatorFragment).arguments!!.getString("presetAsset"))
     }
