@@ -9,6 +9,8 @@ import app.identity2.TeamOwnerRepository
 import com.google.gson.JsonParser
 import engagement.repository.inboxfeed.EngagementItemRepository
 import engagement.repository.inboxfeed.InboxRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.AfterClass
@@ -42,6 +44,9 @@ abstract class EngagementServerTest {
 
     @After
     fun closeDatabaseAndClearServer() {
+        // The inbox refresh the repository starts when it is made ends before its database goes (a transaction cut
+        // off by the close fails on a background thread, and the next test class reports it)
+        runBlocking { inboxRepository.inboxes.first { it.isNotEmpty() } }
         database.close()
         backend.items.clear()
         backend.customInboxes.clear()
