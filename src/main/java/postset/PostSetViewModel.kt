@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import uploadstatus.UploadStatusProvider
 
 /**
  * The publisher feed: the filters it offers, the selected one, and the pages of post sets for that
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.stateIn
 class PostSetViewModel(
     private val repository: PostSetRepository,
     ownerRepository: OwnerRepository,
+    private val uploadStatusProvider: UploadStatusProvider,
 ) : ViewModel() {
 
     val filters: List<FilterItem> = listOf(

@@ -3,7 +3,7 @@ package uploadstatus
 import android.content.Context
 
 /**
- * The upload status binding of the app component. Nothing in the app reads an upload status from
- * it yet: the publisher feed's view model is built without it.
+ * The upload status binding of the app component, handed to the publisher feed's view model
+ * (PostSetViewModel), which holds it; nothing reads an upload status from it yet.
  */
 class UploadStatusProvider(private val context: Context)

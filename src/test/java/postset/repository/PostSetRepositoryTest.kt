@@ -48,6 +48,7 @@ import profile.ProfileStatus
 import serverconfig.ServerConfigStore
 import stubs.server.PublisherRoutes
 import stubs.server.StubServer
+import uploadstatus.UploadStatusProvider
 import okhttp3.OkHttpClient
 
 /** The signed-in user's selected identity, as OwnerRepository hands it to the publisher. */
@@ -122,7 +123,7 @@ class PostSetRepositoryTest {
     fun feedShowsTheServersPostSetsOfTheFilterAndPagesOn() = runBlocking {
         (1..35).forEach { fixture.postSet(it, hoursFromNow = it.toLong()) }
         fixture.postSet(99, hoursFromNow = 2, status = "draft")
-        val feed = PostSetViewModel(repository, fixture.owners)
+        val feed = PostSetViewModel(repository, fixture.owners, UploadStatusProvider(fixture.context))
         val scheduled = feed.filters.first { it.title == "Scheduled" }
         feed.selectFilter(scheduled)
         shadowOf(Looper.getMainLooper()).idle()

@@ -695,7 +695,7 @@ public final class DaggerFaceliftComponent {
 
           case 11: {
             // PostSetViewModel
-            return (T) new PostSetViewModel(appComponent.evsaRaRepositoryProvider.get(), appComponent.ownerRepositoryProvider.get());
+            return (T) new PostSetViewModel(appComponent.evsaRaRepositoryProvider.get(), appComponent.ownerRepositoryProvider.get(), appComponent.uploadStatusProvider.get());
           }
 
           case 12: {
