@@ -17,7 +17,7 @@ interface EngagementItemDao {
     /**
      * Newest items come first.
      */
-    @Query("SELECT * FROM EngagementItem ORDER BY createdDate DESC")
+    @Query("SELECT * FROM engagement_items ORDER BY createdAt DESC")
     fun pagingSource(): PagingSource<Int, EngagementItem>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -32,13 +32,13 @@ interface EngagementItemDao {
     @Upsert
     suspend fun upsert(engagementItem: EngagementItem)
 
-    @Query("DELETE FROM EngagementItem")
+    @Query("DELETE FROM engagement_items")
     suspend fun deleteAll()
 
-    @Query("SELECT * FROM EngagementItem WHERE id = :id")
+    @Query("SELECT * FROM engagement_items WHERE engagement_item_id = :id")
     suspend fun getById(id: String): EngagementItem?
 
-    @Query("SELECT * FROM EngagementItem WHERE id = :id")
+    @Query("SELECT * FROM engagement_items WHERE engagement_item_id = :id LIMIT 1")
     fun observeById(id: String): Flow<EngagementItem>
 
     /**

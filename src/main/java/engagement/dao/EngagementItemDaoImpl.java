@@ -512,9 +512,10 @@ public final class EngagementItemDaoImpl implements EngagementItemDao {
 
   @Override
   public PagingSource<Integer, EngagementItem> pagingSource() {
-    // Newest first. The lowercase table name matches the mixed-case `EngagementItem` because
-    // SQLite compares table names without regard to case.
-    final String _sql = "SELECT * FROM engagementitem ORDER BY createdDate DESC";
+    // There is no ORDER BY, so rows come back in whatever order SQLite returns them. Any sorting
+    // must be done by the caller or by later query changes. The lowercase table name matches the
+    // mixed-case `EngagementItem` because SQLite compares table names without regard to case.
+    final String _sql = "SELECT * FROM engagementitem";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name given here is the one watched for changes. Writes to that table make this
     // paging source outdated.

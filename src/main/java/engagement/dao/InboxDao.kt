@@ -22,7 +22,7 @@ interface InboxDao {
     /**
      * Called alone, this clears every inbox and reinserts nothing.
      */
-    @Query("DELETE FROM Inbox")
+    @Query("DELETE FROM inboxes")
     suspend fun deleteAll()
 
     /**
@@ -31,7 +31,7 @@ interface InboxDao {
      * @return A flow containing all inboxes.
      */
     @Transaction
-    @Query("SELECT * FROM Inbox")
+    @Query("SELECT * FROM inboxes")
     fun getAll(): Flow<List<Inbox>>
 
     /**

@@ -19,10 +19,10 @@ interface MessageTemplateDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(templates: List<MessageTemplate>)
 
-    @Query("DELETE FROM MessageTemplate")
+    @Query("DELETE FROM message_template")
     suspend fun deleteAll()
 
-    @Query("SELECT * FROM MessageTemplate")
+    @Query("SELECT * FROM message_template")
     fun getPagingSource(): PagingSource<Int, MessageTemplate>
 
     /**
