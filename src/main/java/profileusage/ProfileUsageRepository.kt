@@ -22,10 +22,9 @@ class ProfileUsageRepository(private val profileUsageDao: ProfileUsageDao) {
      * The ids of the profiles used most over the last month, most used first.
      */
     suspend fun fetchRecentProfileIds(count: Int): List<String> {
-        val since = NetworkProfileUsageEntry.toDateStamp(Date(), -30)
         val totals = mutableMapOf<String, Int>()
-        profileUsageDao.getUsagesForDate(NetworkProfileUsageEntry.toDateStamp(Date()))
-            .filter { it.dateStamp >= since }
+        // The entries since a month ago.
+        profileUsageDao.getUsagesForDate(NetworkProfileUsageEntry.toDateStamp(Date(), -30))
             .forEach { entry -> entry.profileUsageMap.forEach { (id, uses) -> totals[id] = (totals[id] ?: 0) + uses } }
         return totals.entries.sortedByDescending { it.value }.take(count).map { it.key }
     }

@@ -42,7 +42,8 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
     this.insertionAdapter = new EntityInsertionAdapter<NetworkProfileUsageEntry>(database) {
       @Override
       protected String createQuery() {
-        // REPLACE on the dateStamp primary key: saving an existing date replaces that day's entry.
+        // REPLACE on the dateStamp primary key turns saveUsage into an upsert. For example, saving
+        // date 20 twice leaves one row holding the second map.
         return "INSERT OR REPLACE INTO `NetworkProfileUsageEntry` (`dateStamp`,`profileUsageMap`) VALUES (?,?)";
       }
 
@@ -92,8 +93,9 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
   @Override
   public Object getUsage(final int date,
       final Continuation<? super NetworkProfileUsageEntry> continuation) {
-    // The result is null when no row exists for that date.
-    final String _sql = "SELECT * FROM NetworkProfileUsageEntry WHERE dateStamp = ?";
+    // IS compares like = for the int bound here. The result is null when no row exists for that
+    // date.
+    final String _sql = "SELECT * FROM NetworkProfileUsageEntry WHERE dateStamp IS ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, date);
@@ -132,8 +134,9 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
   @Override
   public Object getUsagesForDate(final int date,
       final Continuation<? super List<NetworkProfileUsageEntry>> continuation) {
-    // Every row on or before the date, newest first. For example, date 11 gives stamps 11 and 10.
-    final String _sql = "SELECT * FROM NetworkProfileUsageEntry WHERE dateStamp <= ? ORDER BY dateStamp DESC";
+    // Despite the method name, this returns every row on or after the date. For example, date 10
+    // matches stamps 10, 11 and 12.
+    final String _sql = "SELECT * FROM NetworkProfileUsageEntry WHERE dateStamp >= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, date);
