@@ -35,6 +35,9 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
+        // Table and columns as NotificationEntry and NotificationEntryDao's queries name them. A
+        // `NotificationEntry` table with `id`, `elementId` and `timestamp` columns left every DAO
+        // query failing on a missing table, so this side was changed to match the DAO.
         db.execSQL("CREATE TABLE IF NOT EXISTS `notification_entry` (`notificationId` INTEGER NOT NULL, `element_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`notificationId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The stored identity hash must match the one passed to RoomOpenHelper below, or opening
