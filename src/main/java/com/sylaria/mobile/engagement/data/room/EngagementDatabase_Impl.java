@@ -41,8 +41,8 @@ public final class EngagementDatabase_Impl extends EngagementDatabase {
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The version number given here is the schema version this code expects; raising it without a
-    // matching migration leads the open helper to take the drop-and-recreate path in b, which
-    // loses all stored rows.
+    // matching migration leads the open helper to take the drop-and-recreate path in dropAllTables,
+    // which loses all stored rows.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(16) {
       // Creates the schema and records the identity hash.
       @Override
@@ -112,9 +112,9 @@ public final class EngagementDatabase_Impl extends EngagementDatabase {
       // Compares the expected table layouts with the ones found in the database.
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        // Each column entry below must mirror the CREATE TABLE statement in a exactly, including
-        // type, not-null flag and primary key position; any drift makes g report a mismatch and
-        // the database fails to open.
+        // Each column entry below must mirror the CREATE TABLE statement in createAllTables exactly,
+        // including type, not-null flag and primary key position; any drift makes onValidateSchema
+        // report a mismatch and the database fails to open.
         final HashMap<String, TableInfo.Column> _columnsEngagementItem = new HashMap<String, TableInfo.Column>(41);
         // A primary key position of 1 marks id as the only key column; all others use 0.
         _columnsEngagementItem.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -213,8 +213,8 @@ public final class EngagementDatabase_Impl extends EngagementDatabase {
     return _helper;
   }
 
-  // The table names passed here must list every table created in a, so that changes to any of them
-  // notify observers; no shadow tables or views exist, hence the empty maps.
+  // The table names passed here must list every table created in createAllTables, so that changes
+  // to any of them notify observers; no shadow tables or views exist, hence the empty maps.
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);

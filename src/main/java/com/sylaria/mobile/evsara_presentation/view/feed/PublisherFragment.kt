@@ -85,7 +85,7 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
         // The stored filter id defaults to 3 when nothing has been saved yet.
         val preferFilterType =
             preferences?.getInt(
-                "preferred_feed_filter_key",
+                "preferred_instant_post_key",
                 3
             )
         // Falls back to the last filter when no stored preference matches
@@ -124,7 +124,7 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
                             Context.MODE_PRIVATE
                         )?.edit()
                             ?.let { writer ->
-                                writer.putInt("preferred_feed_filter_key", filter.id)
+                                writer.putInt("preferred_instant_post_key", filter.id)
                                 // apply writes asynchronously, and the next onCreate reads this
                                 // key to restore the choice.
                                 writer.apply()
@@ -236,7 +236,7 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The "postMarkedAsDone" result is read from the saved state handle of the entry returned
-        // by D(); true triggers refresh(true), while false or absent does nothing.
+        // by currentBackStackEntry; true triggers refresh(true), while false or absent does nothing.
         findNavController()
             .currentBackStackEntry
             ?.savedStateHandle

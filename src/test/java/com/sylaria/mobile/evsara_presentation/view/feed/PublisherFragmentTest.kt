@@ -89,7 +89,7 @@ class PublisherFragmentTest {
         waitForText("Post 2")
         compose.onNodeWithText("Post 3").assertDoesNotExist()
         // Kept for the next start under the feed filter's own key
-        assertEquals(1, fixture.context.getSharedPreferences("fcmobile_preferences", 0).getInt("preferred_feed_filter_key", 0))
+        assertEquals(1, fixture.context.getSharedPreferences("fcmobile_preferences", 0).getInt("preferred_instant_post_key", 0))
     }
 
     @Test
