@@ -28,9 +28,11 @@ abstract class LimitOffsetPagingSource<Value : Any>(
 
     protected abstract fun convertRows(cursor: Cursor): List<Value>
 
-    private fun query(sql: String): Cursor {
-        val query = RoomSQLiteQuery.acquire(sql, sourceQuery.argCount)
+    /** The source query's arguments first, then [extra] bound after them. */
+    private fun query(sql: String, vararg extra: Int): Cursor {
+        val query = RoomSQLiteQuery.acquire(sql, sourceQuery.argCount + extra.size)
         query.copyArgumentsFrom(sourceQuery)
+        extra.forEachIndexed { i, value -> query.bindLong(sourceQuery.argCount + i + 1, value.toLong()) }
         return db.query(query)
     }
 
@@ -43,7 +45,7 @@ abstract class LimitOffsetPagingSource<Value : Any>(
                 is LoadParams.Prepend -> maxOf(0, key - params.loadSize) to minOf(key, params.loadSize)
                 else -> key to params.loadSize
             }
-            val rows = query("SELECT * FROM ( ${sourceQuery.sql} ) LIMIT $limit OFFSET $offset").use { convertRows(it) }
+            val rows = query("SELECT * FROM ( ${sourceQuery.sql} ) LIMIT ? OFFSET ?", limit, offset).use { convertRows(it) }
             val next = offset + rows.size
             LoadResult.Page(
                 data = rows,
