@@ -21,7 +21,6 @@ import auth.authTokenStore
 import com.sylaria.mobile.core.AuthTokenKey
 import com.sylaria.mobile.login.WelcomeActivity
 import io.intercom.android.sdk.Intercom
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -106,7 +105,6 @@ class SettingsFragmentTest {
         compose.onNode(hasText("Log out") and hasAnyAncestor(isDialog())).performClick()
         compose.waitForIdle()
         compose.waitUntil(10_000) { credentials.token.isEmpty() }
-        runBlocking { credentials.loggedOut.first() }
         shadowOf(Looper.getMainLooper()).idle()
         // The overlay closes
         assertEquals(null, compose.activity.supportFragmentManager.findFragmentByTag("USER_SETTINGS_FRAGMENT"))

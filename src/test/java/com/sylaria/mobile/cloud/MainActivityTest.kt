@@ -135,6 +135,8 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { started = it }.setup().get()
         assertEquals(WelcomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+        // Once: with no session there is no logout to signal
+        assertTrue(runCatching { idleUntil(2_000) { shadowOf(activity).nextStartedActivity != null } }.isFailure)
     }
 
     @Test
