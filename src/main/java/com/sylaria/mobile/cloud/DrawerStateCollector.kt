@@ -12,9 +12,9 @@ internal class DrawerStateCollector(private val activity: MainActivity) :
         val (user, identity) = value
         user?.let {
             identity?.let { currentIdentity ->
-                if (currentIdentity.id > 0 && it.isPersisted && it.identities.isNotEmpty()) {
+                if (currentIdentity.id > 0 && it.isPersisted() && it.getIdentities().isNotEmpty()) {
                     MainActivity.runUpdateUser(activity, it, currentIdentity)
-                } else if (currentIdentity.id > 0 && it.isPersisted && it.identities.isEmpty()) {
+                } else if (currentIdentity.id > 0 && it.isPersisted() && it.getIdentities().isEmpty()) {
                     // Force a log out if the persisted user has no identities left
                     MainActivity.runLogout(activity)
                 }

@@ -231,14 +231,9 @@ class MainActivity :
 
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // Header and analytics update only when both a user and a current filter
-                    // exist. updateUser also ignores users that are not persisted.
-                    userStore.profileFlow.collect { user ->
-                        val identity = userStore.currentFilter
-                        if (user != null && identity != null) {
-                            updateUser(user, identity)
-                        }
-                    }
+                    // Header, analytics and the crash-reporting user follow each user and identity
+                    // (DrawerStateCollector); a stored user with no identities left is logged out.
+                    StateObserverCoroutine(this@MainActivity).run()
                 }
             }
 
@@ -1010,6 +1005,12 @@ class MainActivity :
     companion object {
         // The settings as the header's avatar opens them (ContentComposable).
         fun runShowUserSettings(activity: MainActivity, deeplinkTarget: String?) = activity.showUserSettings(deeplinkTarget)
+
+        // DrawerStateCollector's: the header, analytics and crash-reporting user of a user and identity; and a
+        // stored user left with no identities is logged out as the settings do it (the cleared token ends here).
+        suspend fun runUpdateUser(activity: MainActivity, user: User, identity: Identity) = activity.updateUser(user, identity)
+
+        suspend fun runLogout(activity: MainActivity) = activity.credentialsStore.clear()
 
         private enum class HeaderType {
             ENGAGEMENT,

@@ -7,8 +7,8 @@ internal class StateObserverCoroutine(private val activity: MainActivity) {
     suspend fun run() {
         // Identical user emissions are dropped; identity emissions are not filtered, so they still
         // re-run the collector.
-        val userFlow = activity.userStore.observeUser().distinctUntilChanged()
-        val identityFlow = activity.userStore.observeIdentity()
+        val userFlow = activity.userStore.profileFlow.distinctUntilChanged()
+        val identityFlow = activity.userStore.filterFlow
         // combine waits for both flows to emit once, then emits the latest pair whenever either
         // changes.
         userFlow.combine(identityFlow, ProfileStateCombiner())

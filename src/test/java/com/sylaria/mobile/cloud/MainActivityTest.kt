@@ -18,6 +18,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.R
+import app.media.MediaConfig
+import app.sentry2.SentryConfigStore
 import auth.authTokenStore
 import com.google.android.material.tabs.TabLayout
 import com.sylaria.mobile.components.BrowserFragment
@@ -30,6 +32,7 @@ import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import com.sylaria.mobile.engagement.data.model.inboxfeed.ItemStatus
 import com.sylaria.mobile.evsara_presentation.view.feed.PublisherFragment
 import com.sylaria.mobile.login.WelcomeActivity
+import io.sentry.Sentry
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -86,6 +89,8 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The token store outlives a test in the process; later tests start signed out.
         token(null)
+        server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Acme"))
+        runBlocking { SentryConfigStore(context).setSentryDsn("").join() }
     }
 
     private fun token(token: String?) = runBlocking {
@@ -173,6 +178,38 @@ class MainActivityTest {
         activity.tab(0).select()
         idleUntil { screen() is InboxFragment }
         assertEquals(0, activity.tab(0).parent!!.selectedTabPosition)
+    }
+
+    private fun reportedUser(): io.sentry.protocol.User? {
+        var user: io.sentry.protocol.User? = null
+        Sentry.configureScope { user = it.user }
+        return user
+    }
+
+    @Test
+    fun theCrashReportsUserFollowsEachUserAndIdentity() {
+        // A backend to report to (the bundled address is empty, which turns reports off)
+        runBlocking { SentryConfigStore(context).setSentryDsn("https://key@localhost/1").join() }
+        server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Acme", 8 to "Globex"))
+        val activity = signedIn()
+        val first = activity.userStore.currentFilter!!.id
+        idleUntil { reportedUser()?.email == "ada@example.com" && MediaConfig.headers["x-fcld-user-identity"] == "$first" }
+
+        val other = if (first == 7) 8 else 7
+        activity.userStore.selectIdentity(other)
+        idleUntil { MediaConfig.headers["x-fcld-user-identity"] == "$other" }
+    }
+
+    @Test
+    fun aStoredUserWithNoIdentitiesLeftIsLoggedOut() {
+        val activity = signedIn()
+        server.addUser(42, "Ada", "Lovelace", "ada@example.com", emptyMap())
+        activity.userStore.refresh()
+
+        var next: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(WelcomeActivity::class.java.name, next!!.component!!.className)
+        assertEquals("", ProfileRepository(context).token)
     }
 
     @Test
