@@ -509,6 +509,8 @@ class MainActivity :
                     if (deeplinkTarget != null && deeplinkTarget.contains("publisher/post/")) {
                         lifecycleScope.launch {
                             navController.navigate(Uri.parse(deeplinkTarget))
+                            // Full screen, as the feed opens a post (PublisherFragment.openEvsaRa)
+                            onFullscreenChanged(true, currentNavController)
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import com.sylaria.mobile.idleUntil
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.datastore.preferences.core.edit
@@ -17,6 +18,7 @@ import com.sylaria.mobile.core.AuthTokenKey
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -68,6 +70,12 @@ class MainActivityLinksTest {
         }
         assertEquals(R.id.postDetailsFragment, navController.currentDestination?.id)
         assertEquals(42, navController.currentBackStackEntry!!.arguments!!.getInt("postId"))
+        // Full screen, as from the feed: the publishing bar shows, not under the tab bar; back on the feed the tab bar returns
+        idleUntil(10_000) { compose.onAllNodesWithText("Publish on Instagram").fetchSemanticsNodes().isNotEmpty() }
+        val tabBar = controller.get().requireViewById<View>(R.id.navigation_tab_layout)
+        assertFalse(tabBar.isShown)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil(10_000) { tabBar.isShown }
     }
 
     @Test
@@ -97,7 +105,10 @@ class MainActivityLinksTest {
                 JsonParser.parseString(
                     """
                     {"id":42,"title":"Post 42","status":"scheduled","owner":{"id":4},"publish_time":"2030-01-01T10:00:00+0000",
-                     "facebook_post":{"id":92,"message":"Hello 42","type":"2"},"results":{"instagram":[]},"preview":[]}
+                     "instagram_share":{"id":72,"caption":"Hello 42","type":"image","use_graph_api":0,
+                       "accounts":[{"id":11,"remote_id":"ing-11","ing_username":"shop"}],
+                       "media_items":[{"type":"image","url":"https://cdn.test/42.jpg","unique_key":"m42"}]},
+                     "results":{"instagram":[]},"preview":[]}
                     """,
                 ).asJsonObject,
             )
