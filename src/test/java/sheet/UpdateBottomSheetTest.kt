@@ -90,6 +90,29 @@ class UpdateBottomSheetTest {
         assertFalse(UpdateBottomSheet.isSheetShowing())
     }
 
+    @Test
+    fun theSearchFieldShowsOnlyWithACallbackAndClearOnlyWithText() {
+        val store = app.theme.ThemeConfigStore(activity)
+        val plain = UpdateBottomSheet.create(activity, listOf(SheetOption("Mentions", {})), themeConfigurationStore = store)
+        plain.show()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().window!!.decorView.requireViewById<View>(R.id.searchView).visibility)
+        plain.dismiss()
+        ShadowLooper.idleMainLooper()
+
+        val searching = UpdateBottomSheet.create(activity, listOf(SheetOption("Mentions", {})), themeConfigurationStore = store, searchCallback = {})
+        searching.show()
+        ShadowLooper.idleMainLooper()
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        val search = root.requireViewById<android.widget.SearchView>(R.id.searchView)
+        assertEquals(View.VISIBLE, search.visibility)
+        assertEquals(View.GONE, root.requireViewById<View>(R.id.filterButton).visibility)
+        search.setQuery("men", false)
+        assertEquals(View.VISIBLE, root.requireViewById<View>(R.id.filterButton).visibility)
+        searching.dismiss()
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun findCompose(view: View): androidx.compose.ui.platform.ComposeView? = when (view) {
         is androidx.compose.ui.platform.ComposeView -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findCompose(view.getChildAt(it)) }
