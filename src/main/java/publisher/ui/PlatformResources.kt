@@ -27,6 +27,10 @@ fun platformNameRes(channel: SocialMediaPlatform): Int = when (channel) {
     else -> R.string.instantpost_glyph_other
 }
 
+// As the profile selector reads them: platformIcon is the glyph string, platformNameRes the picture
+val SocialMediaPlatform.platformIcon: Int get() = platformNameRes(this)
+val SocialMediaPlatform.platformNameRes: Int get() = platformIcon(this)
+
 /**
  * The network's colour; the black of X turns white on a dark background.
  */

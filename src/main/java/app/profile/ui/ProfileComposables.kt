@@ -47,7 +47,7 @@ import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import publisher.ui.platformColor
 import publisher.ui.platformIcon
-import app.R
+import publisher.ui.platformNameRes
 import app.theme.AppFonts
 import app.theme.AppTheme
 import app.theme.isDarkTheme
@@ -103,18 +103,18 @@ fun profileAvatar(isSelected: Boolean=false, profile: Profile) {
             elevation = 0.dp
         ) {
             // A null URL is treated as empty, so profiles without a picture skip the network
-            // request and draw the placeholder picture directly. The same resource also covers
+            // request and draw the channel resource directly. The same resource also covers
             // loading and failed loads.
             val painter = if (pictureUrl.isNotEmpty()) {
                 rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current)
                         .data(pictureUrl)
-                        .placeholder(R.drawable.profile_placeholder)
-                        .error(R.drawable.profile_placeholder)
+                        .placeholder(profile.channel.platformNameRes)
+                        .error(profile.channel.platformNameRes)
                         .build()
                 )
             } else {
-                painterResource(R.drawable.profile_placeholder)
+                painterResource(profile.channel.platformNameRes)
             }
             Image(
                 painter = painter,
@@ -127,7 +127,7 @@ fun profileAvatar(isSelected: Boolean=false, profile: Profile) {
 
         // Platform Icon overlapping
         Text(
-            text = stringResource(platformIcon(profile.channel)),
+            text = stringResource(profile.channel.platformIcon),
             modifier = Modifier
                 .offset(x = (-8).dp, y = (-8).dp)
                 .background(if (isSelected) AppTheme.colors.selectedSurface else AppTheme.colors.surface, CircleShape)

@@ -43,4 +43,11 @@ class ProfileItemTest {
         compose.onNodeWithText("Bakery").performClick()
         compose.runOnIdle { assertEquals(listOf(true to false, true to true), changes) }
     }
+
+    @Test
+    fun theAvatarBadgeShowsTheNetworksGlyph() {
+        val store = ThemeConfigStore(ApplicationProvider.getApplicationContext<Application>())
+        compose.setContent { AppTheme(store) { profileAvatar(profile = Profile(name = "Cafe", channel = SocialMediaPlatform.FB)) } }
+        compose.onNodeWithText("\uE619").assertExists()
+    }
 }
