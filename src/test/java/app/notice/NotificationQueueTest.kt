@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,5 +33,13 @@ class NotificationQueueTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf("shown", "gone: Saved", "shown", "gone: Offline"), events)
+    }
+
+    @Test
+    fun theBarShowsItsTitleFirstOnItsColour() {
+        NotificationBar(activity, "Upload failed", "Try again", NotificationBar.NotificationStyle.ERROR).display()
+        val bar = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertEquals("Upload failed", ((bar.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text)
+        assertNotNull(bar.background)
     }
 }
