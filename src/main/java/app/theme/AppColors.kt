@@ -12,7 +12,7 @@ object AppColors {
     val button = PaletteColors.getPrimaryColor()
     val title = PaletteColors.getPrimaryColor()
     val background = PaletteColors.getBackgroundColor()
-    val surface = PaletteColors.getSurfaceColor()
+    val surface = PaletteColors.getPrimaryColor()
     val infoBackground = PaletteColors.color559DFF
     val campaign = PaletteColors.colorE2007A
     val clearButtonBackground = PaletteColors.gradientEnd

@@ -79,7 +79,7 @@ class ColorScheme(
     val background get() = backgroundState.value
     val surface get() = surfaceState.value
     val scrim get() = scrimState.value
-    val divider get() = dividerState.value
+    val divider get() = accentColor // also the spinners and the success screen's buttons, white text on it
     val outline get() = dividerState.value
     val handle get() = dividerState.value
     val border get() = borderColor
