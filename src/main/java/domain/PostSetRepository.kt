@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import app.publisher.filter.FilterItem
 import com.sylaria.mobile.evsara_domain.model.local.feed.FeedEntry
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 import com.sylaria.mobile.publisher.data.InstagramAccount
 import java.util.Date
 import kotlinx.coroutines.flow.Flow

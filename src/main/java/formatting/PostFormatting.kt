@@ -1,6 +1,6 @@
 package formatting
 
-import com.sylaria.mobile.evsara_domain.model.local.posts.MetaInformation
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.MetaInformation
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
 import com.sylaria.mobile.evsara_domain.model.local.posts.PlatformPost
 
@@ -25,7 +25,7 @@ fun postTimeText(post: PlatformPost): String =
 
 /** A mention whose id the meta information does not name keeps its id. */
 private fun replaceMentions(message: String, metaInformation: MetaInformation?, prefix: String): String {
-    val names = metaInformation?.channelData?.mentions.orEmpty().associate { it.id to it.name }
+    val names = metaInformation?.channel_data?.mentions.orEmpty().associate { it.id to it.name }
     val matcher = PostSet.pattern.matcher(message)
     val result = StringBuffer()
     while (matcher.find()) {

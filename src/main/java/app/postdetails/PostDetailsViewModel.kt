@@ -13,7 +13,7 @@ import android.webkit.MimeTypeMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 import com.sylaria.mobile.publisher.data.InstagramAccount
 import analytics.FcAnalytics
 import domain.PostSetRepository

@@ -44,7 +44,7 @@ import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.Me
 import com.sylaria.mobile.publisher_daltebex.data.local.entity.PostSet
 import com.sylaria.mobile.publisher_daltebex.data.posts.InstagramShare
 import com.sylaria.mobile.publisher_daltebex.data.posts.YoutubeVideo
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 import com.sylaria.mobile.publisher_daltebex.data.SocialPost
 import publisher.ui.replaceMentionIds
 import app.theme.AppColors

@@ -13,7 +13,7 @@ import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.Campaign
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.Event
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.PageLocation
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.WebsiteDetails
 import com.sylaria.mobile.publisher.data.InstagramAccount
 import domain.PostSetRepository
@@ -207,7 +207,7 @@ class PostSetRepositoryImpl(
             if (!locationId.isNullOrEmpty()) {
                 details.pageLocation = getLocation(locationId)
             }
-            val websiteUrls = LinkedHashMap<SocialMediaPlatform?, WebsiteDetails>()
+            val websiteUrls = LinkedHashMap<SocialMediaPlatform, WebsiteDetails>()
             // Only platforms whose website link resolves get an entry; the LinkedHashMap keeps
             // targetPlatforms order.
             post.getTargetPlatforms().forEach {
@@ -237,9 +237,9 @@ class PostSetRepositoryImpl(
             // A result with status 3 counts as DONE, anything else as NOT_DONE, keyed by remoteId.
             val results = post.results
             val userStatuses = mutableMapOf<String, ProfileStatus>()
-            results.items.forEach {
+            results.instagramResults.forEach {
                 val status = if (it.status == 3) ProfileStatus.DONE else ProfileStatus.NOT_DONE
-                userStatuses[it.remoteId] = status
+                userStatuses[it.internalId] = status
             }
             post.instagramShare.run {
                 // Accounts already DONE are set to status 3 and removed from the share while the

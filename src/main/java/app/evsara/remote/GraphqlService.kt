@@ -1,6 +1,6 @@
 package app.evsara.remote
 
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.SingleCampaignResponse
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.SingleCampaignResponse
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.SingleEventResponse
 import retrofit2.Response
 import retrofit2.http.Body

@@ -2,12 +2,12 @@ package com.sylaria.mobile.evsara_data.local
 
 import androidx.room.TypeConverter
 import com.sylaria.mobile.core.model.SocialMediaPlatform
-import com.sylaria.mobile.evsara_domain.model.local.posts.MetaInformation
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.MetaInformation
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.Campaign
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.Event
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.MentionInfo
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.PageLocation
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostResultsInfo
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostResultsInfo
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.WebsiteDetails
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

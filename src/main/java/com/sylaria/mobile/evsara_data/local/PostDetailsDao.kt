@@ -1,7 +1,7 @@
 package com.sylaria.mobile.evsara_data.local
 
 import kotlinx.coroutines.flow.Flow
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 
 interface PostDetailsDao {
     fun observeById(id: Int): Flow<PostDetails>

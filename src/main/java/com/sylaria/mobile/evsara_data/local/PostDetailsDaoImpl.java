@@ -7,7 +7,7 @@ import com.sylaria.mobile.evsara_domain.model.local.posts.details.Campaign;
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.Event;
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.MentionInfo;
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.PageLocation;
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails;
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails;
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.WebsiteDetails;
 
 import java.util.Collections;

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.sylaria.mobile.evsara_domain.model.local.feed.FeedEntry
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 
 /**
  * Abstract: callers reach the four DAOs only through these accessors.

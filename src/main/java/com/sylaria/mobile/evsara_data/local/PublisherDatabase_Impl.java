@@ -179,7 +179,7 @@ public final class PublisherDatabase_Impl extends PublisherDatabase {
         final TableInfo _infoPostDetails = new TableInfo("PostDetails", _columnsPostDetails, _foreignKeysPostDetails, _indicesPostDetails);
         final TableInfo _existingPostDetails = TableInfo.read(db, "PostDetails");
         if (!_infoPostDetails.equals(_existingPostDetails)) {
-          return new RoomOpenHelper.ValidationResult(false, "PostDetails(com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails).\n"
+          return new RoomOpenHelper.ValidationResult(false, "PostDetails(com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails).\n"
                   + " Expected:\n" + _infoPostDetails + "\n"
                   + " Found:\n" + _existingPostDetails);
         }

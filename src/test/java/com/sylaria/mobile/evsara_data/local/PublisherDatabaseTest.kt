@@ -8,7 +8,7 @@ import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.evsara_domain.model.local.feed.FeedEntry
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostJsonCodec
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 import com.sylaria.mobile.evsara_domain.model.local.posts.details.WebsiteDetails
 import java.util.Date
 import kotlinx.coroutines.flow.first
@@ -68,17 +68,17 @@ class PublisherDatabaseTest {
 
     @Test
     fun postDetailsKeepProfileStatesAndWebsites() = runBlocking {
-        val details = PostDetails(
-            id = 7,
-            websiteDetailsMap = mapOf(SocialMediaPlatform.FB to WebsiteDetails(title = "Shop")),
-            accountCompletionState = mapOf("ing-1" to ProfileStatus.DONE, "ing-2" to ProfileStatus.PENDING),
-        )
+        val details = PostDetails().apply {
+            id = 7
+            websiteDetailsMap = mapOf(SocialMediaPlatform.FB to WebsiteDetails(title = "Shop"))
+            accountCompletionState = mapOf("ing-1" to ProfileStatus.DONE, "ing-2" to ProfileStatus.PENDING)
+        }
         db.postDetailsDao().insert(details)
 
         val stored = db.postDetailsDao().getById(7)
         assertEquals(details.accountCompletionState, stored.accountCompletionState)
         assertEquals("Shop", stored.websiteDetailsMap[SocialMediaPlatform.FB]?.title)
-        assertEquals(stored, db.postDetailsDao().observeById(7).first())
+        assertEquals(stored.accountCompletionState, db.postDetailsDao().observeById(7).first().accountCompletionState)
     }
 }
 
@@ -86,7 +86,7 @@ class PublisherDatabaseTest {
 object PostSetJson {
     fun json(id: Int, publishTime: String, accounts: String = """{"id":11,"remote_id":"ing-1","ing_username":"shop"}""") = """
         {"id":$id,"title":"Post $id","publish_time":"$publishTime","status":"scheduled",
-         "flags":{"value":""},"tags":[{"id":1,"label":"Spring","color_type":5}],
+         "flags":{"type":""},"tags":[{"id":1,"label":"Spring","color_type":5}],
          "owner":{"id":4,"display_name":"Ann Lee"},
          "instagram_share":{"id":3$id,"caption":"Hello","type":"image","use_graph_api":0,
            "accounts":[$accounts],

@@ -55,11 +55,11 @@ import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.evsara_domain.model.local.posts.FacebookPost
 import com.sylaria.mobile.evsara_domain.model.local.posts.GooglePost
 import com.sylaria.mobile.evsara_domain.model.local.posts.InstagramShare
-import com.sylaria.mobile.evsara_domain.model.local.posts.MetaInformation
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.MetaInformation
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostPreview
 import com.sylaria.mobile.evsara_domain.model.local.posts.PlatformPost as SocialPost
 import com.sylaria.mobile.evsara_domain.model.local.posts.YoutubeVideo
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 import com.sylaria.mobile.publisher.data.MediaItem
 import com.sylaria.mobile.publisher.post_preview.fcPreviewLoaded as FCPreview
 import app.ui.components.TruncatedText as TagChip
@@ -173,7 +173,7 @@ public fun PostPreviewContent(
         // 3. PROFILES LIST SECTION
         val linkedProfiles = post.profiles
         // Without details, an empty map is passed, so ProfileList gets no status for any profile.
-        val entryStatuses = details?.profileStates ?: emptyMap()
+        val entryStatuses = details?.accountCompletionState ?: emptyMap()
         ProfileList(linkedProfiles, entryStatuses, onProfileClick)
     }
 }
@@ -271,7 +271,7 @@ public fun InstagramShareSection(
             )
         }
 
-        val location = details?.location?.name
+        val location = details?.pageLocation?.name
         location?.let { locationName ->
             Text(
                 text = stringResource(PostReviewStrings.location),

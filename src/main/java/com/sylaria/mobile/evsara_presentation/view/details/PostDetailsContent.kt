@@ -34,7 +34,7 @@ import app.theme.AppColors
 import app.theme.AppTheme
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 import com.sylaria.mobile.publisher.data.InstagramAccount
 import com.sylaria.mobile.publisher.data.MediaItem
 import kotlinx.coroutines.launch

@@ -29,7 +29,7 @@ import app.theme.ThemeConfigStore
 import com.sylaria.mobile.core.StringResourceIds
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 import com.sylaria.mobile.publisher.data.MediaItem
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -46,7 +46,7 @@ import com.sylaria.mobile.core.DateFormatter
 import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.evsara_domain.model.local.posts.PostSet
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostDetails
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostDetails
 import com.sylaria.mobile.evsara_presentation.view.feed.PostTypeIcon
 import app.components.ProfileImage as ClickableLabel
 import app.ui.components.CloseButton

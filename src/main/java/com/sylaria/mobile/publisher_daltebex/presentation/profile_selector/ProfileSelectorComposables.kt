@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import labels.LabelStrings
-import profiles.sampleProfiles
+import app.profile.ui.sampleProfiles
 import app.theme.AppTheme
 
 object ProfileSelectorComposables {

@@ -1,6 +1,7 @@
 package com.sylaria.mobile.evsara_domain.model.local.posts
 
 import com.sylaria.mobile.publisher.data.MediaItem
+import com.sylaria.mobile.publisher_daltebex.data.local.entity.PostSetFlag
 import kotlinx.serialization.json.Json
 
 /**

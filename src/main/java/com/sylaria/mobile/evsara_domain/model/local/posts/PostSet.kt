@@ -4,8 +4,10 @@ import com.sylaria.mobile.core.FcldDateSerializer
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.core.model.TeamMember
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostResultsInfo
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostResultsInfo
 import com.sylaria.mobile.publisher.data.MediaItem
+import com.sylaria.mobile.publisher_daltebex.data.local.entity.PostSetFlag
+import com.sylaria.mobile.publisher_daltebex.domain.model.template.subclasses.MetaInformation
 import java.util.Date
 import java.util.regex.Pattern
 import kotlinx.serialization.SerialName
@@ -78,7 +80,7 @@ class PostSet(
     }
 
     private fun isPublishedViaMobileController(): Boolean =
-        flags.value == "PUBLISHED_VIA_MOBILE_CONTROLLER"
+        flags.type == PostSetFlag.INSTANT_POST_FLAG
 
     fun isInstagramEnabled(): Boolean = instagramShare.isEnabled()
 

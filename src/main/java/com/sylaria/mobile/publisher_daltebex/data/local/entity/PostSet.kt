@@ -16,7 +16,7 @@ import com.sylaria.mobile.publisher_daltebex.data.posts.PinterestPin
 import com.sylaria.mobile.publisher_daltebex.data.posts.TwitterTweet
 import com.sylaria.mobile.publisher_daltebex.data.posts.XingPost
 import com.sylaria.mobile.publisher_daltebex.data.posts.YoutubeVideo
-import com.sylaria.mobile.evsara_domain.model.local.posts.details.PostResultsInfo
+import com.sylaria.mobile.publisher_daltebex.data.posts.details.PostResultsInfo
 import java.util.Date
 import java.util.regex.Pattern
 import kotlinx.serialization.SerialName

@@ -3,7 +3,4 @@ package com.sylaria.mobile.evsara_domain.model.local.posts.details
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class SingleEventResponse(val data: EventData? = null) {
-    @Serializable
-    data class EventData(val event: Event? = null)
-}
+data class SingleEventResponse(val data: EventData? = null)
