@@ -1,6 +1,5 @@
 package com.sylaria.mobile.engagement.context
 
-import androidx.fragment.app.b0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -26,7 +25,7 @@ class NavBackStackCreationExtrasProvider(
         // A non-null external result always wins; null falls through to the owner's defaults.
         extrasProducer?.invoke()?.let { return it }
         // Owners without default factories still work; they just get no extras.
-        val hasDefaults = b0_2.a(owner) as? HasDefaultViewModelProviderFactory
+        val hasDefaults = owner.value as? HasDefaultViewModelProviderFactory
         // Empty extras stand in when the owner supplies none, so the result is never null.
         return hasDefaults?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }

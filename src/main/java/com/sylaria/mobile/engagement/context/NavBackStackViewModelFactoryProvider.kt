@@ -1,7 +1,6 @@
 package com.sylaria.mobile.engagement.context
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -21,7 +20,7 @@ class NavBackStackViewModelFactoryProvider(
     override operator fun invoke(): ViewModelProvider.Factory {
         // The owner is resolved from the lazy here; an owner without default factory support
         // yields null.
-        val hasDefaults = b0_2.a(owner) as? HasDefaultViewModelProviderFactory
+        val hasDefaults = owner.value as? HasDefaultViewModelProviderFactory
         // Falls back to the fragment's own factory, so a factory is always returned even when the
         // owner offers none.
         return hasDefaults?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory

@@ -1,6 +1,5 @@
 package com.sylaria.mobile.engagement.context
 
-import androidx.fragment.app.b0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -17,6 +16,6 @@ class NavBackStackViewModelStoreProvider(
     override operator fun invoke(): ViewModelStore {
         // The owner is resolved through the lazy only when the store is first requested, not at
         // construction.
-        return b0_2.a(owner).viewModelStore
+        return owner.value.viewModelStore
     }
 }
