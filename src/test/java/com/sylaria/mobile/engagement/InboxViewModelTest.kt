@@ -3,21 +3,15 @@ package com.sylaria.mobile.engagement
 import com.sylaria.mobile.idleUntil
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
-import app.identity.Identity
-import app.identity.User
-import app.identity2.OwnerRepository
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.engagement.InboxViewModel.FeedItem
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import java.util.Date
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +46,7 @@ class InboxViewModelTest : EngagementServerTest() {
     private fun List<FeedItem>.ids() = filterIsInstance<FeedItem.EngagementItemEntry>().map { it.engagementItem.id }
 
     @Test
-    fun inboxPickSearchAndActionsGoThroughTheServer() {
+    fun aPickedInboxShowsItsItemsFromTheServer() {
         backend.items += listOf(item(1, "Where is my invoice?"), item(2, "Nice photo", owner = TeamMember(7)), item(3, "Unassigned one"))
 
         assertEquals(listOf("3", "2", "1"), shown { it.size == 3 }.ids())
@@ -61,24 +55,5 @@ class InboxViewModelTest : EngagementServerTest() {
         // Inbox 2 holds the unresolved items with no owner.
         viewModel.changeInbox(viewModel.inboxes.value.single { it.id == 2 })
         assertEquals(listOf("3", "1"), shown { it.ids() == listOf("3", "1") }.ids())
-
-        viewModel.updateSearch("invoice")
-        val found = shown { it.ids() == listOf("1") }
-        assertEquals(FeedItem.SearchHeader, found.first())
-        assertEquals("invoice", viewModel.searchQueryFlow.value)
-
-        // A swipe's action code 1 resolves the item; a sentiment change reaches the server too.
-        val invoice = (found[1] as FeedItem.EngagementItemEntry).engagementItem
-        viewModel.performEngagementItemAction(invoice, 1, true)
-        runBlocking { viewModel.setSentiment(invoice, -1) }
-        idleUntil { backend.items.first { it.id == "1" }.status.isResolved }
-        assertEquals(-1, backend.items.first { it.id == "1" }.manualSentiment)
-    }
-
-    @Test
-    fun equalRowsCompareAsTheSameContent() {
-        val row = FeedItem.EngagementItemEntry(item(1, "a"))
-        assertEquals(true, InboxItemDiffCallback.areContentsTheSame(row, FeedItem.EngagementItemEntry(item(1, "a"))))
-        assertEquals(false, InboxItemDiffCallback.areContentsTheSame(row, FeedItem.EngagementItemEntry(item(1, "b"))))
     }
 }

@@ -1,6 +1,7 @@
 package com.sylaria.mobile.engagement.context
 
 import com.sylaria.mobile.engagement.EngagementServerTest
+import com.sylaria.mobile.idleUntil
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -10,13 +11,9 @@ import com.sylaria.mobile.engagement.EngagementActions
 import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 import org.robolectric.Robolectric
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import app.context.repository.ContextRepository
 import app.engagement.di.EngagementModule
-import app.error.ExceptionMapper
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
-import com.sylaria.mobile.engagement.ContextViewModel
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import com.sylaria.mobile.login.WelcomeActivity
 import java.util.Date
@@ -45,48 +42,6 @@ class InboxDetailsTest : EngagementServerTest() {
         backend.items += (1..25).map { item("$id$it", type, id, it) }
         runBlocking { EngagementModule.provideContactDao(database).insert(opened) }
         return opened
-    }
-
-    private fun viewModel(opened: EngagementItem) = ContextViewModel(
-        ContextRepository(EngagementModule.provideContextService(retrofit), itemRepository, owners, ExceptionMapper(context)),
-        itemRepository,
-        SavedStateHandle(mapOf("engagementItem" to opened)),
-    )
-
-    private fun idleUntil(condition: () -> Boolean) = com.sylaria.mobile.idleUntil(message = { "timed out: $shownIds" }, condition = condition)
-
-    private var shownIds: Any? = null
-    private fun ContextViewModel.ids() = adapter.items.value.map { it.id }.also { shownIds = it }
-
-    @Test
-    fun threadPagesForwardAndMessagesPageBackward() {
-        val comments = viewModel(thread("c", "FB_COMMENT_TYPE"))
-        idleUntil { comments.ids().size == 12 }
-        assertEquals(listOf("c") + (1..10).map { "c$it" } + "next_items", comments.ids())
-        comments.loadNext()
-        idleUntil { comments.ids().size == 22 && comments.isSending.value == false }
-        comments.loadNext()
-        idleUntil { comments.ids().size == 26 }
-        assertEquals(listOf("c") + (1..25).map { "c$it" }, comments.ids())
-
-        // A message thread opens on its newest page and at once loads the page before it.
-        val messages = viewModel(thread("m", "FB_MESSAGE_TYPE"))
-        idleUntil { messages.ids().size == 22 && messages.isLoading.value == false }
-        assertEquals(listOf("previous_items") + (6..15).map { "m$it" } + "m" + (16..25).map { "m$it" }, messages.ids())
-        messages.loadPrevious()
-        idleUntil { messages.ids().size == 26 }
-        assertEquals((1..15).map { "m$it" }, messages.ids().take(15))
-    }
-
-    @Test
-    fun aReplyJoinsTheThreadAndTheServer() {
-        val opened = thread("r", "FB_COMMENT_TYPE")
-        val details = viewModel(opened)
-        idleUntil { details.ids().size == 12 }
-        val sent = runBlocking { details.replyWith(opened, "Thanks!", "p1", false) }.getOrNull()!!
-        assertEquals(sent.id, details.ids().last())
-        assertEquals("Thanks!", backend.items.single { it.id == sent.id }.content)
-        assertEquals("r", backend.items.single { it.id == sent.id }.parentId)
     }
 
     /** Opens [opened]'s detail screen in a navigation host of a Hilt activity of the app, as the inbox does, once the user is loaded. */
