@@ -5,13 +5,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.error.ApiError
 import app.error.ExceptionMapper
 import app.fass.FassStrategiesApi
-import app.identity.Identity
+import app.identity2.ServerOwners
 import app.result.Either
 import com.google.gson.JsonParser
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
-import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.SelectedIdentity
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import network.ApiResultCallAdapterFactory
@@ -42,10 +41,11 @@ class FassStrategyRepositoryTest {
 
     private fun repository() = run {
         server.start()
+        server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(9 to "Acme"))
         val api = Retrofit.Builder().baseUrl(ServerConfigStore(context).getServerConfig().fassBaseUrl).client(OkHttpClient())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .addCallAdapterFactory(ApiResultCallAdapterFactory.create()).build().create(FassStrategiesApi::class.java)
-        FassStrategyModule_ProvideFassStrategyRepositoryFactory.provideFassStrategyRepository(api, SelectedIdentity(Identity(id = 9)), ExceptionMapper(context))
+        FassStrategyModule_ProvideFassStrategyRepositoryFactory.provideFassStrategyRepository(api, ServerOwners(context).repository, ExceptionMapper(context))
     }
 
     @Test

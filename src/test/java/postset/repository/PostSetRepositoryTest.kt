@@ -1,28 +1,22 @@
 package postset.repository
 
 import android.app.Application
+import app.identity2.ServerOwners
 import android.os.Looper
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.identity.Identity
-import app.identity2.OwnerRepository
-import app.identity.User
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sylaria.mobile.core.model.SocialMediaPlatform
-import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.evsara_data.local.PublisherDatabase
 import com.sylaria.mobile.evsara_domain.model.local.feed.FeedEntry
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -50,28 +44,19 @@ import stubs.server.PublisherRoutes
 import stubs.server.StubServer
 import okhttp3.OkHttpClient
 
-/** The signed-in user's selected identity, as OwnerRepository hands it to the publisher. */
-class SelectedIdentity(identity: Identity) : OwnerRepository {
-    override val currentFilter: Identity? = identity
-    override val identityId: StateFlow<Int> = MutableStateFlow(identity.id)
-    override val profileFlow = emptyFlow<User?>()
-    override val currentProfile: User? = null
-    override val filterFlow = MutableStateFlow<Identity?>(identity)
-    override val isLoading = emptyFlow<Boolean>()
-    override val isRefreshing = emptyFlow<Boolean>()
-    override val errors = emptyFlow<Throwable?>()
-    override fun selectIdentity(identityId: Int) = Unit
-    override fun clearSelection() = Unit
-    override fun refresh() = Unit
-    override fun reset() = Unit
-    override fun getPossibleOwnersForItem(profileId: String, searchString: String?) = emptyList<TeamMember>()
-}
-
 /** The repository joined as the app component joins it, against the server replacement. */
 class PublisherFixture(val server: StubServer = StubServer().start()) : AutoCloseable {
     val context = ApplicationProvider.getApplicationContext<Application>()
     val publisher = PublisherRoutes(server)
-    val owners = SelectedIdentity(Identity(id = 9, teamMembers = listOf(TeamMember(4, "Ann Lee"))))
+
+    init {
+        server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(9 to "Acme"))
+        if (server.identity(9).owners.isEmpty()) server.identity(9).owners += JsonParser.parseString("""{"id":"4","display_name":"Ann Lee","is_active":"1"}""").asJsonObject
+    }
+
+    /** The app's identity store, loaded with the signed-in user's identity 9, whose team has member 4 (Ann Lee). */
+    private val ownerStore = ServerOwners(context)
+    val owners = ownerStore.repository
     val database: PublisherDatabase
     val repository: PostSetRepositoryImpl
 
@@ -106,6 +91,7 @@ class PublisherFixture(val server: StubServer = StubServer().start()) : AutoClos
 
     override fun close() {
         database.close()
+        ownerStore.close()
         server.close()
     }
 }

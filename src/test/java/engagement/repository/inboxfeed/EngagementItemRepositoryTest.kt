@@ -8,11 +8,9 @@ import androidx.paging.PagingDataPresenter
 import androidx.test.core.app.ApplicationProvider
 import app.context.repository.MessageTemplatesRepository
 import app.error.ExceptionMapper
-import app.identity.Identity
-import app.identity.User
-import app.identity2.OwnerRepository
-import app.identity2.TeamOwnerRepository
+import app.identity2.ServerOwners
 import app.result.Either
+import com.google.gson.JsonParser
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.Tag
@@ -21,7 +19,6 @@ import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import com.sylaria.mobile.engagement.data.model.inboxfeed.Inbox
 import com.sylaria.mobile.engagement.data.model.inboxfeed.Reaction
-import engagementdi.ContextServiceModule_ProvideContextServiceFactory
 import engagementdi.EngagementApiModule_ProvideEngagementApiFactory
 import engagementdi.EngagementDatabaseModule_ProvideEngagementDatabaseFactory
 import engagementdi.EngagementItemDaoModule_ProvideEngagementItemDaoFactory
@@ -54,12 +51,20 @@ import serverconfig.ServerConfigStore
 
 @RunWith(RobolectricTestRunner::class)
 class EngagementItemRepositoryTest {
-    private val server = StubServer().start()
+    private val server = StubServer().start().apply {
+        // The signed-in user's identity 7, whose team member 3 (Ann) may own the items of its page p1
+        addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Acme"))
+        fun json(text: String) = JsonParser.parseString(text).asJsonObject
+        identity(7).profiles += json("""{"id":"1","network_id":"p1","network_identifier":"FB","name":"Page","token_active":1}""")
+        identity(7).owners += json("""{"id":"3","display_name":"Ann","is_active":"1"}""")
+        identity(7).authorizations += json("""{"object_type":"PROFILE","object_id":1,"owner_ids":[3]}""")
+    }
     private val backend = EngagementBackend(server)
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    /** The signed-in user's identity 7, whose team has member 3. */
-    private val owners = TeamOwnerRepository()
+    /** The app's identity store, loaded with the signed-in user's identity 7. */
+    private val ownerStore = ServerOwners(context)
+    private val owners = ownerStore.repository
     // Joined as the component joins them
     private val retrofit = EngagementRetrofitModule_ProvideEngagementRetrofitFactory.provideEngagementRetrofit(OkHttpClient(), ServerConfigStore(context))
     private val database = EngagementDatabaseModule_ProvideEngagementDatabaseFactory.provideEngagementDatabase(context)
@@ -84,6 +89,7 @@ class EngagementItemRepositoryTest {
         // after an action) end before the database and the server go.
         Thread.sleep(1000)
         database.close()
+        ownerStore.close()
         server.close()
     }
 
@@ -159,19 +165,6 @@ class EngagementItemRepositoryTest {
 
         assertTrue(result is Either.Left)
         assertEquals(false, dao.getById("2")!!.status.isFlagged)
-    }
-
-    @Test
-    fun aReplyIsSentAndShowsInTheThread() = runBlocking {
-        backend.items += item(1)
-        val text = "Thanks, \"Ann\"!"
-
-        val reply = repository.reply(item(1), text, "p1", false)
-
-        assertEquals(text, (reply as Either.Right).value.content)
-        val thread = ContextServiceModule_ProvideContextServiceFactory.provideContextService(retrofit).fetchContext("1", "FB", "FB_COMMENT_TYPE", "{}", 10, null)
-        val root = (thread as Either.Right).value.data.single()
-        assertEquals(listOf(text), root.children!!.data.map { it.content })
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.engagement.di.EngagementModule
 import app.error.ExceptionMapper
-import app.identity2.TeamOwnerRepository
+import app.identity2.ServerOwners
 import com.google.gson.JsonParser
 import engagement.repository.inboxfeed.EngagementItemRepository
 import engagement.repository.inboxfeed.InboxRepository
@@ -22,15 +22,17 @@ import stubs.server.engagement.EngagementBackend
 /**
  * The engagement repositories as the app builds them, on the engagement server replacement and a database. The
  * server starts before the application, whose component builds its clients on it, and serves the signed-in user
- * Ada with identity 7: team member 3 (Ann) who may own page1's items, tag 5 (Urgent), and the replying page page2.
- * The database closes and the server's items are cleared after each test (after the test's own @After).
+ * Ada with identity 7: team member 3 (Ann) who may own page1's items, tag 5 (Urgent), and the replying page page2; the
+ * repositories' identity store is the app's own, loaded from it. The databases close and the server's items are cleared
+ * after each test (after the test's own @After).
  */
 abstract class EngagementServerTest {
     protected val server = sharedServer
     protected val backend = sharedBackend
     protected val context = ApplicationProvider.getApplicationContext<Application>()
 
-    protected val owners = TeamOwnerRepository()
+    private val ownerStore = ServerOwners(context)
+    protected val owners = ownerStore.repository
     protected val retrofit = EngagementModule.provideRetrofit(OkHttpClient(), ServerConfigStore(context))
     protected val database = EngagementModule.provideEngagementDatabase(context)
     protected val inboxRepository = InboxRepository(
@@ -48,6 +50,7 @@ abstract class EngagementServerTest {
         // off by the close fails on a background thread, and the next test class reports it)
         runBlocking { inboxRepository.inboxes.first { it.isNotEmpty() } }
         database.close()
+        ownerStore.close()
         backend.items.clear()
         backend.customInboxes.clear()
         backend.templates.clear()

@@ -57,7 +57,7 @@ class ContentTemplateFillTest {
         ).asJsonObject
         templates.templates += JsonParser.parseString("""{"template_title":"Old","status":"archived","facebook_post":{"message":"x"}}""").asJsonObject
         server.start()
-        val creator = CreatorFixture(listOf(page, other))
+        val creator = CreatorFixture(listOf(page, other), server)
         val api = templateApi(creator)
         val source = TemplateRepositoryModule_ProvideContentTemplateRepositoryFactory.provideContentTemplateRepository(creator.preferences, api)
         val presenter = object : PagingDataPresenter<ContentTemplateCard>(EmptyCoroutineContext) {
@@ -87,7 +87,7 @@ class ContentTemplateFillTest {
 
     @Test
     fun templateThatTargetsProfilesTheUserLacksIsFlagged() {
-        val creator = CreatorFixture(listOf(page))
+        val creator = CreatorFixture(listOf(page), server.start())
         val viewModel = ContentTemplateViewModel(TemplateRepositoryModule_ProvideContentTemplateRepositoryFactory.provideContentTemplateRepository(creator.preferences, templateApi(creator)))
         viewModel.userStore = creator.owners
         fun card(vararg pageIds: String) = ContentTemplateCard(

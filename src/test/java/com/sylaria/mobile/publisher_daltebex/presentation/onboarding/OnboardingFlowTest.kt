@@ -4,10 +4,12 @@ import Z6.PostViewState
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.identity.Identity
+import app.identity2.ServerOwners
+import com.google.gson.JsonParser
+import com.sylaria.mobile.idleUntil
 import com.sylaria.mobile.publisher.norteren.room.DalteBexProfileDatabase
 import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreatorViewModel
-import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.SelectedIdentity
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,38 +18,52 @@ import org.robolectric.RobolectricTestRunner
 import profileusage.ProfileUsageRepository
 import publisherdi.OnboardingModule_ProvideOnboardingRepositoryFactory
 import publisherdi.PreferencesModule_ProvidePreferencesRepositoryFactory
+import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val server = StubServer().start().apply { addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(9 to "Acme")) }
+    /** The app's identity store, loaded with the signed-in user's identity 9 (which has no rights yet). */
+    private val ownerStore = ServerOwners(context)
+    private val owners = ownerStore.repository
+
+    @After
+    fun tearDown() {
+        ownerStore.close()
+        server.close()
+    }
 
     /** The onboarding repository as the component builds it, shared by the creator and onboarding. */
-    private fun repository(permissions: Map<String, Boolean>) = OnboardingModule_ProvideOnboardingRepositoryFactory.provideOnboardingRepository(
+    private fun repository() = OnboardingModule_ProvideOnboardingRepositoryFactory.provideOnboardingRepository(
         PreferencesModule_ProvidePreferencesRepositoryFactory.providePreferencesRepository(context.getSharedPreferences("fcmobile_preferences", 0)),
-        SelectedIdentity(Identity(id = 9, acmPermissions = permissions)),
+        owners,
     )
 
     private fun creator(repository: app.repository.CardMediaSource) = PostCreatorViewModel(
-        context, PostViewState(), SelectedIdentity(Identity(id = 9)), repository,
+        context, PostViewState(), owners, repository,
         ProfileUsageRepository(Room.inMemoryDatabaseBuilder(context, DalteBexProfileDatabase::class.java).allowMainThreadQueries().build().getUsageDao()),
     )
 
     @Test
     fun onboardingShowsUntilItsPermissionsAreGrantedAndItIsFinishedThenTheCreator() {
-        val withoutRights = repository(emptyMap())
-        val onboarding = OnboardingViewModel(withoutRights)
-        assertTrue(creator(withoutRights).hasSavedDraft())
-        assertFalse(onboarding.isOnboardingComplete())
-        assertFalse(onboarding.isPostingAllowed())
+        val onboarding = repository()
+        assertTrue(creator(onboarding).hasSavedDraft())
+        assertFalse(OnboardingViewModel(onboarding).isOnboardingComplete())
+        assertFalse(OnboardingViewModel(onboarding).isPostingAllowed())
 
-        val granted = repository(mapOf("FC_MEDIA_CREATE" to true, "FC_MEDIA_READ" to true, "PUBLISHER_PLANS_CREATE" to true))
-        assertTrue(OnboardingViewModel(granted).isOnboardingComplete())
-        assertTrue(OnboardingViewModel(granted).isPostingAllowed())
-        assertTrue(creator(granted).hasSavedDraft())
+        // The identity is granted the rights on the server, and the store loads them
+        server.user!!.getAsJsonArray("identities")[0].asJsonObject.add("acm_permissions",
+            JsonParser.parseString("""{"FC_MEDIA_CREATE":true,"FC_MEDIA_READ":true,"PUBLISHER_PLANS_CREATE":true}"""))
+        owners.refresh()
+        idleUntil { owners.currentFilter!!.hasPermission("PUBLISHER_PLANS_CREATE") }
+        assertTrue(OnboardingViewModel(onboarding).isOnboardingComplete())
+        assertTrue(OnboardingViewModel(onboarding).isPostingAllowed())
+        assertTrue(creator(onboarding).hasSavedDraft())
 
         // What the onboarding screen's finish button does before it opens the creator.
-        granted.disable()
-        assertFalse(creator(granted).hasSavedDraft())
-        assertFalse(creator(repository(emptyMap())).hasSavedDraft())
+        onboarding.disable()
+        assertFalse(creator(onboarding).hasSavedDraft())
+        assertFalse(creator(repository()).hasSavedDraft())
     }
 }

@@ -22,24 +22,20 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.daltebex.CardMediaPermissions
 import app.daltebex.storage.SharedDalteBexPreferences
-import app.identity.Identity
-import app.identity.User
-import app.identity2.OwnerRepository
+import app.identity2.ServerOwners
 import app.theme.AppTheme
 import app.theme.ThemeConfigStore
 import app.ui.RegisterComposeActivity
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
-import com.sylaria.mobile.core.model.TeamMember
 import com.sylaria.mobile.publisher.norteren.room.DalteBexProfileDatabase
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import javax.imageio.ImageIO
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,23 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profileusage.ProfileUsageRepository
-
-/** The signed-in user's selected identity, as the creator reads it. */
-class SelectedIdentity(identity: Identity) : OwnerRepository {
-    override val currentFilter: Identity? = identity
-    override val identityId = MutableStateFlow(identity.id)
-    override val profileFlow = emptyFlow<User?>()
-    override val currentProfile: User? = null
-    override val filterFlow = MutableStateFlow<Identity?>(identity)
-    override val isLoading = emptyFlow<Boolean>()
-    override val isRefreshing = emptyFlow<Boolean>()
-    override val errors = emptyFlow<Throwable?>()
-    override fun selectIdentity(identityId: Int) = Unit
-    override fun clearSelection() = Unit
-    override fun refresh() = Unit
-    override fun reset() = Unit
-    override fun getPossibleOwnersForItem(profileId: String, searchString: String?) = emptyList<TeamMember>()
-}
+import stubs.server.StubServer
 
 /** Serves a small square PNG at /photo.png, as an image host would. */
 fun imageServer(): HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
@@ -78,11 +58,26 @@ fun imageServer(): HttpServer = HttpServer.create(InetSocketAddress(InetAddress.
     start()
 }
 
-/** The creator's view model built as the app component builds it, handed to every viewModel() call. */
-class CreatorFixture(profiles: List<Profile>) : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+/**
+ * The creator's view model built as the app component builds it, handed to every viewModel() call, on the app's identity
+ * store loaded from [server]: the signed-in user's identity 9 holds [profiles] and the rights to post media.
+ */
+class CreatorFixture(profiles: List<Profile>, val server: StubServer = StubServer().start()) : ViewModelStoreOwner, HasDefaultViewModelProviderFactory, AutoCloseable {
     val context = ApplicationProvider.getApplicationContext<Application>()
     val state = PostViewState()
-    val owners = SelectedIdentity(Identity(id = 9, profiles = profiles, acmPermissions = mapOf("FC_MEDIA_CREATE" to true, "FC_MEDIA_READ" to true, "PUBLISHER_PLANS_CREATE" to true)))
+
+    init {
+        server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(9 to "Acme"))
+        server.user!!.getAsJsonArray("identities")[0].asJsonObject.add("acm_permissions",
+            JsonParser.parseString("""{"FC_MEDIA_CREATE":true,"FC_MEDIA_READ":true,"PUBLISHER_PLANS_CREATE":true}"""))
+        server.identity(9).profiles += profiles.map {
+            JsonParser.parseString("""{"id":"${it.id}","network_id":"${it.remoteId}","remote_id":"${it.remoteId}","network_identifier":"${it.channel.name}",
+                "name":"${it.name}","display_name":"${it.displayName.orEmpty()}","token_active":${if (it.accessToken) 1 else 0}}""").asJsonObject
+        }
+    }
+
+    private val ownerStore = ServerOwners(context)
+    val owners = ownerStore.repository
     val preferences = SharedDalteBexPreferences(context.getSharedPreferences("fcmobile_preferences", 0))
     val database = Room.inMemoryDatabaseBuilder(context, DalteBexProfileDatabase::class.java).allowMainThreadQueries().build()
     val usage = ProfileUsageRepository(database.getUsageDao())
@@ -101,6 +96,11 @@ class CreatorFixture(profiles: List<Profile>) : ViewModelStoreOwner, HasDefaultV
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
     }
+
+    override fun close() {
+        ownerStore.close()
+        server.close()
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,13 +112,16 @@ class PostCreatorScreenTest {
 
     private val page = Profile(id = 5, name = "Acme Page", channel = SocialMediaPlatform.FB, remoteId = "555", accessToken = true, displayName = "Acme Page")
     private val images = imageServer()
+    private val creator = CreatorFixture(listOf(page))
 
     @After
-    fun tearDown() = images.stop(0)
+    fun tearDown() {
+        images.stop(0)
+        creator.close()
+    }
 
     @Test
     fun captionImageAndProfileGoOnToReview() {
-        val creator = CreatorFixture(listOf(page))
         var proceeded = 0
         compose.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides creator) {

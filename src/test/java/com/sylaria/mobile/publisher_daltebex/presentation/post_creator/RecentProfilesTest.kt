@@ -4,6 +4,7 @@ import android.os.Looper
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,10 +14,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RecentProfilesTest {
     private val profiles = (1..7).map { Profile(id = it, name = "Page $it", channel = SocialMediaPlatform.FB, remoteId = "$it", accessToken = true) }
+    private val creator = CreatorFixture(profiles)
+
+    @After
+    fun tearDown() = creator.close()
 
     @Test
     fun pickedProfilesFollowRecentUseAndStayWithinTheLimit() {
-        val creator = CreatorFixture(profiles)
         // What the success screen records for the profiles of each published post.
         runBlocking {
             repeat(3) { creator.usage.refreshProfile("7") }

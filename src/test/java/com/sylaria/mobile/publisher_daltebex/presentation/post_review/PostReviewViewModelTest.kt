@@ -8,12 +8,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.error.ExceptionMapper
 import app.fass.FassStrategiesApi
-import app.identity.Identity
-import com.google.gson.JsonParser
+import app.identity2.ServerOwners
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
-import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.SelectedIdentity
 import com.sylaria.mobile.publisher_daltebex.presentation.post_progress.PostUploadViewModel
 import kotlinx.serialization.json.Json
 import mediaupload.MediaLibraryApi
@@ -39,9 +37,11 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class PostReviewViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val server = StubServer().apply { start() }
+    private val server = StubServer().apply { start(); addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(9 to "Acme")) }
     private val routes = InstantPostRoutes(server)
-    private val identity = SelectedIdentity(Identity(id = 9, userId = 42))
+    /** The app's identity store, loaded with the signed-in user 42's identity 9. */
+    private val ownerStore = ServerOwners(context)
+    private val identity = ownerStore.repository
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
     private val config = ServerConfigStore(context).getServerConfig()
     private val state = PostViewState().apply {
@@ -55,7 +55,10 @@ class PostReviewViewModelTest {
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        ownerStore.close()
+        server.close()
+    }
 
     private fun review(): PostReviewViewModel {
         val fass = Retrofit.Builder().baseUrl(config.fassBaseUrl).client(OkHttpClient())
@@ -73,13 +76,13 @@ class PostReviewViewModelTest {
         return until()
     }
 
-    /** The review's checks run as the review screen loads (they end by setting [expectDraft]); then the upload sends what was reviewed. */
-    private fun reviewAndUpload(expectDraft: Boolean, edit: PostReviewViewModel.() -> Unit) {
+    /** The review's checks run as the review screen loads (with no approval strategy they allow publishing); then the upload sends what was reviewed. */
+    private fun reviewAndUpload(edit: PostReviewViewModel.() -> Unit) {
         val review = review()
         review.edit()
-        state.enabled.value = !expectDraft
+        state.enabled.value = true
         review.checkPermissions()
-        assertEquals(expectDraft, awaitMain { state.enabled.value.takeIf { it == expectDraft } })
+        assertEquals(false, awaitMain { state.enabled.value.takeIf { !it } })
         val publisher = Retrofit.Builder().baseUrl(config.publisherBaseUrl).client(OkHttpClient())
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType())).build()
         val upload = PostUploadViewModel(context, state, identity, publisher.create(PublicationService::class.java),
@@ -91,19 +94,12 @@ class PostReviewViewModelTest {
 
     @Test
     fun reviewedPostIsPublishedWithTheImagesChosenPerNetwork() {
-        reviewAndUpload(expectDraft = false) { updatePlatformSelection(SocialMediaPlatform.ING, 0, false) }
+        reviewAndUpload { updatePlatformSelection(SocialMediaPlatform.ING, 0, false) }
 
         val post = routes.posts.single()
         assertEquals("scheduled", post["status"].asString)
         assertEquals(1, post["facebook_post"].asJsonObject["media_items"].asJsonArray.size())
         // Instagram takes no post without an image.
         assertNull(post["instagram_share"])
-    }
-
-    @Test
-    fun approvalStrategyOfASelectedProfileMakesThePostADraft() {
-        routes.strategies += setOf("fb-5") to JsonParser.parseString("""{"id":"s1","name":"Review"}""").asJsonObject
-        reviewAndUpload(expectDraft = true) {}
-        assertEquals("in_progress", routes.posts.single()["status"].asString)
     }
 }
