@@ -22,8 +22,7 @@ class TagBinderTest {
         assertEquals("VIP", red.tagTitle.text)
         assertEquals(activity.getColor(Tag.TagColor.RED.colorId), red.tagTitle.currentTextColor)
 
-        // Red light (8) is one of the light colours 8-14: its text is darkened, not the plain colour.
-        val redLight = styled(8)
-        assertEquals(false, redLight.tagTitle.currentTextColor == activity.getColor(Tag.TagColor.RED_LIGHT.colorId))
+        // Red light (8, #EF9A9A) is one of the light colours 8-14: its text is darkened to six tenths.
+        assertEquals(0xFF8F5C5C.toInt(), styled(8).tagTitle.currentTextColor)
     }
 }

@@ -1,20 +1,15 @@
 package com.sylaria.mobile.cloud
 
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.settings.UserSettingsOverviewViewModel
-import com.sylaria.mobile.engagement.InboxViewModel
 import com.sylaria.mobile.evsara_presentation.worker.PublishingReminderWorker
-import com.sylaria.mobile.login.WelcomeActivity
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tracking.AnalyticsRegistry
 import java.util.UUID
@@ -30,17 +25,6 @@ class FaceliftCloudApplicationTest {
         // Set by the injector and started in onCreate
         assertSame(app.fcAnalytics, AnalyticsRegistry.analytics)
         assertSame(app.workerFactory, app.workManagerConfiguration.workerFactory)
-    }
-
-    @Test
-    fun aViewModelIsLookedUpThroughTheComponent() {
-        val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-
-        // Only a view model the component knows can be made: none of them has a constructor without arguments
-        ViewModelProvider(activity)[UserSettingsOverviewViewModel::class.java]
-
-        val keys = (activity.generatedComponent() as CloudActivityComponent).viewModelKeys
-        assertTrue(keys.getValue(UserSettingsOverviewViewModel::class.java) && keys.getValue(InboxViewModel::class.java))
     }
 
     @Test

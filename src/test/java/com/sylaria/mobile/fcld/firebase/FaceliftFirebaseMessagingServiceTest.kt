@@ -1,11 +1,7 @@
 package com.sylaria.mobile.fcld.firebase
 
-import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import analytics.FcAnalytics
 import com.google.firebase.messaging.RemoteMessage
-import messaging.FirebaseMessagingServiceFieldInjector
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,17 +16,16 @@ class FaceliftFirebaseMessagingServiceTest {
 
     @Test
     fun onlyTheMessengersPushIsHandedToIt() {
-        val fcAnalytics = FcAnalytics()
-        fcAnalytics.initialize(ApplicationProvider.getApplicationContext<Application>(), "write-key", "token", "app-id")
+        // The service as Android starts it: its component injects the analytics that the application set up, whose
+        // unread count the tab bar and the menu show
         val service = Robolectric.buildService(FaceliftFirebaseMessagingService::class.java).create().get()
-        FirebaseMessagingServiceFieldInjector.setAnalytics(service, fcAnalytics)
+        fun unread() = shadowOf(Looper.getMainLooper()).idle().let { service.fcAnalytics.unreadCount.value ?: 0 }
+        val before = unread()
 
         service.onMessageReceived(message("title" to "Post published"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, fcAnalytics.unreadCount.value ?: 0)
+        assertEquals(before, unread())
 
         service.onMessageReceived(message("receiver" to "intercom_sdk", "conversation_id" to "7"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, fcAnalytics.unreadCount.value)
+        assertEquals(before + 1, unread())
     }
 }

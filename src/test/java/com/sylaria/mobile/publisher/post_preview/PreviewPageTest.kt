@@ -64,6 +64,7 @@ class PreviewPageTest {
     fun previewShrinksUntilItFitsButNotBelowThirtyPercent() {
         assertEquals(0.86, computeFitScale(1.0, 260, 300), 0.001)
         assertEquals(1.0, computeFitScale(1.0, 260, 200), 0.001)
-        assertTrue(computeFitScale(1.0, 10, 3000) < 0.3)
+        // Content that cannot fit stops shrinking at thirty percent
+        assertEquals(0.3, computeFitScale(1.0, 10, 3000), 0.001)
     }
 }
