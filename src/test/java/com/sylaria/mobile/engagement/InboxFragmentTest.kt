@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
+import com.sylaria.mobile.engagement.data.model.inboxfeed.ItemAttachment
 import com.sylaria.mobile.engagement.data.model.inboxfeed.ItemStatus
 import com.sylaria.mobile.login.WelcomeActivity
 import java.util.Date
@@ -106,5 +107,15 @@ class InboxFragmentTest : EngagementServerTest() {
         idleUntil { fragment.rows() == listOf("1 result for \"invoice\"", "Where is my invoice?") }
         // Selecting the search inbox also refreshes the stored inbox counts (now three open items).
         idleUntil { runBlocking { inboxRepository.inboxes.first() }.firstOrNull { it.id == 0 }?.unresolved == 3 }
+    }
+
+    @Test
+    fun aLocationItemShowsAmongTheOthers() {
+        // Its card holds the maps library's view, which reads the library's styleables
+        val location = ItemAttachment(type = "location", title = "Harbour", latitude = 52.1, longitude = 4.3)
+        backend.items += listOf(item(1, "Meet me here").copy(attachment = location), item(2, "Hello"))
+        val fragment = showInbox()
+
+        idleUntil { fragment.rows() == listOf("Hello", "Meet me here") }
     }
 }
