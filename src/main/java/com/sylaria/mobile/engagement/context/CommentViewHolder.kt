@@ -17,6 +17,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.sylaria.mobile.components.TagView
 import com.sylaria.mobile.components.thumbnail.ThumbnailView
 import com.sylaria.mobile.core.DateFormatter
+import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.model.Tag
 import com.sylaria.mobile.engagement.compactLinkifiedContent
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
@@ -62,9 +63,12 @@ abstract class CommentViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder
         reactionsView.reactions.putAll(item.insights.reactions)
         reactionsView.setIcons(false)
         sentimentSelector.setSentiment(item.manualSentiment)
+        // Photos, videos and albums show as a thumbnail, shares, downloads, locations and contacts as a card.
         shareAttachment.attachment = item.attachment
-        shareAttachment.visibility = if (item.attachment != null) View.VISIBLE else View.GONE
-        photoAttachment.visibility = View.GONE
+        shareAttachment.visibility = if (item.hasPrimaryAttachmentFlag) View.VISIBLE else View.GONE
+        photoAttachment.visibility = if (item.hasSecondaryAttachmentFlag) View.VISIBLE else View.GONE
+        item.attachment?.takeIf { item.hasSecondaryAttachmentFlag }?.let { photoAttachment.attachment = it.media }
+        photoAttachment.opensInViewer = item.channel == SocialMediaPlatform.WAB
         val owner = (if (activeItem.isMessageType) activeItem.context else null)?.owner ?: item.owner
         avatarView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         avatarView.setContent {

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.engagement.binding.ComposeEngagementBinding
+import app.engagement.ui.showError
 import app.identity2.OwnerRepository
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.core.repeatOnLifecycleStarted
@@ -78,6 +79,7 @@ class InboxDetails : InboxDetailsFragmentBase() {
             contextViewModel.adapter.latestTimestampFlow.collect(ReplyTimerCollector(this@InboxDetails, binding.replySettingsButton))
         }
         viewLifecycleOwner.repeatOnLifecycleStarted { ReplySettingsCoroutine(this@InboxDetails)() }
+        viewLifecycleOwner.repeatOnLifecycleStarted { inboxViewModel.actions.collect { showError(it) } }
 
         binding.sendButton.setOnClickListener { sendReply() }
         binding.templateButton.setOnClickListener {
@@ -90,7 +92,7 @@ class InboxDetails : InboxDetailsFragmentBase() {
         binding.replySettingsButton.setOnClickListener {
             findNavController().navigate(
                 EngagementActions.toReplySettingsSelector(
-                    item.primaryProfile, contextViewModel.replySettingsFlow.value, item.isMessageType, item.channel ?: SocialMediaPlatform.FB
+                    item.primaryProfile, contextViewModel.replySettingsFlow.value, !item.isMessageType, item.channel ?: SocialMediaPlatform.FB
                 )
             )
         }

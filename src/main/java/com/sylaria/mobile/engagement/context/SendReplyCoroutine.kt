@@ -1,6 +1,8 @@
 package com.sylaria.mobile.engagement.context
 
 import android.view.View
+import app.engagement.ui.showError
+import app.result.Either
 import com.sylaria.mobile.engagement.data.model.inboxfeed.EngagementItem
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,6 +19,7 @@ class SendReplyCoroutine(private val details: InboxDetails, private val engageme
     if (item == null) {
       details.binding.replyInput.setText(text)
     }
+    if (result is Either.Left) details.showError(result.value)
     details.binding.replyInput.isEnabled = true
     details.binding.progressBar.visibility = View.GONE
     details.binding.sendButton.isEnabled = true

@@ -10,6 +10,10 @@ import com.sylaria.mobile.engagement.EngagementActions
 import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 import org.robolectric.Robolectric
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.sylaria.mobile.engagement.data.model.inboxfeed.ItemAttachment
 import androidx.lifecycle.SavedStateHandle
 import app.context.repository.ContextRepository
 import app.engagement.di.EngagementModule
@@ -209,4 +213,48 @@ class InboxDetailsTest : EngagementServerTest() {
         idleUntil { details.isResumed && details.binding.replyPlaceholder.text.toString() == "Reply as Second page" }
         assertEquals("page2", details.contextViewModel.replySettingsFlow.value.profile.profileId)
     }
+
+    @Test
+    fun aReplysPhotoShowsAsAThumbnail() {
+        val opened = thread("f", "FB_COMMENT_TYPE")
+        backend.items.replaceAll { if (it.id == "f1") it.copy(attachment = ItemAttachment(type = "photo", url = "${server.url}/photo.jpg")) else it }
+        val list = openDetails(opened).binding.commentList
+        idleUntil { list.adapter!!.itemCount == 12 }
+
+        val reply = row(list, 1) as ContextItemViewHolder
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(reply.photoAttachment.visibility, reply.shareAttachment.visibility))
+    }
+
+    @Test
+    fun aCommentCanBeAnsweredPrivately() {
+        val details = openDetails(thread("q", "FB_COMMENT_TYPE"))
+        details.binding.replySettingsButton.performClick()
+        val selector = shown(details) as ReplySettingsSelector
+
+        assertEquals(View.VISIBLE, selector.requireView().findViewById<View>(com.sylaria.mobile.engagement.ViewResourceIds.settings_form_toggle)!!.visibility)
+    }
+
+    @Test
+    fun aFailedActionAndAFailedReplyShowTheirErrors() {
+        val details = openDetails(thread("e", "FB_COMMENT_TYPE"))
+        val list = details.binding.commentList
+        idleUntil { list.adapter!!.itemCount == 12 }
+        val notices = mutableListOf<String>()
+        details.requireActivity().findViewById<ViewGroup>(android.R.id.content)!!.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {}
+            override fun onChildViewRemoved(parent: View, child: View) {
+                child.findViewById<TextView>(R.id.subtitleText)?.let { notices += it.text.toString() }
+            }
+        })
+        // The item is gone from the server: resolving it and replying to it fail there.
+        backend.items.removeIf { it.id == "e" }
+
+        (row(list, 0) as ActiveContextItemViewHolder).resolveButton.performClick()
+        idleUntil { notices == listOf("Error") }
+        details.binding.replyInput.setText("Thanks!")
+        details.binding.sendButton.performClick()
+        idleUntil { notices == listOf("Error", "Error") }
+        assertEquals("Thanks!", details.binding.replyInput.text.toString())
+    }
+
 }
