@@ -26,6 +26,7 @@ import com.sylaria.mobile.login.WelcomeActivity
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -257,4 +258,17 @@ class InboxDetailsTest : EngagementServerTest() {
         assertEquals("Thanks!", details.binding.replyInput.text.toString())
     }
 
+    @Test
+    fun onALongThreadTheReplyBarAndTimerStayOnScreenBelowTheItemsButtons() {
+        val details = openDetails(thread("l", "FB_COMMENT_TYPE"))
+        val list = details.binding.commentList
+        idleUntil { list.adapter!!.itemCount == 12 }
+
+        val opened = row(list, 0) as ActiveContextItemViewHolder
+        assertEquals(listOf("Resolve", "Flag", "More"), listOf(opened.resolveButton, opened.flagButton, opened.moreActionsButton).map { it.text.toString() })
+        assertEquals(1, listOf(opened.resolveButton, opened.flagButton, opened.moreActionsButton).map { it.top }.distinct().size)
+        fun bottom(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
+        val screen = details.requireActivity().window.decorView.height
+        assertTrue(bottom(details.binding.sendButton) <= screen && bottom(details.binding.replyTimer) <= screen)
+    }
 }
