@@ -11,6 +11,10 @@ import com.sylaria.mobile.engagement.EngagementActions
 import com.sylaria.mobile.engagement.data.model.context.MessageTemplate
 import org.robolectric.Robolectric
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.sylaria.mobile.engagement.data.model.inboxfeed.ItemAttachment
 import app.engagement.di.EngagementModule
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
@@ -19,6 +23,7 @@ import com.sylaria.mobile.login.WelcomeActivity
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -163,5 +168,62 @@ class InboxDetailsTest : EngagementServerTest() {
 
         idleUntil { details.isResumed && details.binding.replyPlaceholder.text.toString() == "Reply as Second page" }
         assertEquals("page2", details.contextViewModel.replySettingsFlow.value.profile.profileId)
+    }
+
+    @Test
+    fun aReplysPhotoShowsAsAThumbnail() {
+        val opened = thread("f", "FB_COMMENT_TYPE")
+        backend.items.replaceAll { if (it.id == "f1") it.copy(attachment = ItemAttachment(type = "photo", url = "${server.url}/photo.jpg")) else it }
+        val list = openDetails(opened).binding.commentList
+        idleUntil { list.adapter!!.itemCount == 12 }
+
+        val reply = row(list, 1) as ContextItemViewHolder
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(reply.photoAttachment.visibility, reply.shareAttachment.visibility))
+    }
+
+    @Test
+    fun aCommentCanBeAnsweredPrivately() {
+        val details = openDetails(thread("q", "FB_COMMENT_TYPE"))
+        details.binding.replySettingsButton.performClick()
+        val selector = shown(details) as ReplySettingsSelector
+
+        assertEquals(View.VISIBLE, selector.requireView().findViewById<View>(com.sylaria.mobile.engagement.ViewResourceIds.settings_form_toggle)!!.visibility)
+    }
+
+    @Test
+    fun aFailedActionAndAFailedReplyShowTheirErrors() {
+        val details = openDetails(thread("e", "FB_COMMENT_TYPE"))
+        val list = details.binding.commentList
+        idleUntil { list.adapter!!.itemCount == 12 }
+        val notices = mutableListOf<String>()
+        details.requireActivity().findViewById<ViewGroup>(android.R.id.content)!!.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {}
+            override fun onChildViewRemoved(parent: View, child: View) {
+                child.findViewById<TextView>(R.id.subtitleText)?.let { notices += it.text.toString() }
+            }
+        })
+        // The item is gone from the server: resolving it and replying to it fail there.
+        backend.items.removeIf { it.id == "e" }
+
+        (row(list, 0) as ActiveContextItemViewHolder).resolveButton.performClick()
+        idleUntil { notices == listOf("Error") }
+        details.binding.replyInput.setText("Thanks!")
+        details.binding.sendButton.performClick()
+        idleUntil { notices == listOf("Error", "Error") }
+        assertEquals("Thanks!", details.binding.replyInput.text.toString())
+    }
+
+    @Test
+    fun onALongThreadTheReplyBarAndTimerStayOnScreenBelowTheItemsButtons() {
+        val details = openDetails(thread("l", "FB_COMMENT_TYPE"))
+        val list = details.binding.commentList
+        idleUntil { list.adapter!!.itemCount == 12 }
+
+        val opened = row(list, 0) as ActiveContextItemViewHolder
+        assertEquals(listOf("Resolve", "Flag", "More"), listOf(opened.resolveButton, opened.flagButton, opened.moreActionsButton).map { it.text.toString() })
+        assertEquals(1, listOf(opened.resolveButton, opened.flagButton, opened.moreActionsButton).map { it.top }.distinct().size)
+        fun bottom(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
+        val screen = details.requireActivity().window.decorView.height
+        assertTrue(bottom(details.binding.sendButton) <= screen && bottom(details.binding.replyTimer) <= screen)
     }
 }
