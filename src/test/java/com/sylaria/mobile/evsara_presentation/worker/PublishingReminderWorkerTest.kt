@@ -35,7 +35,9 @@ class PublishingReminderWorkerTest {
         )
         WorkManager.initialize(
             fixture.context,
-            Configuration.Builder().setWorkerFactory(workerFactory).build(),
+            // Robolectric leaves the application's process name empty once its manifest holds application meta-data
+            // (the maps' gms version), and WorkManager would then take this for a secondary process and run nothing.
+            Configuration.Builder().setWorkerFactory(workerFactory).setDefaultProcessName(fixture.context.packageName).build(),
         )
         val notifications = shadowOf(fixture.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
