@@ -31,6 +31,7 @@ import com.sylaria.mobile.publisher_daltebex.presentation.post_creator.PostCreat
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -107,7 +108,7 @@ class PostPublishFlowTest {
      * Opens the flow at the creator, fills in the post there with [post], proceeds to the review, waits for the
      * review's checks and confirms; returns the confirmation's texts.
      */
-    private fun reviewAndConfirm(post: PostCreatorViewModel.() -> Unit): List<String> {
+    private fun reviewAndConfirm(approval: Boolean = false, post: PostCreatorViewModel.() -> Unit): List<String> {
         // The user has been through the flow's onboarding
         SharedDalteBexPreferences(ServiceModule.provideSharedPreferences(compose.activity.application)).setCardMediaEnabled(false)
         compose.runOnUiThread {
@@ -126,8 +127,12 @@ class PostPublishFlowTest {
             host.navController.navigate(R.id.action_postCreatorFragment_to_postReviewFragment)
         }
         await { host.navController.currentDestination?.id == R.id.postReviewFragment }
-        // The approval check asks the server and then allows publishing
-        await { !review.enabled.value }
+        // The approval check asks the server and then allows publishing, or keeps the post a draft where a strategy applies
+        if (approval) {
+            await { server.calls.any { it.path.endsWith("/publisher_content/available") } }
+            repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        await { review.enabled.value == approval }
         compose.onNodeWithText("Publish").performClick()
         compose.waitForIdle()
         val alert = host.childFragmentManager.findFragmentByTag("PUB_REVIEW_ALERT") as DialogFragment
@@ -160,6 +165,14 @@ class PostPublishFlowTest {
         assertTrue("Save your draft" in reviewAndConfirm { setPublishMode(PostStatus.DRAFT) })
         await { host.navController.currentDestination?.id == R.id.successFragment }
         compose.onNodeWithText("Your post was saved as a draft.").assertExists()
+        assertEquals("in_progress", routes.posts.single()["status"].asString)
+    }
+
+    @Test
+    fun anApprovalStrategyOfASelectedProfileMakesTheScheduledPostADraft() {
+        routes.strategies += setOf("fb-5") to JsonParser.parseString("""{"id":"s1","name":"Review"}""").asJsonObject
+        assertTrue("Save your draft" in reviewAndConfirm(approval = true) { setPublishMode(PostStatus.SCHEDULED); setScheduledDate(date) })
+        await { host.navController.currentDestination?.id == R.id.successFragment }
         assertEquals("in_progress", routes.posts.single()["status"].asString)
     }
 
