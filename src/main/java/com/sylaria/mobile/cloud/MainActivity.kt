@@ -1012,7 +1012,10 @@ class MainActivity :
         // stored user left with no identities is logged out as the settings do it (the cleared token ends here).
         suspend fun runUpdateUser(activity: MainActivity, user: User, identity: Identity) = activity.updateUser(user, identity)
 
-        suspend fun runLogout(activity: MainActivity) = activity.credentialsStore.clear()
+        suspend fun runLogout(activity: MainActivity) {
+            activity.userStore.reset()
+            activity.credentialsStore.clear()
+        }
 
         private enum class HeaderType {
             ENGAGEMENT,
