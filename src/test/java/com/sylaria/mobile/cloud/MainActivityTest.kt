@@ -6,6 +6,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.google.firebase.messaging.RemoteMessage
+import com.sylaria.mobile.fcld.firebase.FaceliftFirebaseMessagingService
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -210,6 +214,26 @@ class MainActivityTest {
         idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals(WelcomeActivity::class.java.name, next!!.component!!.className)
         assertEquals("", ProfileRepository(context).token)
+    }
+
+    @Test
+    fun aMessengerPushShowsOnTheMoreTabsBadge() {
+        val activity = signedIn()
+        val badge = activity.tab(3).customView!!.findViewById<TextView>(R.id.tab_badge)!!
+        // The push service as Android starts it; its component injects the analytics that the application set up
+        val service = Robolectric.buildService(FaceliftFirebaseMessagingService::class.java).create().get()
+        fun push(vararg data: Pair<String, String>) {
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun shown() = if (badge.isVisible) badge.text.toString().toInt() else 0
+        val before = shown()
+
+        push("title" to "Post published")
+        assertEquals(before, shown())
+        push("receiver" to "intercom_sdk", "conversation_id" to "7")
+        assertEquals(true, badge.isVisible)
+        assertEquals(before + 1, shown())
     }
 
     @Test
