@@ -3,6 +3,7 @@ package app.authentication
 import timber.log.Timber
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -124,7 +125,8 @@ fun AuthenticationScreen(
                     }
 
                     /**
-                     * Order matters: success is checked before any path rule. Returning true
+                     * Order matters: hosts other than baseUrl's are blocked first, then success is
+                     * checked before any path rule. Returning true
                      * cancels the WebView's own navigation. Only allowed paths that already carry
                      * the header, or null requests, reach super.
                      */
@@ -141,6 +143,12 @@ fun AuthenticationScreen(
                             val token = request.url.lastPathSegment
 
                             when {
+                                // Only the host of baseUrl may be loaded or report a token.
+                                request.url.host != Uri.parse(baseUrl).host -> {
+                                    Timber.d("shouldOverrideUrlLoading: restricted host: $url")
+                                    return true
+                                }
+
                                 // If the URL contains "/login_done/", treat it as a successful login.
                                 // Extract and process the token from the last path segment.
                                 url.contains("/login_done/") && !token.isNullOrEmpty() -> {
