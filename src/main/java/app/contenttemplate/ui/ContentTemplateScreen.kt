@@ -24,10 +24,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -219,9 +216,6 @@ fun ContentTemplateList(
 
                         // Image carousel with page indicator
                         val pagerState = rememberPagerState { contentTemplateCard.imageList.size }
-                        // This is held in remembered state per card and overwritten by every
-                        // non-placeholder page as it composes.
-                        var imageUrl by remember { mutableStateOf("") }
                         // The fixed height keeps every card's image area the same, independent of
                         // the text column.
                         val imageHeight = 160.dp
@@ -258,9 +252,9 @@ fun ContentTemplateList(
                                     val imgName = contentTemplateCard.imageList[page].thumbnail
                                     // A null thumbnail becomes an empty string, so the async
                                     // painter always gets a non-null model.
-                                    imageUrl = imgName ?: ""
+                                    val pageImageUrl = imgName ?: ""
                                     Image(
-                                        rememberAsyncImagePainter(imageUrl),
+                                        rememberAsyncImagePainter(pageImageUrl),
                                         contentDescription = "",
                                         modifier = Modifier.fillMaxHeight(),
                                         contentScale = ContentScale.FillHeight
