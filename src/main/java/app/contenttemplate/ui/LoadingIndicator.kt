@@ -29,10 +29,10 @@ fun ShowLoadingIndicator(
         )
     )
 
-    // The padding is applied after size(50.dp), so its 50.dp top inset comes out of the 50.dp box
-    // and leaves little room to draw the indicator.
+    // The padding is applied before size(50.dp), so its 50.dp top inset sits outside the 50.dp box
+    // and the indicator keeps its full size.
     CircularProgressIndicator(
-        modifier = modifier.size(50.dp).alpha(animatedProgress).padding(top = 50.dp),
+        modifier = modifier.padding(top = 50.dp).size(50.dp).alpha(animatedProgress),
         color = AppTheme.colors.primary,
         strokeWidth = 5.dp
     )
