@@ -136,6 +136,7 @@ class DownloadTask(
                 // Floating-point division avoids integer truncation: 512 of 2048 bytes gives 25.
                 // An unknown total of -1 gives a negative value.
                 val progress = downloadedBytes * 100.0 / totalBytes
+                cursor.close()
                 return progress.toInt()
             }
             cursor.close()
