@@ -1,6 +1,7 @@
 package app.download
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -39,6 +40,12 @@ class DownloadDialogFragment(private val task: Downloadable) : DialogFragment() 
             .setView(progressBar)
             .setNegativeButton(android.R.string.cancel) { _, _ -> task.cancel() }
             .create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        task.cancel()
+        status.value = task.status()
+        super.onCancel(dialog)
     }
 
     override fun onDestroy() {
