@@ -18,7 +18,7 @@ internal object DateSerializer : KSerializer<Date> {
         // A new format per call, since SimpleDateFormat is not thread safe. Trailing text after
         // the date is ignored; unparsable input throws ParseException rather than reaching the
         // Date() fallback.
-        return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        return SimpleDateFormat("yyyy-MM-dd", Locale.US)
             .parse(decoder.decodeString())
             ?: Date()
     }
@@ -26,7 +26,7 @@ internal object DateSerializer : KSerializer<Date> {
     override fun serialize(encoder: Encoder, value: Date) {
         // Formats in the device's default time zone, so one instant can give different days on
         // different devices.
-        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        SimpleDateFormat("yyyy-MM-dd", Locale.US)
             .format(value)
             .let(encoder::encodeString)
     }
