@@ -73,7 +73,7 @@ class PostSetRemoteMediator(
             if (body == null) {
                 logger.d("Body was null!")
                 logger.d("${response.errorBody()}")
-                return MediatorResult.Success(endOfPaginationReached = true)
+                return MediatorResult.Error(IllegalStateException("Feed request returned no body"))
             }
 
             logger.d("Response contains ${body.data.size} items")
