@@ -93,6 +93,7 @@ private fun drawSocialPlatform(socialPlatform: SocialLink) =
                 Text(text = stringResource(id = socialPlatform.nameResourceId),
                     modifier = Modifier.semantics {
                         setPlatformNameSemantics(this)
+                        contentDescription = context.getString(socialPlatform.nameResourceId)
                     },
                     color = AppTheme.colors.primaryText,
                     fontSize = 16.sp, fontWeight = FontWeight.Bold,
@@ -100,6 +101,7 @@ private fun drawSocialPlatform(socialPlatform: SocialLink) =
                 Text(text = stringResource(id = socialPlatform.handleResourceId),
                     modifier = Modifier.semantics {
                         setPlatformHandleSemantics(this)
+                        contentDescription = context.getString(socialPlatform.handleResourceId)
                     },
                     color = AppTheme.colors.secondaryText,
                     fontSize = 14.sp,
