@@ -4,15 +4,13 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.network.okHttpClient
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import serverconfig.ServerConfig
 import session.SessionManager
-import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * - sets up an OKHttpClient that adds the identity header of the current query
+ * - sets up an OKHttpClient for the queries, which add their identity header per call
  * - is a thin wrapper around the ApolloClient
  * - run a query and get a response
  * **/
@@ -26,34 +24,16 @@ class ApiClient(
         private const val IDENTITY_HEADER = "x-fcld-user-identity"
     }
 
-    // identity id the interceptor sends with the next request
-    private val pendingIdentity = AtomicInteger(0)
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
         level = HttpLoggingInterceptor.Level.NONE
     }
     /**
-     * Interceptors run in the order they are added. The identity interceptor comes last, after
-     * auth, logging and user agent.
+     * Interceptors run in the order they are added: auth, logging, then user agent.
      */
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor(authInterceptor)
         .addInterceptor(loggingInterceptor)
         .addInterceptor(userAgentInterceptor)
-        .addInterceptor(Interceptor { chain ->
-            val identityId = pendingIdentity.get()
-
-            // -1 from the None type, or a stored -1, means no identity header is sent. Ids of 0 or
-            // more are sent as decimal text.
-            if (identityId > -1) {
-                chain.proceed(
-                    chain.request().newBuilder()
-                        .addHeader(IDENTITY_HEADER, identityId.toString())
-                        .build()
-                )
-            } else {
-                chain.proceed(chain.request())
-            }
-        })
         .build()
     private val apolloClient: ApolloClient =
         ApolloClient.Builder().okHttpClient(okHttpClient).serverUrl(serverConfig.graphqlSettingsUrl).build()
@@ -76,9 +56,10 @@ class ApiClient(
             }
         }
 
-        // This is set before execute so the shared interceptor picks up this query's id when the
-        // request runs.
-        pendingIdentity.set(identityId)
-        return apolloClient.query(request.query).execute()
+        // The id is attached as a header on this call only, so each query sends its own id when
+        // the request runs. -1 from the None type, or a stored -1, sends no identity header.
+        val call = apolloClient.query(request.query)
+        if (identityId > -1) call.addHttpHeader(IDENTITY_HEADER, identityId.toString())
+        return call.execute()
     }
 }
