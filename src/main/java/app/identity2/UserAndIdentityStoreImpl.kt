@@ -30,7 +30,7 @@ class UserAndIdentityStoreImpl(
         get() = _error
 
     override val isLoading: Flow<Boolean>
-        get() = _hasValidUser
+        get() = _loggedIn
 
     override val identityId: StateFlow<Int>
         get() = _currentUserIdentityId
