@@ -5,11 +5,14 @@ import app.identity.User
 import app.identity2.OwnerRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
-class UserViewModel(private val userStore: OwnerRepository) : ViewModel() {
+@HiltViewModel
+class UserViewModel @Inject constructor(private val userStore: OwnerRepository) : ViewModel() {
 
     /**
      * Starts as null until the repository's profile emits; upstream stays collected 5 seconds
