@@ -37,11 +37,13 @@ internal class VideoItemView(context: Context) : ConstraintLayout(context) {
      * no surface, the rectangle stays empty, so every tap counts as outside.
      */
     private val gestureDetector: GestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        override fun onDown(e: MotionEvent): Boolean = true
+
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             val outSideView = binding.playerView.videoSurfaceView
             val outsideRect = Rect()
             outSideView?.getGlobalVisibleRect(outsideRect)
-            if (!outsideRect.contains(e.x.toInt(), e.y.toInt())) {
+            if (!outsideRect.contains(e.rawX.toInt(), e.rawY.toInt())) {
                 onOutsideVideoTouchListener?.onOutsideTouch()
                 return true
             } else {
