@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.ApolloRequest
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain as Chain
-import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Subscription
 
 /**
  * An interceptor that calls into the transport
@@ -24,10 +24,13 @@ internal class TransportInterceptor(
         request: ApolloRequest<D>,
         chain: Chain,
     ): Flow<ApolloResponse<D>> {
-        // Only requests whose operation is a Query are accepted; anything else throws
-        // IllegalStateException.
-        check(request.operation is Query<*>) { "" }
+        // Subscriptions go to the subscription transport; every other operation uses
+        // the network transport.
+        val transport = when (request.operation) {
+            is Subscription<*> -> subscriptionNetworkTransport
+            else -> networkTransport
+        }
         // The transport flow is collected on dispatcher rather than the caller's context.
-        return networkTransport.execute(request).flowOn(dispatcher)
+        return transport.execute(request).flowOn(dispatcher)
     }
 }
