@@ -19,9 +19,11 @@ fun OnboardingButton(
     viewModel: OnboardingViewModel = viewModel()
 )
 {
-    // Read once when first composed: remember has no keys, so later changes in onboarding or
-    // posting state do not enable or disable the button until it leaves composition.
-    val enabled = remember { mutableStateOf(viewModel.isOnboardingComplete() && viewModel.isPostingAllowed()) }
+    // Keyed on both checks, so changes in onboarding or posting state are picked up on
+    // recomposition.
+    val onboardingComplete = viewModel.isOnboardingComplete()
+    val postingAllowed = viewModel.isPostingAllowed()
+    val enabled = remember(onboardingComplete, postingAllowed) { mutableStateOf(onboardingComplete && postingAllowed) }
 
     // Both checks must be true for the button to be enabled; while disabled, onClick is not
     // called.
