@@ -9,7 +9,7 @@ import androidx.navigation.navArgument
 
 /**
  * Adds the onboarding flow as a nested graph with the route "onboarding",
- * starting at "greetings".
+ * starting at "greetings/{username}".
  */
 fun NavGraphBuilder.addOnboardingGraph(
     navController: NavController,
@@ -17,7 +17,7 @@ fun NavGraphBuilder.addOnboardingGraph(
 ) {
     val graphBuilder = NavGraphBuilder(
         provider = provider,
-        startDestination = "greetings",
+        startDestination = "greetings/{username}",
         route = "onboarding",
     )
 
@@ -30,6 +30,7 @@ fun NavGraphBuilder.addOnboardingGraph(
                 // getString may return null if arguments are absent; PermissionGate accepts a null
                 // username.
                 type = NavType.StringType
+                nullable = true
             }
         )
     ) { backStackEntry ->
