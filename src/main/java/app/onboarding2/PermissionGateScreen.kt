@@ -90,7 +90,7 @@ private fun navigateNext(
         // Navigate to the screen that asks for the notification permission
         navController.navigate("notifications_permission")
     } else if (
-        !readMediaPermissionState.allPermissionsGranted &&
+        !readMediaPermissionState.isAllPermissionsGranted &&
         (
             !(onboardingViewModel.mediaPermissionDialogShown.value) ||
                 readMediaPermissionState.shouldShowRationale
