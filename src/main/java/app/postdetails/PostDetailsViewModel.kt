@@ -191,9 +191,9 @@ class PostDetailsViewModel(
                             DownloadState.DownloadingAssets(totalSize = totalAssetsSize)
                         }
 
-                        val files: List<String> = assets.map { assetUrl ->
+                        val files: List<String> = assets.asSequence().takeWhile { downloadJob?.isActive == true }.map { assetUrl ->
                             return@map downloadAsset(assetUrl)
-                        }
+                        }.toList()
 
                         // Files are scanned and Done is published only when the job was not
                         // cancelled, so a cancelled download never reports Done.
@@ -310,6 +310,12 @@ class PostDetailsViewModel(
             input.close()
         }
 
+        // A copy cut short by cancellation is removed instead of being published.
+        if (downloadJob?.isActive != true) {
+            resolver.delete(uri!!, null, null)
+            return uri.toString()
+        }
+
         // Clearing first makes sure the update changes only IS_PENDING and leaves the other
         // columns as inserted.
         values.clear()
@@ -330,7 +336,7 @@ class PostDetailsViewModel(
             // Stop copying as soon as the download job is no longer active
             val isActive = downloadJob?.isActive == true
             // Once the job is cancelled or finished, the copy stops at the next chunk boundary and
-            // leaves a partly written file behind, which is still marked not pending afterwards.
+            // leaves a partly written file behind, which the caller then deletes.
             if (!isActive) {
                 break
             }
