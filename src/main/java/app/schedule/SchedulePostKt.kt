@@ -257,7 +257,8 @@ fun DateTimeSection(
         selectedMinute.intValue = calendar.get(Calendar.MINUTE)
     } else {
         // Without a date, default to the next full hour
-        selectedHourOfDay.intValue = (calendar.get(Calendar.HOUR_OF_DAY) + 1) % 24
+        calendar.add(Calendar.HOUR_OF_DAY, 1)
+        selectedHourOfDay.intValue = calendar.get(Calendar.HOUR_OF_DAY)
         selectedMinute.intValue = 0
     }
 
