@@ -103,7 +103,7 @@ class ContentTemplatePagingSource(private val contentTemplateService: ContentTem
     }
 
     /**
-     * Only forward paging is used. IO and HTTP errors become LoadResult.Error, and other
+     * Pages load forward and back from the key. IO and HTTP errors become LoadResult.Error, and other
      * exceptions propagate.
      */
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ContentTemplateCard> {
@@ -152,8 +152,8 @@ class ContentTemplatePagingSource(private val contentTemplateService: ContentTem
                 currentPage + 1
             }
 
-            // Loads only go forward from page 1, so there is no previous page.
-            val prevKey = null
+            // Page 1 has no previous page; later pages point back one page.
+            val prevKey = if (currentPage > 1) currentPage - 1 else null
 
             if (contentTemplateList != null) {
                 LoadResult.Page(
