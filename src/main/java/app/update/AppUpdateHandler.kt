@@ -172,7 +172,7 @@ class AppUpdateHandler(context: Context, private val appUpdateStore: AppUpdateSt
             // A forced update leaves only the way to the store.
             bottomSheet?.setPositiveButton(activity.getString(StringIds.updateNow)) { onRemindLaterClicked(it) }
         } else if (showSkip) {
-            bottomSheet?.setPositiveButton(activity.getString(StringIds.later)) { onSkipClicked(it) }
+            bottomSheet?.setPositiveButton(activity.getString(StringIds.updateNow)) { onSkipClicked(it) }
             bottomSheet?.setNegativeButton(activity.getString(StringResourceIds.close)) { onCloseClicked(it) }
         } else if (showDismiss) {
             bottomSheet?.setPositiveButton(activity.getString(StringIds.dismiss)) { onDismissClicked(it) }
