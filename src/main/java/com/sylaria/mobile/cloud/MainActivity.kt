@@ -745,9 +745,11 @@ class MainActivity :
                                 activityMainBinding.navigationTabLayout.getTabAt(lastTabSelectedPosition)?.select()
                                 CustomMenuManager.showMenuForTab(this@MainActivity, legacyThemeConfigurationStore) {
                                     lastTabSelectedPosition = 3
+                                    menuSuppressed = true
                                     tabBar.getTabAt(3)?.select()
                                 }
                             } else {
+                                menuSuppressed = false
                                 return
                             }
                         }
