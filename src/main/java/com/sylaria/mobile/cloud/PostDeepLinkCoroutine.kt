@@ -17,7 +17,7 @@ internal class PostDeepLinkCoroutine(
                         "publisher/post/".length
             )
             // If there is no "/", indexOf returns -1 and substring throws
-            // StringIndexOutOfBoundsException, which the catch below does not handle.
+            // StringIndexOutOfBoundsException, which the catch below handles.
             val publisherId =
                 identityId.substring(0, identityId.indexOf("/", 0, false))
             val postId = identityId.substring(
@@ -34,6 +34,9 @@ internal class PostDeepLinkCoroutine(
                 FeedNavigation.createRoute(postId.toInt())
             )
         } catch (e: NumberFormatException) {
+            Timber.tag("Deep Linking")
+                .d(e, "Could not parse identity id.")
+        } catch (e: StringIndexOutOfBoundsException) {
             Timber.tag("Deep Linking")
                 .d(e, "Could not parse identity id.")
         }
