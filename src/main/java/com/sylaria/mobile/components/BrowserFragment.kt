@@ -47,6 +47,11 @@ class BrowserFragment @JvmOverloads constructor(
             this.showBrowserControlButtonView = params.showControls
         } catch (e: IllegalStateException) {
             // Fragment created without arguments
+            if (savedInstanceState != null) {
+                this.startUrl = savedInstanceState.getString("start_url", "")
+                this.showHeader = savedInstanceState.getBoolean("show_header")
+                this.showBrowserControlButtonView = savedInstanceState.getBoolean("show_controls")
+            }
         } catch (e: Exception) {
             Log.e("BrowserNav", "Could not start from args. Trying to get state from bundle.", e)
             if (savedInstanceState != null) {
