@@ -18,6 +18,6 @@ object FcldDateSerializer : KSerializer<Date> {
      * second.
      */
     override fun serialize(encoder: Encoder, value: Date) {
-        encoder.encodeString(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).format(value))
+        encoder.encodeString(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(value))
     }
 }
