@@ -38,6 +38,7 @@ fun Spannable.highlightText(
     // never overlap.
     var startIndex = indexOf(highlight, 0, true)
     // An empty highlight would match at every index and, since end equals start, never advance.
+    if (highlight.isEmpty()) return
     while (startIndex >= 0) {
         val start = startIndex.coerceAtMost(length)
         val end = (start + highlight.length).coerceAtMost(length)
