@@ -104,11 +104,11 @@ data class Profile(
     fun canBeUsedForDalteBex() = isTwitter || isFacebook || isInstagram || isLinkedIn
 
     fun getInitials(): String {
-        val initialArr = this.name.split(" ")
+        val initialArr = this.name.split(" ").filter { it.isNotEmpty() }
         var fullInitials = ""
 
-        // split never returns an empty array, so in practice this returns "" only when name is
-        // empty.
+        // Empty words are dropped, so this returns "" when name is empty or contains only
+        // spaces.
         if (initialArr.isEmpty() || this.name.isEmpty()) return fullInitials
         if (initialArr.size == 1) {
             fullInitials = initialArr.first()[0].toString()
