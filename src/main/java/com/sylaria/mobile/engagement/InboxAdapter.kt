@@ -102,8 +102,8 @@ class InboxAdapter(
         val item = (getItem(position) as? InboxViewModel.FeedItem.EngagementItemEntry)?.engagementItem
         val cq = currentSearch.value ?: ""
         when {
-            // Cards whose item has no channel are left unbound, keeping whatever the recycled
-            // holder last showed.
+            // Cards whose item has no channel are hidden, with their click listener and tag
+            // cleared, so a recycled holder shows nothing from its previous item.
             holder is InboxItemViewHolder && item?.channel != null -> {
                 (holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // Only the first row gets the 24 dp top margin. Other rows are reset to 0
@@ -117,6 +117,7 @@ class InboxAdapter(
                         0
                     }
                 }
+                holder.binding.root.visibility = View.VISIBLE
                 holder.bind(item, cq)
                 // indicator for direction 4: filter avatar if a filter is set
                 filter?.let { avatarView ->
@@ -215,6 +216,11 @@ class InboxAdapter(
                         }
                     }
                 })
+            }
+            holder is InboxItemViewHolder -> {
+                holder.binding.root.visibility = View.GONE
+                holder.binding.root.setOnClickListener(null)
+                holder.binding.root.tag = null
             }
             holder is SearchHeaderViewHolder -> {
                 if (inboxFragment.legacyThemeConfigurationStore.isEnabled) {
