@@ -71,6 +71,7 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
     private val ratingThreeStar: TextView = viewBinding.captionValue
     private val ratingTwoStar: TextView = viewBinding.dateText
     private val ratingOneStar: TextView = viewBinding.countText
+    private val defaultStarColors = ratingOneStar.textColors
     private val deletedIcon: TextView = viewBinding.statusText
     private val hiddenIcon: TextView = viewBinding.hideText
     private val flaggedIcon: TextView = viewBinding.reportText
@@ -390,6 +391,11 @@ class InboxItemViewHolder(viewBinding: EngagementCardBinding) : RecyclerView.Vie
 
                     if (itemAttachment.recommended == null) {
                         ratingCard.visibility = View.VISIBLE
+                        ratingOneStar.setTextColor(defaultStarColors)
+                        ratingTwoStar.setTextColor(defaultStarColors)
+                        ratingThreeStar.setTextColor(defaultStarColors)
+                        ratingFourStar.setTextColor(defaultStarColors)
+                        ratingFiveStar.setTextColor(defaultStarColors)
                         // Stars are coloured cumulatively. For example, rating 3 colours the one-,
                         // two- and three-star views in the channel colour.
                         if (itemAttachment.rating >= 1) ratingOneStar.setTextColor(
