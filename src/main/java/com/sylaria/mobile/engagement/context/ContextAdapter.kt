@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DiffUtil
@@ -83,6 +84,9 @@ class ContextAdapter(
      * from its context.
      */
     lateinit var recyclerView:RecyclerView
+
+    // The loading observer currently attached for each load row holder.
+    private val loadingObservers = mutableMapOf<LoadingViewHolder, Pair<LiveData<Boolean>, Observer<Boolean>>>()
 
     // 0: context item, 1: active item, 2: load more row, 3: empty state
     override fun getItemViewType(position: Int): Int {
@@ -506,9 +510,12 @@ class ContextAdapter(
                     StyleIds.previousMessages) else holder.binding.root.context.getString(StyleIds.previousItems)
             }
 
-            loadingModel.observe(detailsFragment) { isLoading ->
+            loadingObservers.remove(holder)?.let { (oldModel, oldObserver) -> oldModel.removeObserver(oldObserver) }
+            val loadingObserver = Observer<Boolean> { isLoading ->
                 holder.setLoading(isLoading)
             }
+            loadingObservers[holder] = loadingModel to loadingObserver
+            loadingModel.observe(detailsFragment, loadingObserver)
             holder.binding.translationText.text = prompt
             holder.binding.translationText.setOnClickListener {
                 onLoadMoreClicked(holder,item)}
