@@ -57,7 +57,7 @@ class OwnerSelectorAdapter(ownerList: List<TeamMember>, activeId: Int, selector:
             for (owner in owners) {
                 if (owner.getId() == oldOwner) {
                     oldIndex = i
-                } else if (newOwner != null && owner.getId() == newOwner) {
+                } else if (owner.getId() == activeOwner) {
                     newIndex = i
                 }
                 i++
