@@ -99,7 +99,7 @@ internal class TagManagerFragment : TagManagerFragmentBase() {
             adapter.itemClickListener?.onClick(null)
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             userStore.filterFlow.collect {
                 // A null emission clears the map, so the list empties instead of keeping stale
                 // tags.
