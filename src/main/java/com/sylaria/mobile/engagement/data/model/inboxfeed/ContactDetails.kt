@@ -5,8 +5,9 @@ import android.content.Intent
 import android.provider.ContactsContract
 import kotlinx.serialization.Serializable
 import app.engagement.api.DateSerializer
-import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 @Serializable
 class ContactDetails : java.io.Serializable {
@@ -269,7 +270,7 @@ class ContactDetails : java.io.Serializable {
             )
             bdayDetails.put(
                 ContactsContract.CommonDataKinds.Event.START_DATE,
-                DateFormat.getDateInstance(DateFormat.MEDIUM).format(it ?: Date())
+                SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it ?: Date())
             )
 
             contactList.add(bdayDetails)
@@ -301,9 +302,8 @@ class ContactDetails : java.io.Serializable {
 
             val nameString = displayName
 
-            val splitStrings = nameString.split(" ")
-            // An empty display name returns "" here, since split on an empty string still yields
-            // one empty element and indexing it would fail.
+            val splitStrings = nameString.split(" ").filter { it.isNotEmpty() }
+            // An empty or blank display name returns "" here, since no non-empty word is left.
             if (splitStrings.isNotEmpty() && nameString.isNotEmpty()) {
                 if (splitStrings.count() == 1) {
                     result = "${splitStrings.first()[0]}"
