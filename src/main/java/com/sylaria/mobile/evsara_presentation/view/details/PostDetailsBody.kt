@@ -491,12 +491,12 @@ public fun PostBody(
 
 @Composable
 public fun ExpandingText(modifier: Modifier = Modifier, text: String) {
-    var isExpanded by remember { mutableStateOf(false) }
-    val textLayoutResultState = remember { mutableStateOf<TextLayoutResult?>(null) }
-    var isClickable by remember { mutableStateOf(false) }
-    // This starts as the plain text. The remember call has no key, so if a different text is
-    // passed in later, the old finalText stays until the layout effect rewrites it.
-    var finalText by remember { mutableStateOf(AnnotatedString(text)) }
+    var isExpanded by remember(text) { mutableStateOf(false) }
+    val textLayoutResultState = remember(text) { mutableStateOf<TextLayoutResult?>(null) }
+    var isClickable by remember(text) { mutableStateOf(false) }
+    // This starts as the plain text. The remember call is keyed on the text, so a different text
+    // passed in later starts again as plain text until the layout effect rewrites it.
+    var finalText by remember(text) { mutableStateOf(AnnotatedString(text)) }
     val context = LocalContext.current
     val actionStyle = SpanStyle(color = AppTheme.colors.accent, fontWeight = FontWeight.Bold)
 
