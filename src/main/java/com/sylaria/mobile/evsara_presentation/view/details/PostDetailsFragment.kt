@@ -128,7 +128,7 @@ class PostDetailsFragment : PostDetailsFragmentBase() {
                     flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                     if (isEmbeddedFile) {
                         // For a single item
-                        type = mimeTypes.first()
+                        type = mimeTypes.firstOrNull() ?: "*/*"
                         action = Intent.ACTION_SEND
                         putExtra(Intent.EXTRA_STREAM, fileUris.first())
                     } else {
