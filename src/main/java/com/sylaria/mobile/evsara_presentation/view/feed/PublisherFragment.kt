@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -175,12 +176,16 @@ class PublisherFragment : PublisherFragmentBase(), FragmentManager.OnBackStackCh
                     } else {
                         val feedState = feedModel.feedState.collectAsState()
                         val refreshing = feedModel.isRefreshing.collectAsState(false)
-                        // This runs on every recomposition of the ready branch, adding another
-                        // observer each time; each copy reports the title to the host and keeps
-                        // preferredFilter in step.
-                        feedModel.selectedFilter.asLiveData().observe(viewLifecycleOwner) {
-                            listener?.onFilterChanged(it.title)
-                            preferredFilter = it
+                        // A single observer is added while the ready branch is shown; it reports
+                        // the title to the host and keeps preferredFilter in step.
+                        DisposableEffect(Unit) {
+                            val owner = viewLifecycleOwner
+                            val selectedFilter = feedModel.selectedFilter.asLiveData()
+                            selectedFilter.observe(owner) {
+                                listener?.onFilterChanged(it.title)
+                                preferredFilter = it
+                            }
+                            onDispose { selectedFilter.removeObservers(owner) }
                         }
                         PublisherFeedScreen(
                             enabled = refreshing.value,
