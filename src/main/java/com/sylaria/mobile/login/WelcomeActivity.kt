@@ -106,7 +106,7 @@ class WelcomeActivity : WelcomeActivityBase() {
             authTokenStore.edit { it[AuthTokenKey.authTokenKey] = token }
             // The user and identity are loaded first (or have failed): the main screen's inbox loads for the stored identity
             featureFlags.refresh()
-            merge(featureFlags.isLoading.filter { it }, featureFlags.errors.filterNotNull()).first()
+            merge(featureFlags.profileFlow.filter { it?.isPersisted() == true }, featureFlags.errors.filterNotNull()).first()
             startActivity(packageManager.getLaunchIntentForPackage(packageName))
             finish()
         }
