@@ -63,6 +63,8 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.OnCrop
 
     private var listener: FullscreenListener? = null
 
+    private var presetHandled = false
+
     fun interface FullscreenListener {
         fun onFullscreenChanged(fullscreen: Boolean, fragment: Fragment)
     }
@@ -124,7 +126,10 @@ class PostCreatorFragment() : PostCreatorFragmentHiltBase(), ImageCropper.OnCrop
         super.onViewCreated(view, savedInstanceState)
 
         // When a saved draft exists, the preset caption and asset are forwarded to the preset
-        // destination, which applies them; otherwise they are applied here.
+        // destination, which applies them; otherwise they are applied here. This happens only for
+        // the fragment's first view, not when it is recreated on return.
+        if (presetHandled) return
+        presetHandled = true
         if (viewModel.hasSavedDraft()) findNavController().navigate(
             PostCreatorFragmentDirections.actionToOnboarding(presetDescription, presetTitle)
         )
