@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.identity2.OwnerRepository
 import com.sylaria.mobile.core.ProgressListener
 import com.sylaria.mobile.publisher_daltebex.data.uploader.PublishPostRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -93,6 +94,7 @@ class PostUploadViewModel(
             val response = publicationService.publishPost(publishContent)
             return response.isSuccessful
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AppLogger.error(e, "Error publishing post" )
         }
 
@@ -173,6 +175,7 @@ class PostUploadViewModel(
                 mutableStatus.update { if (success) UploadState.DoneState else UploadState.FailedState }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 AppLogger.error(e, "Error while uploading media" )
                 mutableStatus.update { UploadState.FailedState }
             }
