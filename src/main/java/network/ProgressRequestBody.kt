@@ -24,7 +24,7 @@ class ProgressRequestBody(
             val count = minOf(CHUNK_SIZE, bytes.size - written)
             sink.write(bytes, written, count)
             written += count
-            listener.onProgress(written * 100 / bytes.size)
+            listener.onProgress((written.toLong() * 100 / bytes.size).toInt())
         }
     }
 
