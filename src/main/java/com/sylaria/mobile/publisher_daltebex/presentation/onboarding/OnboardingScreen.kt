@@ -54,10 +54,12 @@ fun OnboardingScreen(
     val darkTheme = isDarkTheme()
     // The result callback is empty; the screen reads isGranted from this state instead.
     val storagePermissionState = rememberMediaPermissionState(onPermissionsResult = {})
-    // Keyed only on the permission grant, so a change in either view model check is picked up only
-    // when the grant changes or this leaves and re-enters composition.
-    val isAllReady = remember(storagePermissionState.isGranted) {
-        viewModel.isOnboardingComplete() && viewModel.isPostingAllowed() && storagePermissionState.isGranted
+    // Keyed on the grant and both view model checks, so changes in any of them are picked up on
+    // recomposition.
+    val onboardingComplete = viewModel.isOnboardingComplete()
+    val postingAllowed = viewModel.isPostingAllowed()
+    val isAllReady = remember(storagePermissionState.isGranted, onboardingComplete, postingAllowed) {
+        onboardingComplete && postingAllowed && storagePermissionState.isGranted
     }
 
     Column(
