@@ -481,7 +481,7 @@ class MainActivity :
 
     /**
      * Only positions 0 and 2 are handled. A deeplink path is followed only on tab 2, and only when
-     * it contains "publisher/post/".
+     * it contains "publisher/post/" and the graph has a deep link that matches it.
      */
     private fun navigateToTab(
         selectedTab: Int,
@@ -506,7 +506,9 @@ class MainActivity :
                 2 -> {
                     activityMainBinding.navigationTabLayout.getTabAt(2)?.select()
 
-                    if (deeplinkTarget != null && deeplinkTarget.contains("publisher/post/")) {
+                    if (deeplinkTarget != null && deeplinkTarget.contains("publisher/post/") &&
+                        navController.graph.hasDeepLink(Uri.parse(deeplinkTarget))
+                    ) {
                         lifecycleScope.launch {
                             navController.navigate(Uri.parse(deeplinkTarget))
                             // Full screen, as the feed opens a post (PublisherFragment.openEvsaRa)
