@@ -29,7 +29,7 @@ object DateFormatter {
      * returns null.
      */
     fun parseDate(dateString: String): Date =
-        SimpleDateFormat(ISO_8601, Locale.getDefault()).parse(dateString) ?: Date()
+        SimpleDateFormat(ISO_8601, Locale.US).parse(dateString) ?: Date()
 
     /**
      * A null date gives an empty string, as does any formatting failure.
@@ -75,7 +75,7 @@ object DateFormatter {
         }
     }
 
-    fun formatIsoDate(date: Date): String = SimpleDateFormat(ISO_8601, Locale.getDefault()).format(date)
+    fun formatIsoDate(date: Date): String = SimpleDateFormat(ISO_8601, Locale.US).format(date)
     /**
      * Counts days from the device's local now, then shows that instant in UTC; a negative count
      * goes back in time.
@@ -122,7 +122,7 @@ object DateFormatter {
             if (dateString == null) {
                 Date()
             }
-            SimpleDateFormat(BEEK_FORMAT, Locale.getDefault())
+            SimpleDateFormat(BEEK_FORMAT, Locale.US)
                 .apply {
                     timeZone = TimeZone.getDefault()
                 }
