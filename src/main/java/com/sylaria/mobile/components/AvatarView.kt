@@ -56,7 +56,7 @@ class AvatarView @JvmOverloads constructor(
 
     fun updateNameAndImage(name: String, imageUrl: String) {
         initials =
-            name.split(" ").let {
+            name.split(" ").filter { it.isNotEmpty() }.let {
                 if (it.size > 1) {
                     "" + it.first()[0] + it.last()[0]
                 } else if (name.isNotEmpty()) {
