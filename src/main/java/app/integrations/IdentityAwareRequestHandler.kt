@@ -19,11 +19,6 @@ class IdentityAwareRequestHandler(
     userAgentInterceptor: UserAgentInterceptor,
     serverConfig: ServerConfig,
 ) {
-    /**
-     * The query sets this before each call; -1 means send no header.
-     */
-    private var userIdentity = 0
-
     private val loggingInterceptor =
         HttpLoggingInterceptor()
             .apply {
@@ -37,15 +32,7 @@ class IdentityAwareRequestHandler(
             .addInterceptor(authInterceptor)
             .addInterceptor(loggingInterceptor)
             .addInterceptor(userAgentInterceptor)
-            .addInterceptor { chain ->
-                // The identity header is only sent when a request selects an identity
-                if (userIdentity > -1) {
-                    // Adds the selected identity id as a header on a copy of the request.
-                    chain.proceed(chain.request().newBuilder().addHeader("x-fcld-user-identity", userIdentity.toString()).build())
-                } else {
-                    chain.proceed(chain.request())
-                }
-            }.build()
+            .build()
 
     private val apolloClient =
         ApolloClient
@@ -55,11 +42,11 @@ class IdentityAwareRequestHandler(
             .build()
 
     /**
-     * The identity is held in one shared field, so overlapping calls on one handler can send each
-     * other's id.
+     * The identity is sent as a header of this call only, so overlapping calls on one handler each
+     * send their own id.
      */
     suspend fun <D : Query.Data> query(request: IdentifiedQuery<D>): kotlin.Result<ApolloResponse<D>> {
-        userIdentity =
+        val userIdentity =
             when (request.idType) {
                 IdentifiedQuery.IdType.Active -> identityStore.currentIdentityId()
 
@@ -70,7 +57,12 @@ class IdentityAwareRequestHandler(
             }
 
         // Errors are logged, then returned as a failed Result, never thrown.
-        return runCatching<ApolloResponse<D>> { apolloClient.query(request.query).execute() }.onFailure {
+        return runCatching<ApolloResponse<D>> {
+            val call = apolloClient.query(request.query)
+            // The identity header is only sent when a request selects an identity
+            if (userIdentity > -1) call.addHttpHeader("x-fcld-user-identity", userIdentity.toString())
+            call.execute()
+        }.onFailure {
             Timber.e(it, "Error doing query ${request.javaClass.simpleName}")
         }
     }
