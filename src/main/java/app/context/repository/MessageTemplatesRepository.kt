@@ -40,8 +40,8 @@ class MessageTemplatesRepository(
     }
 
     /**
-     * Fetches a single page without a page number and upserts it, keeping cached rows without
-     * deleting any.
+     * Fetches a single page without a page number and replaces the cached rows with it, so no
+     * templates of the previous identity remain.
      */
     private suspend fun fetchMessageTemplates() =
         safeApiCall {
@@ -54,7 +54,7 @@ class MessageTemplatesRepository(
                 is Either.Left -> return@safeApiCall templates
                 is Either.Right -> {
                     val list = templates.value.data
-                    messageTemplateDao.upsert(list)
+                    messageTemplateDao.replaceAllTemplates(list)
                     return@safeApiCall Either.Right(list)
                 }
             }
