@@ -3,6 +3,7 @@ package postset.repository
 import android.app.Application
 import app.identity2.ServerOwners
 import android.os.Looper
+import androidx.paging.LoadState
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.room.Room
@@ -132,6 +133,28 @@ class PostSetRepositoryTest {
             call.query!!.split("&").first { it.startsWith("page=") }
         }
         assertEquals(listOf("page=1", "page=2"), pages.distinct())
+    }
+
+    @Test
+    fun aServerErrorOnRefreshIsShownAsAnErrorThatARetryRecoversFrom() = runBlocking {
+        fixture.postSet(1, hoursFromNow = 1)
+        fixture.server.failures["/publisher/api/v1/publisher/planner/mobile"] = 500
+        val feed = PostSetViewModel(repository, fixture.owners, UploadStatusProvider(fixture.context))
+        feed.selectFilter(feed.filters.first { it.title == "Scheduled" })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val presenter = object : PagingDataPresenter<FeedEntry>(Dispatchers.Unconfined) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<FeedEntry>) = Unit
+        }
+        describe = { "${presenter.size} ${presenter.loadStateFlow.value}" }
+        val collecting = launch(Dispatchers.IO) { feed.feedState.value.flow.collectLatest(presenter::collectFrom) }
+        // Not the end of the feed: the feed's error state, with its retry
+        waitFor { presenter.loadStateFlow.value?.mediator?.refresh is LoadState.Error }
+
+        fixture.server.failures.clear()
+        presenter.retry()
+        waitFor { presenter.size == 1 && presenter.snapshot().single()?.preliminaryPost?.id == 1 }
+        collecting.cancelAndJoin()
     }
 
     @Test
