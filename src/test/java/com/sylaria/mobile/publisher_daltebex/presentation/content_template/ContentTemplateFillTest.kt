@@ -3,7 +3,9 @@ package com.sylaria.mobile.publisher_daltebex.presentation.content_template
 import android.os.Looper
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import androidx.paging.PagingSource
 import app.template.ContentTemplateApi
+import app.template.ContentTemplatePagingSource
 import app.template2.ContentTemplateCard
 import com.google.gson.JsonParser
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -103,6 +105,18 @@ class ContentTemplateFillTest {
         viewModel.setSelectedContentTemplate(card("555", "999"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, viewModel.hasMissingProfilesFlow.value)
+    }
+
+    @Test
+    fun refreshFromALaterPageCanPageBackToTheEarlierOnes() {
+        val templates = InstantPostRoutes(server)
+        (1..120).forEach { templates.templates += JsonParser.parseString("""{"template_title":"T$it","status":"active","facebook_post":{"message":"m"}}""").asJsonObject }
+        server.start()
+        // A refresh while the list is scrolled to page 3 starts there (getRefreshKey); pages 1 and 2 stay reachable.
+        val api = templateApi(CreatorFixture(listOf(page), server))
+        val result = runBlocking { ContentTemplatePagingSource(api).load(PagingSource.LoadParams.Refresh(3, 50, false)) } as PagingSource.LoadResult.Page
+        assertEquals("T101", result.data.first().templateTitle)
+        assertEquals(2, result.prevKey)
     }
 
     private fun templateApi(creator: CreatorFixture): ContentTemplateApi =
