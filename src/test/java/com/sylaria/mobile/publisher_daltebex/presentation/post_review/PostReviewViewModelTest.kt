@@ -10,6 +10,7 @@ import app.error.ExceptionMapper
 import app.fass.FassStrategiesApi
 import app.identity2.ServerOwners
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.sylaria.mobile.core.ProgressListener
 import com.sylaria.mobile.core.model.Profile
 import com.sylaria.mobile.core.model.SocialMediaPlatform
 import com.sylaria.mobile.publisher_daltebex.presentation.post_progress.PostUploadViewModel
@@ -17,11 +18,15 @@ import kotlinx.serialization.json.Json
 import mediaupload.MediaLibraryApi
 import mediaupload.MediaLibraryUploader
 import network.ApiResultCallAdapterFactory
+import network.ProgressRequestBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okio.blackholeSink
+import okio.buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -101,5 +106,17 @@ class PostReviewViewModelTest {
         assertEquals(1, post["facebook_post"].asJsonObject["media_items"].asJsonArray.size())
         // Instagram takes no post without an image.
         assertNull(post["instagram_share"])
+    }
+
+    @Test
+    fun uploadProgressOfALargeBodyStaysInPercentAndEndsAtAHundred() {
+        // The body the uploader sends, over 21,474,836 bytes (where written * 100 passes Int.MAX_VALUE), into a sink that keeps nothing.
+        val progress = mutableListOf<Int>()
+        ProgressRequestBody(ByteArray(24_000_000), "image/*", object : ProgressListener {
+            override fun onProgress(progressValue: Int) { progress += progressValue }
+        }).writeTo(blackholeSink().buffer())
+
+        assertTrue(progress.all { it in 0..100 })
+        assertEquals(100, progress.last())
     }
 }
