@@ -9,7 +9,10 @@ import app.theme.ThemeConfigStore
 import app.ui.RegisterComposeActivity
 import java.util.Calendar
 import java.util.Date
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -40,5 +43,29 @@ class SchedulePostScreenTest {
         compose.onNodeWithText("Now").performClick()
         compose.onNodeWithText("Your post is published right away.").assertExists()
         compose.runOnIdle { assertEquals(0 to reports[0].second, reports.last()) }
+    }
+
+    @Test
+    fun withoutADateTheDefaultIsTheNextFullHourAlsoLateInTheEvening() {
+        val saved = TimeZone.getDefault()
+        val now = System.currentTimeMillis()
+        // A zone in which it is now 23:30
+        var offset = ((23 * 60 + 30) * 60_000L - now % 86_400_000L).mod(86_400_000L)
+        if (offset >= 43_200_000L) offset -= 86_400_000L
+        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "Late"))
+        try {
+            val reports = mutableListOf<Date?>()
+            compose.setContent {
+                AppTheme(ThemeConfigStore(ApplicationProvider.getApplicationContext())) {
+                    SchedulePostScreen(onDateTimeChanged = { _, date -> reports += date }, initialTab = 2)
+                }
+            }
+            compose.waitForIdle()
+            // Midnight, the start of tomorrow: half an hour from now
+            val offered = reports.single()!!.time - now
+            assertTrue("$offered ms from now", offered in 1..3_600_000L)
+        } finally {
+            TimeZone.setDefault(saved)
+        }
     }
 }
