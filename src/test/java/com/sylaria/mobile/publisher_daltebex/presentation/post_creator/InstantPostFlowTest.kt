@@ -2,6 +2,7 @@ package com.sylaria.mobile.publisher_daltebex.presentation.post_creator
 
 import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,6 +14,7 @@ import stubs.server.StubServer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.core.os.bundleOf
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -20,9 +22,11 @@ import app.R
 import app.daltebex.CardMediaPermissions
 import app.daltebex.storage.SharedDalteBexPreferences
 import com.sylaria.mobile.login.WelcomeActivity
+import com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -123,6 +127,32 @@ class InstantPostFlowTest {
         // Its proceed action leads into the review graph, which the flow's graph holds.
         val review = host.navController.currentDestination!!.getAction(R.id.action_postCreatorFragment_to_postReviewFragment)!!.destinationId
         assertEquals(R.id.postReviewFragment, (host.navController.graph.findNode(review) as NavGraph).startDestinationId)
+    }
+
+    @Test
+    fun aCaptionEditedAfterTheSharedOneStaysOnReturnFromTheProfileSelector() {
+        signIn("Acme Page")
+        val asset = "http://127.0.0.1:${images.address.port}/photo.png"
+        val host = openFlow(bundleOf("presetCaption" to "Spring sale", "presetAsset" to asset))
+        val creator = creator(host)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (creator.selectedImages.value.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Spring sale, 20% off")
+
+        // The selector takes the creator's place (its view goes); back from it, the creator's view is made again.
+        compose.runOnUiThread {
+            host.navController.navigate(PostCreatorFragmentDirections.toProfileSelector())
+            host.childFragmentManager.executePendingTransactions()
+        }
+        assertTrue(host.childFragmentManager.fragments.single() is ProfileSelectorFragment)
+        compose.runOnUiThread { host.navController.popBackStack() }
+        creator(host)
+        compose.waitForIdle()
+        assertEquals("Spring sale, 20% off", creator.captionState.value)
+        assertEquals(1, creator.selectedImages.value.size)
     }
 
     @Test
