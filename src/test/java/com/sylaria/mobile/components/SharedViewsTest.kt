@@ -47,6 +47,8 @@ class SharedViewsTest {
         assertEquals("AL", initials.text.toString())
         avatar.updateNameAndImage("Grace", "")
         assertEquals("G", initials.text.toString())
+        avatar.updateNameAndImage("Ada  Lovelace ", "")
+        assertEquals("AL", initials.text.toString())
         assertEquals(View.INVISIBLE, avatar.requireViewById<View>(R.id.labelIcon).visibility)
     }
 }
