@@ -23,4 +23,9 @@ class ProfileTest {
         assertEquals(profile.toString(), read.toString())
         parcel.recycle()
     }
+
+    @Test
+    fun initialsSkipTheEmptyWordsOfExtraSpaces() {
+        assertEquals("ST", Profile(id = 7, name = " Shop  Two ").getInitials())
+    }
 }
