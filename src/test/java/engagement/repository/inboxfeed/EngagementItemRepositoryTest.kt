@@ -77,6 +77,12 @@ class EngagementItemRepositoryTest {
         EngagementApiModule_ProvideEngagementApiFactory.provideEngagementApi(retrofit), dao, inboxRepository, FcAnalytics(), owners, ExceptionMapper(context),
     )
 
+    private val templateDao = MessageTemplateDaoModule_ProvideMessageTemplateDaoFactory.provideMessageTemplateDao(database)
+    /** The reply templates' repository, made when a test first uses it. */
+    private val templates by lazy {
+        MessageTemplatesRepository(templateDao, MessageTemplatesModule_ProvideMessageTemplatesServiceFactory.provideMessageTemplatesService(retrofit), owners, ExceptionMapper(context))
+    }
+
     private fun item(id: Int, content: String = "comment $id") = EngagementItem(
         id = "$id", rootId = "$id", type = "FB_COMMENT_TYPE", channel = SocialMediaPlatform.FB, content = content,
         profiles = listOf(Profile(id = 1, profileId = "p1"), Profile(id = 2, profileId = "p2")),
@@ -180,13 +186,21 @@ class EngagementItemRepositoryTest {
     @Test
     fun replyTemplatesPageFromTheServerIntoRoomAndOutOfThePager() = runBlocking {
         backend.templates[7] = (1..35).map { MessageTemplate(it, "t$it", "Hello $it") }.toMutableList()
-        val templates = MessageTemplatesRepository(
-            MessageTemplateDaoModule_ProvideMessageTemplateDaoFactory.provideMessageTemplateDao(database), MessageTemplatesModule_ProvideMessageTemplatesServiceFactory.provideMessageTemplatesService(retrofit), owners, ExceptionMapper(context),
-        )
 
         val shown = show(templates.createPager(), expected = 35, index = 29)
 
         assertEquals((1..35).toList(), shown.map { it.id })
+    }
+
+    @Test
+    fun replyTemplatesOfTheIdentityUsedBeforeAreNotListed() = runBlocking {
+        // Stored while identity 9 was selected
+        templateDao.upsert(listOf(MessageTemplate(99, "old", "from identity 9")))
+        backend.templates[7] = mutableListOf(MessageTemplate(1, "t1", "Hello 1"), MessageTemplate(2, "t2", "Hello 2"))
+
+        val shown = show(templates.createPager(), expected = 2)
+
+        assertEquals(listOf(1, 2), shown.map { it.id })
     }
 
     @Test
