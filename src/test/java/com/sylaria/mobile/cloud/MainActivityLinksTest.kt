@@ -79,6 +79,20 @@ class MainActivityLinksTest {
     }
 
     @Test
+    fun aPostLinkWithNoPostIdOpensThePublisherTab() {
+        start().pause().stop().destroy()
+        val controller = start()
+        // No slash after the identity id: no post of the graph matches it
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://social-planner.example/publisher/post/7")))
+        val navController = controller.get().navController
+
+        idleUntil(10_000, { "timed out on ${navController.currentDestination}" }) {
+            navController.currentDestination?.id == R.id.publisherFragment
+        }
+        assertFalse(controller.get().isFinishing)
+    }
+
+    @Test
     fun aSharedImageOpensThePostCreatorWithIt() {
         // Signed in before: the user and identity are stored when the app is started by the share
         start().pause().stop().destroy()
