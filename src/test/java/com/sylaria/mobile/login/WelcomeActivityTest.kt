@@ -63,6 +63,16 @@ class WelcomeActivityTest {
     private fun webView(view: View): WebView? =
         view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
+    /** A page the WebView is sent to, as a link or redirect asks for it (without the app's header). */
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
     /** Signs in on the web page as its form would, and hands the page the WebView is sent to next to the screen's client. */
     private fun signInOnTheWebPage() {
         compose.onNodeWithText("Sign in").performClick()
@@ -75,15 +85,7 @@ class WelcomeActivityTest {
         form.doOutput = true
         form.outputStream.use { it.write("email=ada%40example.com&password=secret".toByteArray()) }
         val next = Regex("url=([^\"]+)").find(form.inputStream.reader().readText())!!.groupValues[1]
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(server.url + next)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        }
-        compose.runOnUiThread { shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request) }
+        compose.runOnUiThread { shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(server.url + next)) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Accept").fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -115,5 +117,19 @@ class WelcomeActivityTest {
         compose.onNodeWithText("Sign in").assertExists()
         assertNull(AuthTokenStorage(compose.activity).readToken())
         assertNull(shadowOf(compose.activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aLinkToAnotherSiteIsNotLoadedInTheSignInPage() {
+        compose.onNodeWithText("Sign in").performClick()
+        compose.waitForIdle()
+        val webView = webView(compose.activity.window.decorView)!!
+
+        // Paths the sign-in page may load, on another host
+        for (url in listOf("http://elsewhere.example/login", "http://elsewhere.example/")) {
+            compose.runOnUiThread { shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(url)) }
+            compose.waitForIdle()
+            assertEquals("${server.url}/login/mobile", shadowOf(webView).lastLoadedUrl)
+        }
     }
 }
