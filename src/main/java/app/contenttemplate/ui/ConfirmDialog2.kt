@@ -117,15 +117,13 @@ object ConfirmDialog2 {
      * caller to hide the dialog.
      */
     private fun dismissDialog(setShowDialog: (Boolean) -> Unit){
-        val b = false
-        setShowDialog(b)
+        setShowDialog(false)
     }
     /**
      * Only ever passes true; confirm is never called with false here, so the caller learns of a
      * cancel only through setShowDialog.
      */
     private fun acceptConfirm(confirm: (Boolean) -> Unit){
-        val b = true
-        confirm(b)
+        confirm(true)
     }
 }

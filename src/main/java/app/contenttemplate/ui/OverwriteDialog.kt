@@ -120,15 +120,13 @@ object OverwriteDialog {
      * never signals a choice.
      */
     private fun dismissDialog(setShowDialog: (Boolean) -> Unit){
-        val b = false
-        setShowDialog(b)
+        setShowDialog(false)
     }
     /**
      * Only ever passes true; this callback is not invoked with false anywhere in this object, so a
      * cancel never reaches it.
      */
     private fun acceptOverwrite(overwrite: (Boolean) -> Unit){
-        val b = true
-        overwrite(b)
+        overwrite(true)
     }
 }
