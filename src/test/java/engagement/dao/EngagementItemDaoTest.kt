@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EngagementItemDaoTest {
     private val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Application>(), EngagementDatabase::class.java).build()
-    private val dao = database.entryDao
+    private val dao = database.engagementItemDao
 
     @org.junit.After
     fun close() = database.close()

@@ -83,14 +83,14 @@ object EngagementModule {
     }
 
     fun provideContactDao(engagementDatabase: EngagementDatabase): EngagementItemDao {
-        return engagementDatabase.entryDao
+        return engagementDatabase.engagementItemDao
     }
 
     fun provideAttachmentDao(engagementDatabase: EngagementDatabase): InboxDao {
-        return engagementDatabase.attachmentDao
+        return engagementDatabase.inboxDao
     }
 
     fun provideRewardDao(engagementDatabase: EngagementDatabase): MessageTemplateDao {
-        return engagementDatabase.contactDao
+        return engagementDatabase.messageTemplateDao
     }
 }

@@ -17,7 +17,7 @@ abstract class EngagementDatabase : RoomDatabase() {
     /**
      * Room generates the implementations of these DAO getters.
      */
-    abstract val entryDao: EngagementItemDao
-    abstract val attachmentDao: InboxDao
-    abstract val contactDao: MessageTemplateDao
+    abstract val engagementItemDao: EngagementItemDao
+    abstract val inboxDao: InboxDao
+    abstract val messageTemplateDao: MessageTemplateDao
 }

@@ -19,10 +19,10 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import engagement.dao.EngagementItemDao;
 import engagement.dao.EngagementItemDaoImpl;
-import engagement.dao.EngagementItemDaoImpl2;
+import engagement.dao.InboxDaoImpl;
 import engagement.dao.InboxDao;
 
-import app.data.templates.InboxDaoImpl;
+import app.data.templates.MessageTemplateDaoImpl;
 import app.data.templates.MessageTemplateDao;
 
 /**
@@ -31,7 +31,7 @@ import app.data.templates.MessageTemplateDao;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EngagementDatabase_Impl extends EngagementDatabase {
-  private volatile InboxDao engagementItemDao2;
+  private volatile InboxDao inboxDao;
 
   private volatile EngagementItemDao engagementItemDao;
 
@@ -245,11 +245,10 @@ public final class EngagementDatabase_Impl extends EngagementDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(InboxDao.class, EngagementItemDaoImpl2.requiredConverters());
+    _typeConvertersMap.put(InboxDao.class, InboxDaoImpl.requiredConverters());
     _typeConvertersMap.put(EngagementItemDao.class, EngagementItemDaoImpl.requiredConverters());
-    // The template DAO interface is backed by InboxDaoImpl, so its converters come from that
-    // class; the key and the implementation created in getContactDao must stay paired.
-    _typeConvertersMap.put(MessageTemplateDao.class, InboxDaoImpl.requiredConverters());
+    // The key and the implementation created in getMessageTemplateDao must stay paired.
+    _typeConvertersMap.put(MessageTemplateDao.class, MessageTemplateDaoImpl.requiredConverters());
     return _typeConvertersMap;
   }
 
@@ -272,7 +271,7 @@ public final class EngagementDatabase_Impl extends EngagementDatabase {
   // Double-checked lazy creation: the volatile field lets the fast path skip locking once set, and
   // the check repeated under the lock ensures only one implementation is ever built per database.
   @Override
-  public EngagementItemDao getEntryDao() {
+  public EngagementItemDao getEngagementItemDao() {
     if (engagementItemDao != null) {
       return engagementItemDao;
     } else {
@@ -287,30 +286,30 @@ public final class EngagementDatabase_Impl extends EngagementDatabase {
     }
   }
 
-  // Same lazy pattern as getEntryDao, building the second item DAO once.
+  // Same lazy pattern as getEngagementItemDao, building the inbox DAO once.
   @Override
-  public InboxDao getAttachmentDao() {
-    if (engagementItemDao2 != null) {
-      return engagementItemDao2;
+  public InboxDao getInboxDao() {
+    if (inboxDao != null) {
+      return inboxDao;
     } else {
       synchronized(this) {
-        if(engagementItemDao2 == null) {
-          engagementItemDao2 = new EngagementItemDaoImpl2(this);
+        if(inboxDao == null) {
+          inboxDao = new InboxDaoImpl(this);
         }
-        return engagementItemDao2;
+        return inboxDao;
       }
     }
   }
 
-  // Same lazy pattern; this getter returns the InboxDaoImpl as the template DAO.
+  // Same lazy pattern; this getter returns the MessageTemplateDaoImpl as the template DAO.
   @Override
-  public MessageTemplateDao getContactDao() {
+  public MessageTemplateDao getMessageTemplateDao() {
     if (messageTemplateDao != null) {
       return messageTemplateDao;
     } else {
       synchronized(this) {
         if(messageTemplateDao == null) {
-          messageTemplateDao = new InboxDaoImpl(this);
+          messageTemplateDao = new MessageTemplateDaoImpl(this);
         }
         return messageTemplateDao;
       }

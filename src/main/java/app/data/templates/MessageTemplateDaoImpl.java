@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * room-compiler 2.6 generates.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class InboxDaoImpl implements MessageTemplateDao {
+public final class MessageTemplateDaoImpl implements MessageTemplateDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<MessageTemplate> __insertionAdapterOfMessageTemplate;
@@ -38,7 +38,7 @@ public final class InboxDaoImpl implements MessageTemplateDao {
 
   private final EntityUpsertionAdapter<MessageTemplate> __upsertionAdapterOfMessageTemplate;
 
-  public InboxDaoImpl(final RoomDatabase __db) {
+  public MessageTemplateDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfMessageTemplate = new EntityInsertionAdapter<MessageTemplate>(__db) {
       @Override
@@ -167,6 +167,6 @@ public final class InboxDaoImpl implements MessageTemplateDao {
 
   @Override
   public Object replaceAllTemplates(final List<MessageTemplate> templates, final Continuation<? super Unit> continuation) {
-    return MessageTemplateDao.DefaultImpls.replaceAllTemplates(InboxDaoImpl.this, templates, continuation);
+    return MessageTemplateDao.DefaultImpls.replaceAllTemplates(MessageTemplateDaoImpl.this, templates, continuation);
   }
 }

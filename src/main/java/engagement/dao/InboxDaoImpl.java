@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow;
  * generates.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class EngagementItemDaoImpl2 implements InboxDao {
+public final class InboxDaoImpl implements InboxDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Inbox> __insertionAdapterOfInbox;
@@ -39,7 +39,7 @@ public final class EngagementItemDaoImpl2 implements InboxDao {
 
   private final EngagementJsonConverter converters = new EngagementJsonConverter();
 
-  public EngagementItemDaoImpl2(final RoomDatabase __db) {
+  public InboxDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfInbox = new EntityInsertionAdapter<Inbox>(__db) {
       @Override
@@ -153,6 +153,6 @@ public final class EngagementItemDaoImpl2 implements InboxDao {
   @Override
   public Object replaceAllInboxes(final List<Inbox> inboxes, final Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db,
-        transactionContinuation -> InboxDao.DefaultImpls.replaceAllInboxes(EngagementItemDaoImpl2.this, inboxes, transactionContinuation), continuation);
+        transactionContinuation -> InboxDao.DefaultImpls.replaceAllInboxes(InboxDaoImpl.this, inboxes, transactionContinuation), continuation);
   }
 }
