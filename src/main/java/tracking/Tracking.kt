@@ -21,7 +21,7 @@ fun FcAnalytics.setOwner(ownerId: String, ownerName: String) {
 }
 
 fun FcAnalytics.clearUser() {
-    IntercomHelper.logout2()
+    IntercomHelper.logout()
 }
 
 fun tabSelectedEvent(position: Int) = AnalyticsEvent("Tab Selected", mapOf("tab" to position).toJsonObject())

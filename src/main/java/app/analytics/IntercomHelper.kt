@@ -40,12 +40,12 @@ object IntercomHelper {
         )
     }
 
-    fun logout2() {
+    fun logout() {
         Intercom.client().logout()
     }
 
     /**
-     * Unlike logout2(), this also stops unread-count updates. initialize() must run again to
+     * Unlike logout(), this also stops unread-count updates. initialize() must run again to
      * re-register the listener.
      */
     fun shutdown() {
