@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken
 
 class MapJsonConverter{
     @TypeConverter
-    fun toJson2(map: Map<String, Int>): String {
+    fun toJson(map: Map<String, Int>): String {
         return Gson().toJson(map)
     }
     @TypeConverter
-    fun fromJson2(jsonString: String): Map<String, Int> {
+    fun fromJson(jsonString: String): Map<String, Int> {
         // The anonymous TypeToken keeps the generic map type that erasure would otherwise lose.
         return Gson().fromJson(jsonString, object : TypeToken<Map<String, Int>>() {}.type)
 

@@ -53,7 +53,7 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
         statement.bindLong(1, entity.getDateStamp());
         // The column is NOT NULL, so the converter must return a non-null string for every map it
         // is given.
-        statement.bindString(2, converters.toJson2(entity.getProfileUsageMap()));
+        statement.bindString(2, converters.toJson(entity.getProfileUsageMap()));
       }
     };
     this.deleteAdapter = new SharedSQLiteStatement(database) {
@@ -115,7 +115,7 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
             final Map<String, Integer> _tmpProfileUsageMap;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfProfileUsageMap);
-            _tmpProfileUsageMap = converters.fromJson2(_tmp);
+            _tmpProfileUsageMap = converters.fromJson(_tmp);
             _result = new NetworkProfileUsageEntry(_tmpDateStamp, _tmpProfileUsageMap);
           } else {
             _result = null;
@@ -158,7 +158,7 @@ public final class NetworkProfileUsageDaoImpl implements ProfileUsageDao {
             final Map<String, Integer> _tmpProfileUsageMap;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfProfileUsageMap);
-            _tmpProfileUsageMap = converters.fromJson2(_tmp);
+            _tmpProfileUsageMap = converters.fromJson(_tmp);
             _item = new NetworkProfileUsageEntry(_tmpDateStamp, _tmpProfileUsageMap);
             _result.add(_item);
           }
