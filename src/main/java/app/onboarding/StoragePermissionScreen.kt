@@ -46,7 +46,7 @@ private fun showGoToSettingsPrompt()
             ),
             shape = CircleShape,
             elevation = ButtonDefaults.elevation(defaultElevation = 8.dp),
-            content = ButtonComposables2.settingsButtonContent
+            content = ButtonComposables.settingsButtonContent
     )
 }
 
@@ -132,7 +132,7 @@ private fun RequestPermissionButton(
         ),
         shape = CircleShape,
         elevation = ButtonDefaults.elevation(defaultElevation = 8.dp),
-        content = ButtonComposables2.helpButtonContent
+        content = ButtonComposables.helpButtonContent
     )
 }
 

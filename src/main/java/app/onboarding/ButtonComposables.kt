@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.sylaria.mobile.core.StringResourceIds
 
-object ButtonComposables2
+object ButtonComposables
 {
     // The buttonScope argument is passed but never read; the label is drawn the same in any row.
     val settingsButtonContent: @Composable RowScope.() -> Unit = {
