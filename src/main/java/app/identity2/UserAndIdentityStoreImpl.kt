@@ -10,7 +10,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -30,7 +29,7 @@ class UserAndIdentityStoreImpl(
         get() = _error
 
     override val isLoading: Flow<Boolean>
-        get() = _loggedIn
+        get() = _loading
 
     override val identityId: StateFlow<Int>
         get() = _currentUserIdentityId
@@ -61,12 +60,12 @@ class UserAndIdentityStoreImpl(
                     // Loading clears any previous error so a retry does not keep showing the old
                     // failure.
                     LoadResult.Loading -> {
-                        _loggedIn.emit(true)
+                        _loading.emit(true)
                         _error.emit(null)
                     }
 
                     is LoadResult.Success -> {
-                        _loggedIn.emit(false)
+                        _loading.emit(false)
                         _error.emit(null)
                     }
 
@@ -74,7 +73,7 @@ class UserAndIdentityStoreImpl(
                         // The error is set before the flag clears, so an observer reacting to the
                         // flag going false already sees the failure.
                         _error.emit(result.throwable)
-                        _loggedIn.emit(false)
+                        _loading.emit(false)
                     }
                 }
             }
@@ -166,17 +165,8 @@ class UserAndIdentityStoreImpl(
             emptyList()
         }
 
-    /**
-     * Emits true only for a persisted, non-null user. distinctUntilChanged drops repeated values,
-     * so a second persisted profile does not emit again.
-     */
-    private val _hasValidUser: Flow<Boolean> =
-        flow {
-            repository.profileFlow.collect { user -> emit(user != null && user.isPersisted()) }
-        }.distinctUntilChanged()
-
     private val _error = MutableStateFlow<Throwable?>(null)
-    private val _loggedIn = MutableStateFlow(false)
+    private val _loading = MutableStateFlow(false)
     private val _refreshing = MutableStateFlow(false)
     private val _user: Flow<User?> = repository.profileFlow
     private val _currentUserIdentityId: StateFlow<Int> = repository.identityIds
