@@ -54,7 +54,7 @@ class SettingsFragmentTest {
         runBlocking { context.authTokenStore.edit { it[AuthTokenKey.authTokenKey] = "token-1" } }
         server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Acme", 9 to "Globex"))
 
-        owners = compose.activity.featureFlags
+        owners = compose.activity.userStore
         themeStore = ThemeConfigStore(context)
         owners.refresh()
         compose.waitUntil(10_000) { owners.currentFilter != null }

@@ -37,7 +37,7 @@ class AppUpdateHandlerTest {
         server.start()
         // The app's component hands each Hilt activity its own handler
         activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        handler = activity.sessionManager
+        handler = activity.appUpdateHandler
     }
 
     @After

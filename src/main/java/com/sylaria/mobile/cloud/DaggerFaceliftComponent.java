@@ -862,14 +862,14 @@ public final class DaggerFaceliftComponent {
      */
     private MainActivity injectMainActivity2(MainActivity instance) {
       MainActivityFieldInjector.setProfileRepository(instance, appComponent.profileRepositoryProvider.get());
-      MainActivityFieldInjector.setFeatureFlags(instance, appComponent.ownerRepositoryProvider.get());
-      MainActivityFieldInjector.setSessionManager(instance, appUpdateHandler.get());
-      MainActivityFieldInjector.setPreferences(instance, appComponent.themeConfigStoreProvider.get());
-      MainActivityFieldInjector.setScheduler(instance, appComponent.appContextStoreProvider.get());
-      MainActivityFieldInjector.setAccountStore(instance, appComponent.fcAnalyticsProvider.get());
-      MainActivityFieldInjector.setNavigator(instance, appComponent.appIntegrationsRepositoryProvider.get());
-      MainActivityFieldInjector.setMediaUploader(instance, appComponent.navigationEventsProvider.get());
-      MainActivityFieldInjector.setAnalytics(instance, appComponent.provideRetrofitClient());
+      MainActivityFieldInjector.setUserStore(instance, appComponent.ownerRepositoryProvider.get());
+      MainActivityFieldInjector.setAppUpdateHandler(instance, appUpdateHandler.get());
+      MainActivityFieldInjector.setThemeConfigurationStore(instance, appComponent.themeConfigStoreProvider.get());
+      MainActivityFieldInjector.setLegacyThemeConfigurationStore(instance, appComponent.appContextStoreProvider.get());
+      MainActivityFieldInjector.setFcAnalytics(instance, appComponent.fcAnalyticsProvider.get());
+      MainActivityFieldInjector.setAppIntegrationsRepository(instance, appComponent.appIntegrationsRepositoryProvider.get());
+      MainActivityFieldInjector.setNavigationState(instance, appComponent.navigationEventsProvider.get());
+      MainActivityFieldInjector.setLoggerUserIdentifier(instance, appComponent.provideRetrofitClient());
       return instance;
     }
 
@@ -910,8 +910,8 @@ public final class DaggerFaceliftComponent {
      */
     private WelcomeActivity injectWelcomeActivity2(WelcomeActivity instance) {
       WelcomeActivityFieldInjector.setProfileRepository(instance, appComponent.profileRepositoryProvider.get());
-      WelcomeActivityFieldInjector.setSessionManager(instance, appUpdateHandler.get());
-      WelcomeActivityFieldInjector.setFeatureFlags(instance, appComponent.ownerRepositoryProvider.get());
+      WelcomeActivityFieldInjector.setAppUpdateHandler(instance, appUpdateHandler.get());
+      WelcomeActivityFieldInjector.setUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 

@@ -22,16 +22,13 @@ import navigation.NavigationEvents;
  * Static setters that assign each injectable field of a MainActivity, one per field.
  */
 public final class MainActivityFieldInjector {
-  /**
-   * The parameter and field names do not match the declared types, so go by the type when wiring a
-   * value.
-   */
-  public static void setNavigator(MainActivity instance, AppIntegrationRepository navigator) {
-    instance.appIntegrationsRepository = navigator;
+  public static void setAppIntegrationsRepository(MainActivity instance,
+      AppIntegrationRepository appIntegrationsRepository) {
+    instance.appIntegrationsRepository = appIntegrationsRepository;
   }
 
-  public static void setSessionManager(MainActivity instance, AppUpdateHandler sessionManager) {
-    instance.appUpdateHandler = sessionManager;
+  public static void setAppUpdateHandler(MainActivity instance, AppUpdateHandler appUpdateHandler) {
+    instance.appUpdateHandler = appUpdateHandler;
   }
 
   public static void setProfileRepository(MainActivity instance,
@@ -39,37 +36,30 @@ public final class MainActivityFieldInjector {
     instance.credentialsStore = profileRepository;
   }
 
-  /**
-   * Takes an FcAnalytics even though the field is called accountStore.
-   */
-  public static void setAccountStore(MainActivity instance, FcAnalytics accountStore) {
-    instance.fcAnalytics = accountStore;
+  public static void setFcAnalytics(MainActivity instance, FcAnalytics fcAnalytics) {
+    instance.fcAnalytics = fcAnalytics;
   }
 
-  public static void setMediaUploader(MainActivity instance, NavigationEvents mediaUploader) {
-    instance.navigationState = mediaUploader;
+  public static void setNavigationState(MainActivity instance, NavigationEvents navigationState) {
+    instance.navigationState = navigationState;
   }
 
-  public static void setScheduler(MainActivity instance, LegacyThemeConfigurationStore scheduler) {
-    instance.legacyThemeConfigurationStore = scheduler;
+  public static void setLegacyThemeConfigurationStore(MainActivity instance,
+      LegacyThemeConfigurationStore legacyThemeConfigurationStore) {
+    instance.legacyThemeConfigurationStore = legacyThemeConfigurationStore;
   }
 
-  /**
-   * Takes a LoggerUserIdentifier even though the field is called analytics.
-   */
-  public static void setAnalytics(MainActivity instance,
-      LoggerUserIdentifier analytics) {
-    instance.loggerUserIdentifier = analytics;
+  public static void setLoggerUserIdentifier(MainActivity instance,
+      LoggerUserIdentifier loggerUserIdentifier) {
+    instance.loggerUserIdentifier = loggerUserIdentifier;
   }
 
-  public static void setPreferences(MainActivity instance, ThemeConfigStore preferences) {
-    instance.themeConfigurationStore = preferences;
+  public static void setThemeConfigurationStore(MainActivity instance,
+      ThemeConfigStore themeConfigurationStore) {
+    instance.themeConfigurationStore = themeConfigurationStore;
   }
 
-  /**
-   * Takes an OwnerRepository even though the field is called featureFlags.
-   */
-  public static void setFeatureFlags(MainActivity instance, OwnerRepository featureFlags) {
-    instance.userStore = featureFlags;
+  public static void setUserStore(MainActivity instance, OwnerRepository userStore) {
+    instance.userStore = userStore;
   }
 }

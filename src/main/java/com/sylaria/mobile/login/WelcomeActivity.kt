@@ -40,13 +40,13 @@ import javax.inject.Inject
  */
 class WelcomeActivity : WelcomeActivityBase() {
     @Inject
-    lateinit var sessionManager: AppUpdateHandler
+    lateinit var appUpdateHandler: AppUpdateHandler
 
     @Inject
     lateinit var profileRepository: ProfileRepository
 
     @Inject
-    lateinit var featureFlags: OwnerRepository
+    lateinit var userStore: OwnerRepository
 
     private val authenticator by lazy { Authenticator(LoginConfig.environment, LoginConfig.grantTypeConfig) }
 
@@ -105,8 +105,8 @@ class WelcomeActivity : WelcomeActivityBase() {
         lifecycleScope.launch {
             authTokenStore.edit { it[AuthTokenKey.authTokenKey] = token }
             // The user and identity are loaded first (or have failed): the main screen's inbox loads for the stored identity
-            featureFlags.refresh()
-            merge(featureFlags.profileFlow.filter { it?.isPersisted() == true }, featureFlags.errors.filterNotNull()).first()
+            userStore.refresh()
+            merge(userStore.profileFlow.filter { it?.isPersisted() == true }, userStore.errors.filterNotNull()).first()
             startActivity(packageManager.getLaunchIntentForPackage(packageName))
             finish()
         }

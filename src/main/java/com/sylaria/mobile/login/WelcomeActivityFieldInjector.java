@@ -10,12 +10,9 @@ import app.update.AppUpdateHandler;
  * Static setters for the fields of WelcomeActivity; a subset of those on MainActivity.
  */
 public final class WelcomeActivityFieldInjector {
-  /**
-   * sessionManager takes an AppUpdateHandler, so go by the type when wiring.
-   */
-  public static void setSessionManager(WelcomeActivity instance,
-      AppUpdateHandler sessionManager) {
-    instance.sessionManager = sessionManager;
+  public static void setAppUpdateHandler(WelcomeActivity instance,
+      AppUpdateHandler appUpdateHandler) {
+    instance.appUpdateHandler = appUpdateHandler;
   }
 
   public static void setProfileRepository(WelcomeActivity instance,
@@ -23,10 +20,7 @@ public final class WelcomeActivityFieldInjector {
     instance.profileRepository = profileRepository;
   }
 
-  /**
-   * featureFlags takes an OwnerRepository.
-   */
-  public static void setFeatureFlags(WelcomeActivity instance, OwnerRepository featureFlags) {
-    instance.featureFlags = featureFlags;
+  public static void setUserStore(WelcomeActivity instance, OwnerRepository userStore) {
+    instance.userStore = userStore;
   }
 }

@@ -45,8 +45,8 @@ class InboxFragmentTest : EngagementServerTest() {
     /** The fragment in a Hilt activity of the app, injected by its component, on the activity's view model, once the user is loaded. */
     private fun showInbox(): InboxFragment {
         val activity = activity.setup().get()
-        activity.featureFlags.refresh()
-        idleUntil { activity.featureFlags.currentFilter != null }
+        activity.userStore.refresh()
+        idleUntil { activity.userStore.currentFilter != null }
         val fragment = InboxFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The inbox list with its counts is stored once at the start; waiting for it keeps that write before the store closes.

@@ -104,7 +104,7 @@ class WelcomeActivityTest {
         val token = AuthTokenStorage(compose.activity).readToken()!!
         assertEquals(setOf("some-other-session", token), server.tokens)
         // The main screen's inbox loads for the stored identity
-        assertEquals(7, compose.activity.featureFlags.currentFilter!!.id)
+        assertEquals(7, compose.activity.userStore.currentFilter!!.id)
         assertEquals("com.sylaria.mobile.cloud.MainActivity", shadowOf(compose.activity).nextStartedActivity.component!!.className)
     }
 

@@ -52,8 +52,8 @@ class InboxDetailsTest : EngagementServerTest() {
     /** Opens [opened]'s detail screen in a navigation host of a Hilt activity of the app, as the inbox does, once the user is loaded. */
     private fun openDetails(opened: EngagementItem): InboxDetails {
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        activity.featureFlags.refresh()
-        idleUntil { activity.featureFlags.currentFilter != null }
+        activity.userStore.refresh()
+        idleUntil { activity.userStore.currentFilter != null }
         val host = NavHostFragment.create(R.navigation.engagement_details, bundleOf("engagementItem" to opened))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         return host.childFragmentManager.fragments.single() as InboxDetails

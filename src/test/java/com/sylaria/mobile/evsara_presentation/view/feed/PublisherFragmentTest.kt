@@ -44,7 +44,7 @@ class PublisherFragmentTest {
         fixture.postSet(1, hoursFromNow = 2)
         fixture.postSet(2, hoursFromNow = 3, manual = true)
         fixture.postSet(3, hoursFromNow = 4, status = "draft")
-        val owners = compose.activity.featureFlags
+        val owners = compose.activity.userStore
         owners.refresh()
         compose.waitUntil(10_000) { owners.currentFilter != null }
         compose.runOnUiThread {

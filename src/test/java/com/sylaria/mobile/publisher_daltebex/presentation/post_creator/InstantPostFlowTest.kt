@@ -77,7 +77,7 @@ class InstantPostFlowTest {
                 add(json("""{"id":"${index + 5}","network_id":"n$index","network_identifier":"FB","name":"$name","display_name":"$name","remote_id":"${555 + index}","token_active":1}"""))
             }
         }
-        val owners = compose.activity.featureFlags
+        val owners = compose.activity.userStore
         owners.refresh()
         compose.waitUntil(10_000) { owners.currentFilter?.profiles?.size == pages.size }
         if (!onboarding) CardMediaPermissions(SharedDalteBexPreferences(compose.activity.getSharedPreferences("fcmobile_preferences", 0)), owners).disable()

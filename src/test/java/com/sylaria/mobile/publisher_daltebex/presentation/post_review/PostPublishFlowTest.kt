@@ -67,7 +67,7 @@ class PostPublishFlowTest {
         server.tokens += "token-1"
         runBlocking { ApplicationProvider.getApplicationContext<Context>().authTokenStore.edit { it[AuthTokenKey.authTokenKey] = "token-1" } }
         server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(9 to "Acme"))
-        val owners = compose.activity.featureFlags
+        val owners = compose.activity.userStore
         owners.refresh()
         compose.waitUntil(10_000) { owners.currentFilter != null }
     }
