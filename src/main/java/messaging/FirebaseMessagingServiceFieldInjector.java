@@ -10,7 +10,7 @@ public final class FirebaseMessagingServiceFieldInjector {
   private FirebaseMessagingServiceFieldInjector() {
   }
 
-  public static void setAnalytics(FaceliftFirebaseMessagingService instance, FcAnalytics analytics) {
-    instance.fcAnalytics = analytics;
+  public static void setFcAnalytics(FaceliftFirebaseMessagingService instance, FcAnalytics fcAnalytics) {
+    instance.fcAnalytics = fcAnalytics;
   }
 }

@@ -574,7 +574,7 @@ public final class DaggerFaceliftComponent {
      * owner repository before the view model is handed out.
      */
     private ContentTemplateViewModel injectContentTemplateViewModel(ContentTemplateViewModel instance) {
-      ContentTemplateViewModelInjector.injectBinder(instance, appComponent.ownerRepositoryProvider.get());
+      ContentTemplateViewModelInjector.injectUserStore(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
     }
 
@@ -700,7 +700,7 @@ public final class DaggerFaceliftComponent {
 
           case 12: {
             // UserSettingsOverviewViewModel
-            return (T) new UserSettingsOverviewViewModel(appComponent.ownerRepositoryProvider.get(), appComponent.profileRepositoryProvider.get(), appComponent.appContextStoreProvider.get(), appComponent.themeConfigStoreProvider.get(), appComponent.fcAnalyticsProvider.get());
+            return (T) new UserSettingsOverviewViewModel(appComponent.ownerRepositoryProvider.get(), appComponent.profileRepositoryProvider.get(), appComponent.legacyThemeConfigurationStoreProvider.get(), appComponent.themeConfigStoreProvider.get(), appComponent.fcAnalyticsProvider.get());
           }
 
           // Reached only if an id has no case here, meaning initialize() and this switch have gone
@@ -793,7 +793,7 @@ public final class DaggerFaceliftComponent {
 
     private FaceliftFirebaseMessagingService injectFaceliftFirebaseMessagingService2(
         FaceliftFirebaseMessagingService instance) {
-      FirebaseMessagingServiceFieldInjector.setAnalytics(instance, appComponent.fcAnalyticsProvider.get());
+      FirebaseMessagingServiceFieldInjector.setFcAnalytics(instance, appComponent.fcAnalyticsProvider.get());
       return instance;
     }
 
@@ -865,11 +865,11 @@ public final class DaggerFaceliftComponent {
       MainActivityFieldInjector.setUserStore(instance, appComponent.ownerRepositoryProvider.get());
       MainActivityFieldInjector.setAppUpdateHandler(instance, appUpdateHandler.get());
       MainActivityFieldInjector.setThemeConfigurationStore(instance, appComponent.themeConfigStoreProvider.get());
-      MainActivityFieldInjector.setLegacyThemeConfigurationStore(instance, appComponent.appContextStoreProvider.get());
+      MainActivityFieldInjector.setLegacyThemeConfigurationStore(instance, appComponent.legacyThemeConfigurationStoreProvider.get());
       MainActivityFieldInjector.setFcAnalytics(instance, appComponent.fcAnalyticsProvider.get());
       MainActivityFieldInjector.setAppIntegrationsRepository(instance, appComponent.appIntegrationsRepositoryProvider.get());
       MainActivityFieldInjector.setNavigationState(instance, appComponent.navigationEventsProvider.get());
-      MainActivityFieldInjector.setLoggerUserIdentifier(instance, appComponent.provideRetrofitClient());
+      MainActivityFieldInjector.setLoggerUserIdentifier(instance, appComponent.loggerUserIdentifier());
       return instance;
     }
 
@@ -1001,8 +1001,8 @@ public final class DaggerFaceliftComponent {
     }
 
     private ContentTemplateFragment injectContentTemplateFragment(ContentTemplateFragment instance) {
-      ContentTemplateFragmentMembersInjector.setFactory(instance, appComponent.fcAnalyticsProvider.get());
-      ContentTemplateFragmentMembersInjector.setRouter(instance, appComponent.themeConfigStoreProvider.get());
+      ContentTemplateFragmentMembersInjector.setAnalytics(instance, appComponent.fcAnalyticsProvider.get());
+      ContentTemplateFragmentMembersInjector.setThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
       return instance;
     }
 
@@ -1013,7 +1013,7 @@ public final class DaggerFaceliftComponent {
     }
 
     private InboxFragment injectInboxFragment(InboxFragment instance) {
-      InboxFragmentFieldSetters.injectAppContextStore(instance, appComponent.appContextStoreProvider.get());
+      InboxFragmentFieldSetters.injectLegacyThemeConfigurationStore(instance, appComponent.legacyThemeConfigurationStoreProvider.get());
       InboxFragmentFieldSetters.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
       InboxFragmentFieldSetters.injectOwnerRepository(instance, appComponent.ownerRepositoryProvider.get());
       return instance;
@@ -1027,7 +1027,7 @@ public final class DaggerFaceliftComponent {
     }
 
     private TemplateSelectorFragment injectTemplateSelectorFragment(TemplateSelectorFragment instance) {
-      TemplateSelectorFieldInjector.injectSelectorProvider(instance, appComponent.fcAnalyticsProvider.get());
+      TemplateSelectorFieldInjector.injectAnalyticsTracker(instance, appComponent.fcAnalyticsProvider.get());
       return instance;
     }
 
@@ -1062,12 +1062,12 @@ public final class DaggerFaceliftComponent {
     }
 
     private PostUploadFragment injectPostUploadFragment(PostUploadFragment instance) {
-      PostUploadFragmentMembersInjector.injectM(instance, appComponent.themeConfigStoreProvider.get());
+      PostUploadFragmentMembersInjector.injectThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
       return instance;
     }
 
     private PostDetailsFragment injectPostDetailsFragment(PostDetailsFragment instance) {
-      PostDetailsFragmentInjector.setViewModel(instance, appComponent.themeConfigStoreProvider.get());
+      PostDetailsFragmentInjector.setThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
       return instance;
     }
 
@@ -1084,8 +1084,8 @@ public final class DaggerFaceliftComponent {
     }
 
     private PublisherFragment injectPublisherFragment(PublisherFragment instance) {
-      PublisherFragmentInjector.setDependencies(instance, appComponent.themeConfigStoreProvider.get());
-      PublisherFragmentInjector.setPresenter(instance, appComponent.appContextStoreProvider.get());
+      PublisherFragmentInjector.setThemeConfigStore(instance, appComponent.themeConfigStoreProvider.get());
+      PublisherFragmentInjector.setThemeConfiguration(instance, appComponent.legacyThemeConfigurationStoreProvider.get());
       return instance;
     }
 
@@ -1225,7 +1225,7 @@ public final class DaggerFaceliftComponent {
 
     private Provider<ThemeConfigStore> themeConfigStoreProvider;
 
-    private Provider<LegacyThemeConfigurationStore> appContextStoreProvider;
+    private Provider<LegacyThemeConfigurationStore> legacyThemeConfigurationStoreProvider;
 
     private Provider<IdentityAwareRequestHandler> identityAwareRequestHandlerProvider;
 
@@ -1340,14 +1340,14 @@ public final class DaggerFaceliftComponent {
     /**
      * Not cached. Every call builds a new logger chain through repositoryHolder().
      */
-    private LoggerUserIdentifier provideRetrofitClient() {
+    private LoggerUserIdentifier loggerUserIdentifier() {
       return LoggerOptionsModule_ProvideLoggerOptionsFactory.provideLoggerOptions(ownerRepositoryProvider.get(), repositoryHolder());
     }
 
     /**
      * The worker map holds the reminder worker's assisted factory under the worker's class name.
      */
-    private HiltWorkerFactory provideAppInitializer() {
+    private HiltWorkerFactory hiltWorkerFactory() {
       return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of(PublishingReminderWorker.class.getName(), () -> new PublishingReminderWorker_AssistedFactory(ownerRepositoryProvider, evsaRaRepositoryProvider)));
     }
 
@@ -1371,7 +1371,7 @@ public final class DaggerFaceliftComponent {
       this.sentryConfigStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 15));
       this.appUpdateStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 16));
       this.themeConfigStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 17));
-      this.appContextStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 18));
+      this.legacyThemeConfigurationStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 18));
       this.identityAwareRequestHandlerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 20));
       this.appIntegrationsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 19));
       this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, 23));
@@ -1443,9 +1443,9 @@ public final class DaggerFaceliftComponent {
 
     private FaceliftCloudApplication injectFaceliftCloudApplication2(
         FaceliftCloudApplication instance) {
-      FaceliftCloudApplicationFieldInjector.setNotificationManager(instance, provideAppInitializer());
-      FaceliftCloudApplicationFieldInjector.setAuthStore(instance, fcAnalyticsProvider.get());
-      FaceliftCloudApplicationFieldInjector.setAnalyticsTracker(instance, provideRetrofitClient());
+      FaceliftCloudApplicationFieldInjector.setWorkerFactory(instance, hiltWorkerFactory());
+      FaceliftCloudApplicationFieldInjector.setFcAnalytics(instance, fcAnalyticsProvider.get());
+      FaceliftCloudApplicationFieldInjector.setLoggerUserIdentifier(instance, loggerUserIdentifier());
       return instance;
     }
 

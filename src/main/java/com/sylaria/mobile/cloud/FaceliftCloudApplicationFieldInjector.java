@@ -10,24 +10,18 @@ import androidx.work.WorkerFactory;
  * Static setters for the fields of FaceliftCloudApplication.
  */
 public final class FaceliftCloudApplicationFieldInjector {
-  /**
-   * authStore takes an FcAnalytics, so the name does not give its type.
-   */
-  public static void setAuthStore(FaceliftCloudApplication instance,
-      FcAnalytics authStore) {
-    instance.fcAnalytics = authStore;
+  public static void setFcAnalytics(FaceliftCloudApplication instance,
+      FcAnalytics fcAnalytics) {
+    instance.fcAnalytics = fcAnalytics;
   }
 
-  public static void setAnalyticsTracker(FaceliftCloudApplication instance,
-      LoggerUserIdentifier analyticsTracker) {
-    instance.loggerUserIdentifier = analyticsTracker;
+  public static void setLoggerUserIdentifier(FaceliftCloudApplication instance,
+      LoggerUserIdentifier loggerUserIdentifier) {
+    instance.loggerUserIdentifier = loggerUserIdentifier;
   }
 
-  /**
-   * notificationManager takes a WorkerFactory.
-   */
-  public static void setNotificationManager(FaceliftCloudApplication instance,
-      WorkerFactory notificationManager) {
-    instance.workerFactory = notificationManager;
+  public static void setWorkerFactory(FaceliftCloudApplication instance,
+      WorkerFactory workerFactory) {
+    instance.workerFactory = workerFactory;
   }
 }

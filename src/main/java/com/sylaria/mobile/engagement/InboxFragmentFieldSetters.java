@@ -10,18 +10,17 @@ import app.theme.ThemeConfigStore;
  * private.
  */
 public final class InboxFragmentFieldSetters {
-  public static void injectAppContextStore(InboxFragment _instance,
-      LegacyThemeConfigurationStore instance) {
-    _instance.legacyThemeConfigurationStore = instance;
+  public static void injectLegacyThemeConfigurationStore(InboxFragment instance,
+      LegacyThemeConfigurationStore legacyThemeConfigurationStore) {
+    instance.legacyThemeConfigurationStore = legacyThemeConfigurationStore;
   }
 
-  public static void injectThemeConfigStore(InboxFragment _instance,
-      ThemeConfigStore instance) {
-    _instance.themeConfigurationStore = instance;
+  public static void injectThemeConfigStore(InboxFragment instance,
+      ThemeConfigStore themeConfigurationStore) {
+    instance.themeConfigurationStore = themeConfigurationStore;
   }
 
-  public static void injectOwnerRepository(InboxFragment _instance, OwnerRepository instance) {
-    // The OwnerRepository lands in the field named userStore.
-    _instance.userStore = instance;
+  public static void injectOwnerRepository(InboxFragment instance, OwnerRepository userStore) {
+    instance.userStore = userStore;
   }
 }

@@ -7,14 +7,13 @@ import app.theme.ThemeConfigStore;
  * PublisherFragment.
  */
 public final class PublisherFragmentInjector {
-  public static void setPresenter(final PublisherFragment instance,
-      final ThemeConfigStore presenter) {
-    // The presenter is stored in the field named themeConfiguration.
-    instance.themeConfiguration = presenter;
+  public static void setThemeConfiguration(final PublisherFragment instance,
+      final ThemeConfigStore themeConfiguration) {
+    instance.themeConfiguration = themeConfiguration;
   }
 
-  public static void setDependencies(final PublisherFragment instance,
-      final ThemeConfigStore dependencies) {
-    instance.themeConfigStore = dependencies;
+  public static void setThemeConfigStore(final PublisherFragment instance,
+      final ThemeConfigStore themeConfigStore) {
+    instance.themeConfigStore = themeConfigStore;
   }
 }

@@ -8,11 +8,11 @@ public final class ContentTemplateFragmentMembersInjector {
   /**
    * Assigns the fields directly; no null check is done on the injected values.
    */
-  public static void setFactory(ContentTemplateFragment instance, FcAnalytics factory) {
-    instance.analytics = factory;
+  public static void setAnalytics(ContentTemplateFragment instance, FcAnalytics analytics) {
+    instance.analytics = analytics;
   }
 
-  public static void setRouter(ContentTemplateFragment instance, ThemeConfigStore router) {
-    instance.themeConfigStore = router;
+  public static void setThemeConfigStore(ContentTemplateFragment instance, ThemeConfigStore themeConfigStore) {
+    instance.themeConfigStore = themeConfigStore;
   }
 }

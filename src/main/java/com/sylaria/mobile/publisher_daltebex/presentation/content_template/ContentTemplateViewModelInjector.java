@@ -6,7 +6,7 @@ public final class ContentTemplateViewModelInjector {
     /**
      * Sets userStore directly, with no check for null.
      */
-    public static void injectBinder(ContentTemplateViewModel instance, OwnerRepository binder) {
-        instance.userStore = binder;
+    public static void injectUserStore(ContentTemplateViewModel instance, OwnerRepository userStore) {
+        instance.userStore = userStore;
     }
 }

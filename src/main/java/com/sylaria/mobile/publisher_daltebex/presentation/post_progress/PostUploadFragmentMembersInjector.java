@@ -9,7 +9,7 @@ public final class PostUploadFragmentMembersInjector {
     /**
      * Sets the theme store field; the field must be visible within this package.
      */
-    public static void injectM(PostUploadFragment instance, ThemeConfigStore themeConfigStore) {
+    public static void injectThemeConfigStore(PostUploadFragment instance, ThemeConfigStore themeConfigStore) {
         instance.themeConfigStore = themeConfigStore;
     }
 }
