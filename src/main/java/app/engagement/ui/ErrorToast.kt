@@ -3,16 +3,16 @@ package app.engagement.ui
 import androidx.fragment.app.Fragment
 
 import app.common.R
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as BaseContextHolder
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import app.error.ApiError
 import app.notice.NotificationBar
 import app.notice.NotificationBar.NotificationStyle
 
 fun Fragment.showError(error: ApiError) {
-    // A BaseContextHolder is unwrapped so the bar is built on its baseContext, while strings still
+    // A FragmentContextWrapper is unwrapped so the bar is built on its baseContext, while strings still
     // come from the fragment context.
     var base = requireContext()
-    if(base is BaseContextHolder) {
+    if(base is FragmentContextWrapper) {
         base = base.baseContext
     }
     // HTTP 408 shows a timeout notice. Other HTTP errors show their own message only when they

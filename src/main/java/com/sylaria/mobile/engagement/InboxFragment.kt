@@ -43,7 +43,7 @@ import app.resources.EmptyStateStrings
 import app.error.ApiError
 import app.engagement.ui.AvatarViewFactory as InboxItemDecoration
 import app.engagement.ui.showError as showMessage
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as HostContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -401,10 +401,10 @@ class InboxFragment : InboxFragmentBase(), SwipeActionCallback.SwipeListener, Fr
                 val errorState = loadStates.refresh as? LoadState.Error
                 if (errorState?.error is ApiError.NoConnection) {
                     // Toasts are shown on the base context when the fragment's context is a
-                    // HostContextWrapper. The string itself is still read from the fragment's own
+                    // FragmentContextWrapper. The string itself is still read from the fragment's own
                     // context.
                     var toastContext: Context? = requireContext()
-                    if (toastContext is HostContextWrapper) {
+                    if (toastContext is FragmentContextWrapper) {
                         toastContext = toastContext.baseContext
                     }
                     val text = requireContext().getString(CoreStrings.noConnection)

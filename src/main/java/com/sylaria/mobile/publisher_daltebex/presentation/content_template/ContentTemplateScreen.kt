@@ -30,7 +30,7 @@ import app.contenttemplate.ui.OverwriteDialog.showOverwriteDialog
 import app.notice.NotificationBar
 import strings.PostReviewStrings
 import app.theme.AppTheme
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as i_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 @Composable
 fun ContentTemplateScreen(
@@ -194,9 +194,9 @@ fun ContentTemplateScreen(
             val context = LocalContext.current
 
             val baseContext = context.let {
-                // For an i_2 context its baseContext is passed to the bar, while the message
+                // For a FragmentContextWrapper context its baseContext is passed to the bar, while the message
                 // string is still read from the original context.
-                if (it is i_2) it.baseContext else it
+                if (it is FragmentContextWrapper) it.baseContext else it
             }
 
             val notificationBar = NotificationBar(baseContext,
