@@ -61,8 +61,7 @@ class MessageTemplatesRemoteMediator(
                 val newData = response.value.data
 
                 if (loadType == LoadType.REFRESH) {
-                    messageTemplateDao.deleteAll()
-                    messageTemplateDao.upsert(newData)
+                    messageTemplateDao.replaceAllTemplates(newData)
                 } else {
                     messageTemplateDao.insertAll(newData)
                 }
