@@ -45,15 +45,11 @@ class BrowserFragment @JvmOverloads constructor(
             this.startUrl = params.startUrl
             this.showHeader = params.showHeader
             this.showBrowserControlButtonView = params.showControls
-        } catch (e: IllegalStateException) {
-            // Fragment created without arguments
-            if (savedInstanceState != null) {
-                this.startUrl = savedInstanceState.getString("start_url", "")
-                this.showHeader = savedInstanceState.getBoolean("show_header")
-                this.showBrowserControlButtonView = savedInstanceState.getBoolean("show_controls")
-            }
         } catch (e: Exception) {
-            Log.e("BrowserNav", "Could not start from args. Trying to get state from bundle.", e)
+            // A fragment created without arguments throws IllegalStateException, which is no error
+            if (e !is IllegalStateException) {
+                Log.e("BrowserNav", "Could not start from args. Trying to get state from bundle.", e)
+            }
             if (savedInstanceState != null) {
                 this.startUrl = savedInstanceState.getString("start_url", "")
                 this.showHeader = savedInstanceState.getBoolean("show_header")
