@@ -54,13 +54,9 @@ fun OnboardingScreen(
     val darkTheme = isDarkTheme()
     // The result callback is empty; the screen reads isGranted from this state instead.
     val storagePermissionState = rememberMediaPermissionState(onPermissionsResult = {})
-    // Keyed on the grant and both view model checks, so changes in any of them are picked up on
-    // recomposition.
-    val onboardingComplete = viewModel.isOnboardingComplete()
-    val postingAllowed = viewModel.isPostingAllowed()
-    val isAllReady = remember(storagePermissionState.isGranted, onboardingComplete, postingAllowed) {
-        onboardingComplete && postingAllowed && storagePermissionState.isGranted
-    }
+    // Read on every composition, so a change in the grant or in either view model check shows.
+    val isAllReady =
+        viewModel.isOnboardingComplete() && viewModel.isPostingAllowed() && storagePermissionState.isGranted
 
     Column(
         modifier = Modifier
