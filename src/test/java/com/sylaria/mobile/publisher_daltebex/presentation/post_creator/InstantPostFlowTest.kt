@@ -1,6 +1,5 @@
 package com.sylaria.mobile.publisher_daltebex.presentation.post_creator
 
-import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -21,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.R
 import app.daltebex.CardMediaPermissions
 import app.daltebex.storage.SharedDalteBexPreferences
+import com.sylaria.mobile.idleUntil
 import com.sylaria.mobile.login.WelcomeActivity
 import com.sylaria.mobile.publisher_daltebex.presentation.profile_selector.ProfileSelectorFragment
 import org.junit.After
@@ -32,7 +32,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,11 +114,7 @@ class InstantPostFlowTest {
         compose.onNodeWithText("Continue").performClick()
         compose.waitUntil(10_000) { host.navController.currentDestination?.id == R.id.postCreatorFragment }
         val creator = creator(host)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (creator.selectedImages.value.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil(10_000) { creator.selectedImages.value.isNotEmpty() }
         assertEquals("Spring sale", creator.captionState.value)
         assertEquals(1, creator.selectedImages.value.size)
         // The onboarding made way for the creator: nothing to go back to inside the flow.
@@ -135,11 +130,7 @@ class InstantPostFlowTest {
         val asset = "http://127.0.0.1:${images.address.port}/photo.png"
         val host = openFlow(bundleOf("presetCaption" to "Spring sale", "presetAsset" to asset))
         val creator = creator(host)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (creator.selectedImages.value.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil(10_000) { creator.selectedImages.value.isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextReplacement("Spring sale, 20% off")
 
         // The selector takes the creator's place (its view goes); back from it, the creator's view is made again.
