@@ -73,8 +73,10 @@ class BrowserFragment @JvmOverloads constructor(
 
         viewBinding.webView.isNestedScrollingEnabled = true
 
+        // Only the app's own pages get the native bridge, and a page that has it keeps to them
+        val bridged = isOwnPage(Uri.parse(startUrl))
         (requireContext() as? JavascriptBridgeProvider)?.apply {
-            viewBinding.webView.addJavascriptInterface(this.javascriptInterface, this.javascriptInterfaceName)
+            if (bridged) viewBinding.webView.addJavascriptInterface(this.javascriptInterface, this.javascriptInterfaceName)
             this@BrowserFragment.extraHeaders.putAll(this.requestHeaders)
         }
 
@@ -126,6 +128,13 @@ class BrowserFragment @JvmOverloads constructor(
                 error: WebResourceError?
             ) {
                 hasError = true
+            }
+
+            // Another site, reached from a page with the bridge, opens outside the app
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
+                if (!bridged || !request.isForMainFrame || isOwnPage(request.url)) return false
+                startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                return true
             }
 
             override fun shouldInterceptRequest(
@@ -186,6 +195,11 @@ class BrowserFragment @JvmOverloads constructor(
         outState.putBoolean("show_header", this.showHeader)
         outState.putBoolean("show_controls", this.showBrowserControlButtonView)
         super.onSaveInstanceState(outState)
+    }
+
+    // A page of the app's own site: the origin of its home page
+    private fun isOwnPage(url: Uri): Boolean = Uri.parse(getString(R.string.home_url)).let { home ->
+        url.scheme == home.scheme && url.host == home.host
     }
 
     private fun onBackClicked(binding: ActionPanelBinding, view: View) {
