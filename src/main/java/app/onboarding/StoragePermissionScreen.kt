@@ -15,6 +15,10 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -73,6 +77,8 @@ fun StoragePermissionCard(
         description: String,
         storagePermissionState: StoragePermissionState
 ) {
+    // Set once the system request has been made, so a missing rationale means a refusal for good
+    var requested by rememberSaveable { mutableStateOf(false) }
     Row(
         modifier = Modifier.padding(start = 16.dp, top = 16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -106,10 +112,10 @@ fun StoragePermissionCard(
             // settings prompt even if other flags are set.
             when {
                 storagePermissionState.allPermissionsGranted -> showPermissionGrantedIcon()
-                // True only when no rationale is to be shown and not all permissions are granted,
-                // so the only path left is the system app settings.
-                shouldOpenSettings(storagePermissionState) -> showGoToSettingsPrompt()
-                else -> RequestPermissionButton(storagePermissionState)
+                // True only when the request was made, no rationale is to be shown and not all
+                // permissions are granted, so the only path left is the system app settings.
+                requested && shouldOpenSettings(storagePermissionState) -> showGoToSettingsPrompt()
+                else -> RequestPermissionButton(storagePermissionState) { requested = true }
             }
         }
     }
@@ -117,11 +123,13 @@ fun StoragePermissionCard(
 
 @Composable
 private fun RequestPermissionButton(
-    storagePermissionState: StoragePermissionState
+    storagePermissionState: StoragePermissionState,
+    onRequest: () -> Unit
 ) {
     // Launches the request for every storage permission at once; the outcome arrives through
     // storagePermissionState, not through this click.
     val launcher = {
+        onRequest()
         storagePermissionState.launchMultiplePermissionRequest()
     }
     Button(
@@ -136,7 +144,7 @@ private fun RequestPermissionButton(
     )
 }
 
-// Neither granted nor to be explained by a rationale: the permission can only be granted in the app settings.
+// Neither granted nor to be explained by a rationale: once requested, the permission can only be granted in the app settings.
 private fun shouldOpenSettings(
     storagePermissionState: StoragePermissionState
 ): Boolean = !(storagePermissionState.shouldShowRationale || storagePermissionState.allPermissionsGranted)

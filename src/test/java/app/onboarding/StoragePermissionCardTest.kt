@@ -34,10 +34,10 @@ class StoragePermissionCardTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    // The permission state as the system reports it; a request grants it.
+    // The permission state as the system reports it, at first as on first launch (never asked: no rationale); a request grants it.
     private inner class MediaAccess : MultiplePermissionsState {
         var granted by mutableStateOf(false)
-        var rationale by mutableStateOf(true)
+        var rationale by mutableStateOf(false)
         var requests = 0
         override val permissions: List<PermissionState> = emptyList()
         override val revokedPermissions: List<PermissionState> = emptyList()
