@@ -4,6 +4,7 @@ import android.content.Context
 import com.sylaria.mobile.core.CloudRequestClient
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.serialization.json.Json
@@ -14,8 +15,9 @@ class CustomMenuLoader(context: Context): CloudRequestClient(context) {
 
     companion object
 
-    private object ErrorListener : Response.ErrorListener {
-        override fun onErrorResponse(error: VolleyError) {}
+    // A failed request gives no items, as a response that can't be parsed does.
+    private class ErrorListener(private val continuation: Continuation<List<CustomMenuItem>>) : Response.ErrorListener {
+        override fun onErrorResponse(error: VolleyError) = continuation.resume(emptyList())
     }
 
     suspend fun fetchCustomMenuItems(): List<CustomMenuItem> {
@@ -65,7 +67,7 @@ class CustomMenuLoader(context: Context): CloudRequestClient(context) {
         """
                 ),
                 listener,
-                ErrorListener
+                ErrorListener(continuation)
             )
         }
     }

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import auth.authTokenStore
 import com.sylaria.mobile.core.AuthTokenKey
 import com.google.gson.JsonParser
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -41,17 +42,28 @@ class CustomMenuLoaderTest {
             """{"id":"2","title":"Desk only","url":"https://desk.example","mobile_enabled":false}""",
         ).map { JsonParser.parseString(it).asJsonObject }
 
-        val items = runBlocking {
-            withTimeout(10_000) {
-                val result = async(Dispatchers.Default) { CustomMenuLoader(context).fetchCustomMenuItems() }
-                // Volley delivers on the main looper
-                while (!result.isCompleted) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    delay(20)
-                }
-                result.await()
+        assertEquals(listOf(CustomMenuItem("1", "Wiki", "_blank", "https://wiki.example", "book", true)), fetch())
+    }
+
+    @Test
+    fun aRefusedRequestGivesNoItems() {
+        runBlocking { context.authTokenStore.edit { it[AuthTokenKey.authTokenKey] = "token-old" } }
+        server.tokens += "token-2"
+        server.addUser(42, "Ada", "Lovelace", "ada@example.com", mapOf(7 to "Acme"))
+
+        assertEquals(emptyList<CustomMenuItem>(), fetch())
+    }
+
+    private fun fetch() = runBlocking {
+        withTimeout(10_000) {
+            // Outside this scope, so a fetch that never ends fails the wait instead of holding the test
+            val result = CoroutineScope(Dispatchers.Default).async { CustomMenuLoader(context).fetchCustomMenuItems() }
+            // Volley delivers on the main looper
+            while (!result.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                delay(20)
             }
+            result.await()
         }
-        assertEquals(listOf(CustomMenuItem("1", "Wiki", "_blank", "https://wiki.example", "book", true)), items)
     }
 }
