@@ -24,6 +24,8 @@ class ReactionsView(context: Context, attrs: AttributeSet) : LinearLayout(contex
     val reactions: MutableMap<Reaction, Int> = mutableMapOf()
 
     private val binding = StatsBinding.inflate(LayoutInflater.from(context), this, true)
+    // The container's constraints as the layout gives them, which each binding starts from
+    private val layoutConstraints = ConstraintSet().apply { clone(binding.contentLayout) }
     private var facebookOrYoutube = false
 
     private fun hideIcons(vararg icons: TextView) {
@@ -105,16 +107,19 @@ class ReactionsView(context: Context, attrs: AttributeSet) : LinearLayout(contex
             }
 
             // With fewer than three icons, the leftmost visible icon is pinned to the container's
-            // start edge, because the icons it would normally chain from are hidden.
+            // start edge, because the icons it would normally chain from are hidden. With three,
+            // the icons chain again as the layout has them.
             if (sortedReactions.size < 3) {
                 ConstraintSet().run {
-                    clone(binding.contentLayout)
+                    clone(layoutConstraints)
                     connect(
                         if (sortedReactions.size < 2) ViewResourceIds.mostReactions else ViewResourceIds.secMostReactions,
                         ConstraintSet.START, ViewResourceIds.reactionContainer, ConstraintSet.START, 0
                     )
                     applyTo(binding.contentLayout)
                 }
+            } else {
+                layoutConstraints.applyTo(binding.contentLayout)
             }
         } else {
             // With no reactions, the icons and total are hidden. reactionContainer keeps whatever
