@@ -39,6 +39,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import stubs.server.StubServer
@@ -77,7 +78,8 @@ class EngagementBackend(server: StubServer) {
             method == "GET" && path == "api/v1/tlm/custom-inbox" ->
                 ok(buildJsonObject {
                     put("data", buildJsonArray {
-                        customInboxes.forEach { add(json.parseToJsonElement(json.encodeToString(app.engagement.api.InboxSerializer, it))) }
+                        // An inbox of no identity has its identity field as null, as the server sends it
+                        customInboxes.forEach { add(JsonObject(mapOf("user_identity_id" to JsonNull) + json.parseToJsonElement(json.encodeToString(app.engagement.api.InboxSerializer, it)).jsonObject)) }
                     })
                 }.toString())
             method == "POST" && path == "api/v1/tlm/feed/stats/filtered" -> {

@@ -38,8 +38,11 @@ interface EngagementItemDao {
     @Query("SELECT * FROM engagement_items WHERE engagement_item_id = :id")
     suspend fun getById(id: String): EngagementItem?
 
+    /**
+     * Emits null while no row has the id.
+     */
     @Query("SELECT * FROM engagement_items WHERE engagement_item_id = :id LIMIT 1")
-    fun observeById(id: String): Flow<EngagementItem>
+    fun observeById(id: String): Flow<EngagementItem?>
 
     /**
      * Deletes all engagement items and inserts the given ones in a single transaction.

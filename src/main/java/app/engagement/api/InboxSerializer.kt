@@ -4,6 +4,7 @@ import com.sylaria.mobile.engagement.data.model.inboxfeed.Inbox
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -53,7 +54,7 @@ object InboxSerializer : KSerializer<Inbox> {
                         }
                     }
 
-                    3 -> userIdentityId = decodeIntElement(descriptor, 3)
+                    3 -> userIdentityId = decodeNullableSerializableElement(descriptor, 3, Int.serializer().nullable)
                     4 -> unresolved = decodeIntElement(descriptor, 4)
 
                     else -> throw SerializationException("Unexpected index: $index")

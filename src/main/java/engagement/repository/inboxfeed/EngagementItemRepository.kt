@@ -30,6 +30,7 @@ import com.sylaria.mobile.engagement.data.model.inboxfeed.Reaction
 import engagement.dao.EngagementItemDao
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import retrofit2.HttpException
@@ -72,7 +73,10 @@ class EngagementItemRepository(
 
     suspend fun getItem(id: String) = engagementItemDao.getById(id)
 
-    fun observeItem(id: String): Flow<EngagementItem> = engagementItemDao.observeById(id)
+    /**
+     * A removed item is not emitted: observers keep the last one they had.
+     */
+    fun observeItem(id: String): Flow<EngagementItem> = engagementItemDao.observeById(id).filterNotNull()
 
     suspend fun delete(engagementItem: EngagementItem, set: Boolean): Either<ApiError, Unit> {
         // This throws if the item has no channel, so callers must only pass items whose channel is

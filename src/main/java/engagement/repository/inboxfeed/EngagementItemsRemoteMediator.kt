@@ -38,8 +38,10 @@ class EngagementItemsRemoteMediator internal constructor(
         loadType: LoadType,
         state: PagingState<Int, EngagementItem>
     ): MediatorResult {
-        // Without a current identity nothing is fetched or cached.
-        userAndIdentityStore.currentFilter ?: return MediatorResult.Error(ApiError.Unknown(null, "Identity missing"))
+        // Without a current identity nothing is fetched or cached. As for the inboxes, the
+        // selected identity id stands in for a filter that is not loaded.
+        userAndIdentityStore.currentFilter ?: userAndIdentityStore.identityId.value.takeIf { it > -1 }
+            ?: return MediatorResult.Error(ApiError.Unknown(null, "Identity missing"))
 
         val inbox = inboxRepository.selectedInboxFlow.value
 

@@ -8,6 +8,8 @@ import androidx.paging.PagingDataPresenter
 import androidx.test.core.app.ApplicationProvider
 import app.context.repository.MessageTemplatesRepository
 import app.error.ExceptionMapper
+import app.identity.Identity
+import app.identity2.OwnerRepository
 import app.identity2.ServerOwners
 import app.result.Either
 import com.google.gson.JsonParser
@@ -163,6 +165,26 @@ class EngagementItemRepositoryTest {
     }
 
     @Test
+    fun theFeedLoadsForTheSelectedIdentityWhileItsFilterIsNotLoaded() = runBlocking {
+        backend.items += item(1)
+        val unfiltered = object : OwnerRepository by owners {
+            override val currentFilter: Identity? get() = null
+        }
+        val repository = EngagementItemRepository(
+            EngagementApiModule_ProvideEngagementApiFactory.provideEngagementApi(retrofit), dao, inboxRepository, FcAnalytics(), unfiltered, ExceptionMapper(context),
+        )
+
+        assertEquals(listOf("1"), show(repository.pagedItems { }, expected = 1).map { it.id })
+    }
+
+    @Test
+    fun anObservedItemIsEmittedOnlyWhileItIsStored() = runBlocking {
+        launch { delay(300); dao.insert(item(1)) }
+
+        assertEquals("1", repository.observeItem("1").first().id)
+    }
+
+    @Test
     fun aFailedActionLeavesTheCacheAsItWas() = runBlocking {
         val missing = item(2)
         dao.insert(missing)
@@ -209,10 +231,11 @@ class EngagementItemRepositoryTest {
         inboxRepository.inboxes.first { it.isNotEmpty() }
         backend.items += listOf(item(1), item(2).copy(owner = TeamMember(7)), item(3).copy(status = item(3).status.copy(resolution = 1)))
         backend.customInboxes += Inbox(40, "Reviews", Inbox.filtersFor(2), 7, unresolved = 9)
+        backend.customInboxes += Inbox(41, "Shared", Inbox.filtersFor(3), null)
 
         inboxRepository.refreshInboxes()
 
         val counts = inboxRepository.inboxes.first().associate { it.name to it.unresolved }
-        assertEquals(mapOf("New" to 2, "Mine" to 1, "Unassigned" to 1, "Flagged" to 0, "Archive" to 0, "Reviews" to 1), counts)
+        assertEquals(mapOf("New" to 2, "Mine" to 1, "Unassigned" to 1, "Flagged" to 0, "Archive" to 0, "Reviews" to 1, "Shared" to 0), counts)
     }
 }
