@@ -173,7 +173,13 @@ class UpdateBottomSheet(private val context: Context, private val content: View)
      * Reuses the view built by UpdateBottomSheet instead of inflating one. onDismiss only clears
      * the shared flag, so running it from both onDetach and dismiss() is harmless.
      */
-    class ContentSheetDialog(private val content: View, private val maxHeight: Int, private val onDismiss: () -> Unit) : BottomSheetDialogFragment() {
+    class ContentSheetDialog(private val content: View? = null, private val maxHeight: Int = 0, private val onDismiss: () -> Unit = {}) : BottomSheetDialogFragment() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Made again by the system (after a rotation or process death), it has no content to show: it closes
+            if (content == null) dismissAllowingStateLoss()
+        }
+
         override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,

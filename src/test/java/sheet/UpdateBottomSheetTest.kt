@@ -91,6 +91,22 @@ class UpdateBottomSheetTest {
     }
 
     @Test
+    fun aSheetShownAsAFragmentClosesWhenTheActivityIsMadeAgain() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val sheet = UpdateBottomSheet(controller.get(), TextView(controller.get()).apply { text = "Menu" })
+        sheet.setPositiveButton("OK") {}
+        sheet.show(controller.get().supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        assertTrue(UpdateBottomSheet.isSheetShowing())
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(emptyList<Any>(), controller.get().supportFragmentManager.fragments)
+        assertFalse(UpdateBottomSheet.isSheetShowing())
+    }
+
+    @Test
     fun theSearchFieldShowsOnlyWithACallbackAndClearOnlyWithText() {
         val store = app.theme.ThemeConfigStore(activity)
         val plain = UpdateBottomSheet.create(activity, listOf(SheetOption("Mentions", {})), themeConfigurationStore = store)

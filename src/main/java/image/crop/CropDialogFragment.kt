@@ -13,8 +13,8 @@ import app.theme2.ColorResources
 import app.ui.binding.CropDetailBinding
 import com.canhub.cropper.CropImageView
 
-class CropDialogFragment(private val listener: OnCropResultListener, private val uri: Uri, private val bitmap: Bitmap,
-                         private val selection: Rect?, private val selectedAspectRatioMode: Int) : DialogFragment() {
+class CropDialogFragment(private val listener: OnCropResultListener? = null, private val uri: Uri = Uri.EMPTY, private val bitmap: Bitmap? = null,
+                         private val selection: Rect? = null, private val selectedAspectRatioMode: Int = 0) : DialogFragment() {
     private var binding: CropDetailBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; anywhere else the !! throws.
@@ -43,6 +43,9 @@ class CropDialogFragment(private val listener: OnCropResultListener, private val
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        // Made again by the system (after a rotation or process death), it has no picture to crop and no one to
+        // hand the crop to: it closes
+        if (bitmap == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -147,7 +150,7 @@ class CropDialogFragment(private val listener: OnCropResultListener, private val
         override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
             // The mode sent is the one active when cropping ends; the original uri and bitmap go
             // along as the old values.
-            fragment.listener.onCropResult(result.uriContent, fragment.uri, result.bitmap, result.cropRect, fragment.aspectRatioMode, fragment.bitmap)
+            fragment.listener?.onCropResult(result.uriContent, fragment.uri, result.bitmap, result.cropRect, fragment.aspectRatioMode, fragment.bitmap!!)
             fragment.dismiss()
         }
     }

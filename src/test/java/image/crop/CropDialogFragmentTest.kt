@@ -46,4 +46,19 @@ class CropDialogFragmentTest {
         assertEquals(listOf(original), results)
         assertFalse(dialog.isAdded)
     }
+
+    @Test
+    fun theDialogClosesWhenTheActivityIsMadeAgain() {
+        val controller = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        val listener = object : CropDialogFragment.OnCropResultListener {
+            override fun onCropResult(uri: Uri?, oldUri: Uri, bitmap: Bitmap?, selection: Rect?, aspectRatioMode: Int, oldBitmap: Bitmap) {}
+        }
+        CropDialogFragment.show(controller.get().supportFragmentManager, listener, Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888), null, 0, Uri.EMPTY)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is CropDialogFragment })
+    }
 }
