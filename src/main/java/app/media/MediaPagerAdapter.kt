@@ -47,10 +47,11 @@ internal class MediaPagerAdapter(
                 PhotoView(container.context)
                     .apply {
                         container.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                        // A URL takes priority; the bitmap is only used when url is null.
+                        // A URL takes priority, fetched with the media headers; the bitmap is only
+                        // used when url is null.
                         mediaItems[position].url?.let { url ->
                             Glide.with(container)
-                                .load(url)
+                                .load(MediaConfig.createRequest(url))
                                 .apply(
                                     RequestOptions()
                                         .override(Int.MIN_VALUE, Int.MIN_VALUE)

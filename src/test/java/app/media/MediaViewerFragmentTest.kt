@@ -49,6 +49,23 @@ class MediaViewerFragmentTest {
         assertEquals(MediaConfig.headers, MediaConfig.createRequest("https://media.example/a.jpg").headers)
 
         // The video page sends both headers too, not only the last one set.
+        val page = VideoItemView(activity)
+        val headers = headersOfRequest { page.setContent(Uri.parse("$it/clip.mp4").toString()) }
+        page.release()
+        assertTrue(headers, headers.contains("Authorization: Bearer token-1"))
+        assertTrue(headers, headers.contains("x-fcld-user-identity: 42"))
+
+        // So does a picture page.
+        val picture = headersOfRequest {
+            MediaViewerFragment.newInstance(arrayOf(FCMediaItem("$it/photo.jpg", null, MediaType.IMAGE)), 0).show(activity.supportFragmentManager, null)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(picture, picture.contains("Authorization: Bearer token-1"))
+        assertTrue(picture, picture.contains("x-fcld-user-identity: 42"))
+    }
+
+    /** The header lines of the first request that [load] makes to a loopback server (given its address), which finds nothing. */
+    private fun headersOfRequest(load: (String) -> Unit): String {
         val server = ServerSocket(0)
         val request = CompletableFuture<String>()
         thread {
@@ -58,12 +75,7 @@ class MediaViewerFragmentTest {
                 socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".toByteArray())
             }
         }
-        val page = VideoItemView(activity)
-        page.setContent(Uri.parse("http://127.0.0.1:${server.localPort}/clip.mp4").toString())
-        val headers = request.get(20, TimeUnit.SECONDS)
-        page.release()
-        server.close()
-        assertTrue(headers, headers.contains("Authorization: Bearer token-1"))
-        assertTrue(headers, headers.contains("x-fcld-user-identity: 42"))
+        load("http://127.0.0.1:${server.localPort}")
+        return request.get(20, TimeUnit.SECONDS).also { server.close() }
     }
 }
